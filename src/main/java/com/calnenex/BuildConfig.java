@@ -1,0 +1,4 @@
+package com.calnenex;
+
+public final class BuildConfig {
+}

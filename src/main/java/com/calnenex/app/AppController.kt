@@ -1,0 +1,82 @@
+package com.calnenex.app
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatDelegate
+import com.facebook.FacebookSdk
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.calnenex.casting.manager.CastingService
+import com.calnenex.casting.manager.NotificationManager
+import com.calnenex.casting.utils.CastingHelper
+import com.calnenex.helper.AppHelper
+import com.calnenex.helper.Utils
+import com.calnenex.server.RestClient
+import com.calnenex.socket.DeviceRestrictionSocket
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class AppController : Hilt_AppController() {
+
+    companion object {
+
+        /**
+         * Set only in onCreate, so calling getInstance before the application is created throws
+         * UninitializedPropertyAccessException.
+         */
+        private lateinit var instance: AppController
+
+        lateinit var retrofitBuilder: RestClient.Builder
+
+        var sessionToken: String = ""
+
+        lateinit var castService: CastingService
+
+        lateinit var notificationManager: NotificationManager
+
+        val dataMap = LinkedHashMap<String, Any>()
+
+        fun getInstance(): AppController {
+            return instance
+        }
+
+    }
+
+    private lateinit var mixpanel: MixpanelAPI
+
+    private lateinit var analytics: FirebaseAnalytics
+
+    override fun onCreate() {
+        super.onCreate()
+
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+
+        FacebookSdk.setAutoInitEnabled(true)
+        FacebookSdk.fullyInitialize()
+        // Assigned before the SDK, socket and service setup below, so code they run can already
+        // call getInstance.
+        instance = this
+        AppController.retrofitBuilder = AppHelper.createRestClientBuilder()
+        castService = CastingService()
+        notificationManager = NotificationManager()
+
+        //connect socket connection.
+        DeviceRestrictionSocket.connect()
+        analytics = FirebaseAnalytics.getInstance(this)
+
+        // A failure to start the cast service is only logged, so app startup still continues.
+        try {
+            if (!CastingHelper.isCastConnectionEnabled()) {
+                // Starts a CastingService only when the cast connection is not enabled.
+                startService(Intent(this, castService::class.java))
+            }
+
+        } catch (e: Exception) {
+            Logger.logException(e)
+        }
+
+        mixpanel = MixpanelAPI.getInstance(this, "YOUR_MIXPANEL_TOKEN", true)
+        Utils.getGeoRestrictionAccessKey()
+    }
+
+
+}

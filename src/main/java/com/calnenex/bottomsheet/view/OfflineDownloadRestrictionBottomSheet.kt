@@ -1,0 +1,61 @@
+package com.calnenex.bottomsheet.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.calnenex.R
+import com.calnenex.databinding.BottomSheetOfflineDownloadRestrictionBinding
+import com.calnenex.helper.SubscriptionHelper
+import com.calnenex.interfaces.OnSubscriptionPlanSelected
+import com.calnenex.server.pogo.Response
+
+/**
+ * The listener is taken through the constructor, not from the arguments bundle.
+ */
+class OfflineDownloadRestrictionBottomSheet(private val subscriptionPlanListener: OnSubscriptionPlanSelected)
+    : BaseBottomSheetFragment(), View.OnClickListener {
+
+    private lateinit var binding: BottomSheetOfflineDownloadRestrictionBinding
+    private var response: Response? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = BottomSheetOfflineDownloadRestrictionBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // Arguments, when present, must hold a serialized Response under RESPONSE. A missing
+            // key makes this non-null cast throw.
+            response = it.getSerializable("RESPONSE") as Response
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.messageText.setOnClickListener(this)
+        binding.iconView.setOnClickListener(this)
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.message_text -> {
+                // The logo URL is bucketUrl and logo joined with no separator. For example, "b/"
+                // and "x.png" give "b/x.png".
+                SubscriptionHelper.requestSubscriptionPlans(
+                    response?.channelInfo?.id.toString(),
+                    response?.channelInfo?.name.toString(),
+                    response?.channelInfo?.storage?.bucketUrl.toString() + response?.channelInfo?.logo,
+                    requireActivity(),
+                    subscriptionPlanListener,
+                    response?.channelInfo?.slug
+                )
+            }
+        }
+        // Every click closes the sheet, including the icon; only message_text sends a plan request
+        // first.
+        dismiss()
+    }
+}

@@ -1,0 +1,72 @@
+package com.calnenex.bottomsheet.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.calnenex.R
+import com.calnenex.app.Logger
+import com.calnenex.databinding.BottomSheetScreenRestrictionBinding
+import com.calnenex.helper.SubscriptionHelper
+import com.calnenex.interfaces.OnSubscriptionPlanSelected
+import com.calnenex.server.pogo.Response
+
+class ScreenRestrictionBottomSheet(private val subscriptionPlanListener: OnSubscriptionPlanSelected)
+    : BaseBottomSheetFragment(), View.OnClickListener {
+
+    private lateinit var binding: BottomSheetScreenRestrictionBinding
+    private var response: Response? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = BottomSheetScreenRestrictionBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // Arguments, when present, must hold a Response under RESPONSE; the non-null cast
+            // throws on a missing key.
+            response = it.getSerializable("RESPONSE") as Response
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.iconView.setOnClickListener(this)
+        binding.messageText.setOnClickListener(this)
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            // An icon click sends no request but still falls through to dismiss.
+            R.id.icon_view -> {}
+            R.id.message_text_view -> {
+                // A missing channel id is sent as an empty string, while name and slug may be
+                // null. The logo URL is bucketUrl directly followed by logo.
+                SubscriptionHelper.requestSubscriptionPlans(
+                    response?.channelInfo?.id ?: "",
+                    response?.channelInfo?.name,
+                    response?.channelInfo?.storage?.bucketUrl.toString() + response?.channelInfo?.logo,
+                    requireActivity(),
+                    subscriptionPlanListener,
+                    response?.channelInfo?.slug
+                )
+            }
+            // Other views leave the sheet open
+            else -> return
+        }
+        dismiss()
+    }
+
+    override fun onNetworkUnavailable() {
+        // The sheet is dismissed only while visible; exceptions are logged instead of thrown.
+        try {
+            if (isVisible) {
+                dismiss()
+            }
+        } catch (e: Exception) {
+            Logger.logException(e)
+        }
+    }
+}

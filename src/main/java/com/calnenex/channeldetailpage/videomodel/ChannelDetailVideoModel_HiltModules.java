@@ -1,0 +1,26 @@
+package com.calnenex.channeldetailpage.videomodel;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Hilt modules for ChannelDetailVideoModel. BindsModule is installed in ViewModelComponent, and
+ * KeyModule in the application-wide SingletonComponent.
+ */
+@OriginatingElement(
+    topLevelClass = ChannelDetailVideoModel.class
+)
+public final class ChannelDetailVideoModel_HiltModules {
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  @Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+  }
+}

@@ -1,0 +1,13 @@
+package com.calnenex.database.dao
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+/**
+ * SQL used by updateDownloadQuality. Parameters in order: download_status, video_id, user_id.
+ */
+internal class UpdateDownloadStatusStatement(database: RoomDatabase) :
+  SharedSQLiteStatement(database) {
+  public override fun b(): String =
+    "UPDATE OFFLINE_DOWNLOAD SET download_status=? WHERE video_id =? AND user_id=?"
+}

@@ -1,0 +1,18 @@
+package com.calnenex.database.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Takes five parameters: name, phone_number, email_id, dob, gender. It updates all rows.
+ */
+class UpdatePersonalInfoStatement extends SharedSQLiteStatement {
+  public UpdatePersonalInfoStatement(RoomDatabase database) {
+    super(database);
+  }
+
+  @Override
+  public String b() {
+    return "UPDATE USER_DETAILS SET name = ?,phone_number =?,email_id = ?,dob =?,gender =?";
+  }
+}

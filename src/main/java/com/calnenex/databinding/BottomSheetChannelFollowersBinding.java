@@ -1,0 +1,30 @@
+package com.calnenex.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds the views of this sheet that other code reads directly. Each field is set once in the
+ * constructor and never reassigned.
+ */
+public abstract class BottomSheetChannelFollowersBinding extends ViewDataBinding {
+    public BottomSheetChannelFollowersBinding(Object _bindingComponent, View _root, ImageView icon, TabLayout tabs,
+            TextView title, ViewPager2 viewPager) {
+        // Zero observed fields are declared, so no field change can ever request a rebind.
+        super(_bindingComponent, _root, 0);
+        this.icon = icon;
+        this.tabs = tabs;
+        this.title = title;
+        this.viewPager = viewPager;
+    }
+    public final ImageView icon;
+    public final TabLayout tabs;
+    public final TextView title;
+    public final ViewPager2 viewPager;
+}

@@ -1,0 +1,28 @@
+package com.calnenex.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Both container and optionRow are ConstraintLayouts. optionRow is the outermost view, and
+ * container lies inside it.
+ */
+public abstract class BottomSheetDownloadOptionBinding extends ViewDataBinding {
+    public BottomSheetDownloadOptionBinding(Object _bindingComponent, View _root, ConstraintLayout container,
+            ConstraintLayout optionRow, TextView titleText, TextView subtitleText, TextView actionText) {
+        super(_bindingComponent, _root, 0);
+        this.container = container;
+        this.optionRow = optionRow;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.actionText = actionText;
+    }
+    public final ConstraintLayout container;
+    public final ConstraintLayout optionRow;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView actionText;
+}

@@ -1,0 +1,52 @@
+package com.calnenex.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * Holds the more-button sheet's views: two layouts, an icon, a Lottie animation, a circular
+ * progress indicator and two text views.
+ */
+public abstract class BottomSheetMoreButtonBinding extends ViewDataBinding {
+
+    /**
+     * Receives slot 0, the layout's own root view.
+     */
+    public final ConstraintLayout rootLayout;
+
+    public final ConstraintLayout contentLayout;
+
+    public final AppCompatImageView iconImage;
+
+    public final LottieAnimationView animationView;
+
+    public final CircularProgressIndicator progressIndicator;
+
+    public final TextView messageText;
+
+    public final TextView actionText;
+
+    public BottomSheetMoreButtonBinding(Object _bindingComponent, View _root,
+                                        ConstraintLayout rootLayout, ConstraintLayout contentLayout, AppCompatImageView iconImage, LottieAnimationView animationView, CircularProgressIndicator progressIndicator, TextView messageText, TextView actionText) {
+        super(0, _root, _bindingComponent);
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
+        this.iconImage = iconImage;
+        this.animationView = animationView;
+        this.progressIndicator = progressIndicator;
+        this.messageText = messageText;
+        this.actionText = actionText;
+    }
+
+    /**
+     * No observed local fields, so the count is zero.
+     */
+    public static final int LOCAL_FIELD_COUNT = 0;
+}

@@ -1,0 +1,36 @@
+package com.calnenex.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Holds the payment success sheet's two Lottie animations and its title and description texts.
+ */
+public abstract class BottomSheetPaymentSuccessBinding extends ViewDataBinding {
+
+    public final LottieAnimationView animationView;
+
+    public final LottieAnimationView backgroundAnimationView;
+
+    public final TextView descriptionText;
+
+    public final TextView titleText;
+
+    public BottomSheetPaymentSuccessBinding(Object _bindingComponent, View _root,
+                                            LottieAnimationView animationView, LottieAnimationView backgroundAnimationView, TextView descriptionText, TextView titleText) {
+        super(0, _root, _bindingComponent);
+        this.animationView = animationView;
+        this.backgroundAnimationView = backgroundAnimationView;
+        this.descriptionText = descriptionText;
+        this.titleText = titleText;
+    }
+
+    /**
+     * Zero local fields, so nothing here is watched for changes.
+     */
+    public static final int LOCAL_FIELD_COUNT = 0;
+}

@@ -1,0 +1,61 @@
+package com.calnenex.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentBillingAddressBinding extends ViewDataBinding {
+
+    /**
+     * Filled from slot 1, a ConstraintLayout inside the root, not from the root view (slot 0).
+     */
+    public final ConstraintLayout rootLayout;
+    public final EditText nameInput;
+    public final EditText addressInput;
+    public final EditText cityInput;
+    public final EditText stateInput;
+    public final EditText zipInput;
+    public final EditText phoneInput;
+    public final View topDivider;
+    public final View bottomDivider;
+    public final TextView labelOne;
+    public final TextView labelTwo;
+    public final TextView labelThree;
+    public final TextView labelFour;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+
+    /**
+     * Every parameter is positional. Two EditText or TextView arguments swapped in the subclass
+     * still compile, but each field then points at the wrong view. For example, nameInput is slot
+     * 8 and cityInput is slot 21.
+     */
+    public FragmentBillingAddressBinding(Object bindingComponent, View view,ConstraintLayout rootLayout,EditText nameInput,EditText addressInput,
+                                             EditText cityInput,EditText stateInput,EditText zipInput,EditText phoneInput,View topDivider,
+                                             View bottomDivider,TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour,
+                                             TextView titleText, TextView subtitleText) {
+        super(0, view, bindingComponent);
+        this.rootLayout = rootLayout;
+        this.nameInput = nameInput;
+        this.addressInput = addressInput;
+        this.cityInput = cityInput;
+        this.stateInput = stateInput;
+        this.zipInput = zipInput;
+        this.phoneInput = phoneInput;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+        this.labelFour = labelFour;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+
+    }
+
+    public static final int DEFAULT_ID = 0;
+}

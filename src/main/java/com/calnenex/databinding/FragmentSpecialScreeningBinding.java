@@ -1,0 +1,29 @@
+package com.calnenex.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+/**
+ * Holds the two views of this screen's layout. There are no bound variables or observed fields.
+ */
+public abstract class FragmentSpecialScreeningBinding extends ViewDataBinding {
+    public static final int CLASS_INIT;
+    public final RecyclerView recyclerView;
+    public final ShimmerFrameLayout shimmerLayout;
+
+    static {
+        CLASS_INIT = 0;
+    }
+
+    public FragmentSpecialScreeningBinding(Object _bindingComponent, View _root, RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout
+    ) {
+        // The 0 means no observable fields are tracked for change notifications.
+        super(_bindingComponent, _root, 0);
+        this.recyclerView = recyclerView;
+        this.shimmerLayout = shimmerLayout;
+    }
+}

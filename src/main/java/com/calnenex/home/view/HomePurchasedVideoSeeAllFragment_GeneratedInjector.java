@@ -1,0 +1,19 @@
+package com.calnenex.home.view;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point for HomePurchasedVideoSeeAllFragment, installed in FragmentComponent, so each
+ * fragment instance reaches it through its own component.
+ */
+@OriginatingElement(
+    topLevelClass = HomePurchasedVideoSeeAllFragment.class
+)
+@InstallIn(FragmentComponent.class)
+@GeneratedEntryPoint
+public interface HomePurchasedVideoSeeAllFragment_GeneratedInjector {
+  void inject();
+}

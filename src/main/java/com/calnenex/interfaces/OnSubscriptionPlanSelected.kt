@@ -1,0 +1,8 @@
+package com.calnenex.interfaces
+
+interface OnSubscriptionPlanSelected {
+    /**
+     * price and trial are nullable; id, name and period are always supplied.
+     */
+    fun onPlanSelected(price: Double?, id: String, name: String, period: String, trial: Boolean?)
+}

@@ -1,0 +1,4 @@
+package com.calnenex.otpcustomview;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,26 @@
+package com.calnenex.player
+
+import com.calnenex.app.Logger
+import com.calnenex.helper.BaseActivity
+import java.util.TimerTask
+import kotlin.jvm.internal.Ref
+
+class PlayTimeTask(
+    private val activity: BaseActivity, private val player: CalneNexPlayer, private val t: Ref.IntRef
+) : TimerTask() {
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    /**
+     * This runs on the Timer thread, so the work is handed to the UI thread.
+     */
+    override fun run() {
+        try {
+            activity.runOnUiThread(com.google.firebase.perf.config.a_2(player, 13, t))
+        } catch (e: Exception) {
+            Logger.logException(e)
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.calnenex.player
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.calnenex.R
+import com.calnenex.app.Logger
+import com.calnenex.report.view.ReportBottomSheet
+import com.calnenex.report.view.SuccessReportBottomSheet
+import com.lge.lib.lgcast.common.a_2
+import com.lge.lib.lgcast.func.h_2
+
+/**
+ * target is cast by mode and must match it: ReportBottomSheet for 1, SuccessReportBottomSheet for
+ * 2, MoviePlayerActivity for 0, and h_2 for any other value. A mismatch throws ClassCastException.
+ */
+class PlayerTaskRunnable(val target: Any, val mode: Int): Runnable {
+    override fun run() {
+        when(mode){
+            1->{
+                val dialog = target as ReportBottomSheet
+                dialog.adapter?.notifyDataSetChanged()
+            }
+            2->{
+                val dialog = target as SuccessReportBottomSheet
+                dialog.dismiss()
+            }
+            0->{
+                val player  = target as MoviePlayerActivity
+                // Integer division drops the remainder, so 12999 becomes 12, and the checks below
+                // compare whole units.
+                val currentTime = player.calneNexPlayer.currentPosition / 1000
+                Logger.logInfo("CURRENT_POSITION::$currentTime")
+                if(player.annotationVideoPosition ==3 || player.annotationVideoPosition ==1){
+                    // This equality holds only while a run falls inside the matching unit. After
+                    // that, isCtaShown blocks a repeat.
+                    if(player.annotationStartTime == currentTime.toInt() && player.isCtaShown == false){
+                        // In picture-in-picture nothing happens and isCtaShown stays false, so a
+                        // later run in the same unit can still show it.
+                        if(!player.isInPictureInPictureMode){
+                            player.isCtaShown = true
+                            player.showCtaButton()
+                            player.calneNexPlayer.player.playWhenReady = false
+                            player.moviePlayerBinding.progressBar.visibility = View.INVISIBLE
+                        }
+
+                    }
+                }
+                // The form follows the same rule as the CTA above, guarded by isFormShown.
+                if(player.formVideoPosition ==3 || player.formVideoPosition ==1){
+                    if(player.formStartTime == currentTime.toInt() && player.isFormShown == false){
+                        if(!player.isInPictureInPictureMode){
+                            player.isFormShown = true
+                            player.showControls()
+                            player.calneNexPlayer.player.playWhenReady = false
+                            player.moviePlayerBinding.progressBar.visibility = View.INVISIBLE
+                        }
+
+                    }
+                }
+                // Shows the first link annotation whose time range contains the current position.
+                if(!player.annotationMap.isNullOrEmpty()){
+                    for (index in 0 until  player.annotationMap!!.size){
+                        val data = player.annotationMap?.get(index)
+                        // A null entry gets -1 for both bounds, so it matches only when
+                        // currentTime is -1.
+                        if (currentTime.toInt() >= (data?.startPosition ?: -1) && currentTime.toInt() <= (data?.endPosition
+                                ?: -1)){
+                            player.moviePlayerBinding.titleText.text = data?.title
+                            player.moviePlayerBinding.speedText.text = data?.title
+                            player.externalUrl = data?.linkUrl
+                            val theme = data?.theme
+                            val position = data?.position
+                            if(!player.isInPictureInPictureMode && player.calneNexPlayer.isLoaded){
+                                // Position 1 uses the left controls, and any other value,
+                                // including null, uses the right.
+                                if (position != null && position == 1){
+                                    player.moviePlayerBinding.leftControls.visibility = android.view.View.VISIBLE
+                                    player.moviePlayerBinding.rightControls.visibility = android.view.View.GONE
+                                }
+                                else{
+                                    player.moviePlayerBinding.leftControls.visibility = android.view.View.GONE
+                                    player.moviePlayerBinding.rightControls.visibility = android.view.View.VISIBLE
+                                }
+                                // Theme 2 marks all four views selected, and any other value
+                                // clears the selection.
+                                player.moviePlayerBinding.leftControls.isSelected = theme == 2
+                                player.moviePlayerBinding.rightControls.isSelected = theme == 2
+                                player.moviePlayerBinding.titleText.isSelected = theme == 2
+                                player.moviePlayerBinding.speedText.isSelected = theme == 2
+                                // A missing view makes the non-null findViewById call throw. The
+                                // exception is logged and the match still returns below.
+                                try {
+                                    player.calneNexPlayer.playerView.findViewById<TextView>(R.id.formTimeStampText).visibility = View.INVISIBLE
+                                    player.calneNexPlayer.playerView.findViewById<ImageView>(R.id.liveView).visibility = View.INVISIBLE
+
+                                }catch (e: Exception){
+                                    Logger.logException(e)
+                                }
+
+                            }
+                            Logger.logInfo("LINK_ANNOTATION_CALLED")
+                            // This leaves run entirely, so later entries are not checked and
+                            // hideAnnotationViews is not called for this pass.
+                            return
+                        }
+                        else{
+                            // This runs for every entry checked before a match, so it can be
+                            // called several times in one pass.
+                            player.hideAnnotationViews()
+                        }
+                    }
+                }
+                else{
+                    player.hideAnnotationViews()
+                }
+
+            }
+            else->{
+                var state = target as h_2
+                val TAG = state.a
+                try {
+                    // The order is stop, reset, release, then clearing h. An exception at any step
+                    // is logged, and the remaining steps, including clearing h, are skipped.
+                    a_2.c("${TAG}try to stop media recorder...")
+                    state.h?.stop()
+                    a_2.c("${TAG}stop done...")
+                    state.h?.reset()
+                    a_2.c("${TAG}reset done...")
+                    state.h?.release()
+                    a_2.c("${TAG}release done...")
+                    state.h = null
+                    a_2.c("${TAG}all things done...")
+                } catch (e: Exception) {
+                    a_2.a(e)
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.calnenex.player.interfaces
+
+interface OnTrackSelectionCallback {
+    /**
+     * Identifies the chosen track by group and track index, together with its name.
+     */
+    fun onTrackSelected(groupIndex: Int, trackIndex: Int, trackName: String)
+}

@@ -1,0 +1,61 @@
+package com.calnenex.profile.view
+
+import android.view.View
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class DialogClickListener(
+    private val fragment: ProfileMyAccountFragment,
+    private val mode: Int
+) : View.OnClickListener {
+    /**
+     * Mode 0 closes genderDialog; 1 to 3 pass source 0 to 2 to handleProfilePicSource and then
+     * close the picture sheet; 4 closes dobDialog; any other value applies the picked date.
+     */
+    override fun onClick(view: View?) {
+        when (mode) {
+            0 -> {
+                fragment.genderDialog!!.dismiss()
+                fragment.genderDialog = null
+            }
+
+            1 -> {
+                fragment.handleProfilePicSource(0)
+                fragment.profilePicDialog?.dismiss()
+            }
+
+            2 -> {
+                fragment.handleProfilePicSource(1)
+                fragment.profilePicDialog?.dismiss()
+            }
+
+            3 -> {
+                fragment.handleProfilePicSource(2)
+                fragment.profilePicDialog?.dismiss()
+            }
+
+            4 -> {
+                fragment.dobDialog!!.dismiss()
+                fragment.dobDialog = null
+            }
+
+            else -> {
+                val inputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+                // Picker values are joined and reparsed, then reformatted, e.g. month 2, day 5,
+                // year 1990 becomes "3-5-1990", then "05-03-1990".
+                val changeFormat = SimpleDateFormat("MM-d-yyyy", Locale.getDefault())
+                // The date picker's month is zero-based
+                val dateTxt = changeFormat.parse("${fragment.dobSheetBinding!!.datePicker.month + 1}-${fragment.dobSheetBinding!!.datePicker.dayOfMonth}-${fragment.dobSheetBinding!!.datePicker.year}") as Date
+                val finalDate = inputFormat.format(dateTxt)
+                fragment.fragmentMyAccountBinding.dobInput.setText(finalDate)
+                fragment.dobDialog!!.dismiss()
+                // A date is now set, so any earlier validation error on the field is cleared.
+                fragment.fragmentMyAccountBinding.dobInput.error = null
+                fragment.fragmentMyAccountBinding.dobErrorView.visibility = View.INVISIBLE
+                fragment.fragmentMyAccountBinding.dobInput.setBackgroundResource(2131230881)
+                fragment.dobDialog = null
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.calnenex.profile.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.calnenex.helper.BaseFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * Base for ProfileWatchListFragment that builds its injection component and context wrapper during
+ * attach.
+ */
+public abstract class Hilt_ProfileWatchListFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public boolean contextFixApplied;
+   public volatile FragmentComponentManager componentManager;
+   public final Object componentManagerLock = new Object();
+   public boolean injected = false;
+
+   @Override
+   public final Object g() {
+      // Double-checked locking: the volatile read skips the lock once the manager is set, and the
+      // second check stops racing threads from building two.
+      if (this.componentManager == null) {
+         synchronized(this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new FragmentComponentManager(this);
+            }
+         }
+      }
+
+      return this.componentManager.g();
+   }
+
+   private void initializeComponentContext() {
+      // Built only once, so later calls keep the context from the first attach.
+      if (this.contextWrapper == null) {
+         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      }
+   }
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ViewComponentManager.FragmentContextWrapper printAttachContext = this.contextWrapper;
+      boolean checkArgument;
+      // This is false only when a wrapper exists and the activity differs. A first attach always
+      // passes.
+      if (printAttachContext != null && FragmentComponentManager.b(printAttachContext) != activity) {
+         checkArgument = false;
+      } else {
+         checkArgument = true;
+      }
+
+      Preconditions.a(checkArgument, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.initializeComponentContext();
+      // Both onAttach overloads reach this point, so the flag keeps injectWatchList to one run per
+      // instance.
+      if (!this.injected) {
+         this.injected = true;
+         ProfileWatchListFragment_GeneratedInjector injector = (ProfileWatchListFragment_GeneratedInjector)this.g();
+         // Ensures this instance is the concrete fragment type
+         ProfileWatchListFragment fragment = (ProfileWatchListFragment)this;
+         injector.injectWatchList();
+      }
+
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+      // Each call makes a new wrapper around the inflater; nothing is cached.
+      return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      this.initializeComponentContext();
+      if (!this.injected) {
+         this.injected = true;
+         ProfileWatchListFragment_GeneratedInjector injector = (ProfileWatchListFragment_GeneratedInjector)this.g();
+         // Ensures this instance is the concrete fragment type
+         ProfileWatchListFragment fragment = (ProfileWatchListFragment)this;
+         injector.injectWatchList();
+      }
+
+   }
+
+   @Override
+   public final Context getContext() {
+      // contextFixApplied stays false until the wrapper exists, so with no base context before
+      // attach this returns null.
+      if (super.getContext() == null && !this.contextFixApplied) {
+         return null;
+      } else {
+         this.initializeComponentContext();
+         return this.contextWrapper;
+      }
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+   }
+}

@@ -1,0 +1,6 @@
+package com.calnenex.utils.Error
+
+/**
+ * Declares no members; ErrorMapper implements it as a type only.
+ */
+interface ErrorMapperSource

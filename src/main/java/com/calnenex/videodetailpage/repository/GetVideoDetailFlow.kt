@@ -1,0 +1,15 @@
+package com.calnenex.videodetailpage.repository
+
+import com.calnenex.server.ApiResult
+import com.calnenex.server.pogo.BaseResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Cold flow: every collect repeats the detail request and emits exactly one result.
+ */
+internal fun VideoDetailRepository.getVideoDetailFlow(
+  videoId: String,
+  slug: String
+): Flow<ApiResult<BaseResponse>> =
+  flow { emit(safeApiCall { getVideoDetailFromApi(videoId, slug) }) }

@@ -1,0 +1,16 @@
+package com.calnenex.videodetailpage.repository
+
+import com.calnenex.server.ApiResult
+import com.calnenex.server.pogo.BaseResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+class ShareContentFlow(
+    private val repository: VideoDetailRepository,
+    private val videoId: String
+) {
+    /**
+     * Emits one ApiResult per invoke, and a new ShareContentCall runs inside safeApiCall's block.
+     */
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<BaseResponse>>) =
+        collector.emit(repository.safeApiCall { ShareContentCall(repository, videoId)() })
+}

@@ -1,0 +1,16 @@
+package com.calnenex.videodetailpage.view
+
+import android.content.DialogInterface
+import android.view.KeyEvent
+
+class GiftDialogKeyListener(private val fragment: VideoDetailGiftFragment): DialogInterface.OnKeyListener {
+
+    override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            fragment.dobSheetDialog?.dismiss()
+            fragment.dobSheetDialog = null
+        }
+        // Returns true for every key, not only back, so no key reaches the dialog's own handling.
+        return true
+    }
+}

@@ -1,0 +1,15 @@
+package com.calnenex.videodetailpage.view;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point reached by casting the component; inject() runs once per fragment instance.
+ */
+@GeneratedEntryPoint
+@InstallIn
+@OriginatingElement
+public interface VideoDetailFragment_GeneratedInjector {
+  void inject();
+}

@@ -1,0 +1,15 @@
+package com.calnenex.videodetailpage.view;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point that the component implements so it can inject this fragment's members.
+ */
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface VideoDetailPromoFragment_GeneratedInjector {
+  void inject();
+}

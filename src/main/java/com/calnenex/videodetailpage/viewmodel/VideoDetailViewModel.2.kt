@@ -1,0 +1,263 @@
+package com.calnenex.videodetailpage.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.util.AppUtils
+import com.calnenex.helper.BaseViewModel
+import com.calnenex.server.ApiResult
+import com.calnenex.server.properties.CommentsProperties
+import com.calnenex.server.properties.DonationProperties
+import com.calnenex.server.properties.GiftPaymentProperties
+import com.calnenex.server.properties.GiftPaymentRazorProperties
+import com.calnenex.server.properties.GiftedStatusProperties
+import com.calnenex.server.properties.PaperViewPaymentProperties
+import com.calnenex.server.properties.PaperViewPaymentRazorProperties
+import com.calnenex.server.properties.ReportProperties
+import com.calnenex.server.properties.SubscriptionPaymentProperties
+import com.calnenex.server.properties.SubscriptionPaymentRazorProperties
+import com.calnenex.videodetailpage.repository.VideoDetailRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * Each public call launches a new coroutine in viewModelScope, so its work is cancelled when the
+ * ViewModel is cleared. Repeated calls are not deduplicated: they run side by side and may post to
+ * the same LiveData in any order.
+ */
+@HiltViewModel
+class VideoDetailViewModel @Inject constructor(val repository: VideoDetailRepository) :
+    BaseViewModel() {
+
+    /**
+     * Typed as Any so one channel can carry real results as well as the loading and no-internet
+     * states posted through AppUtils.
+     */
+    val pageDetails = MutableLiveData<Any>()
+    val commentUpdate = MutableLiveData<Any>()
+    val subscriptionList = MutableLiveData<Any>()
+    val viewCount = MutableLiveData<Any>()
+    val comments = MutableLiveData<Any>()
+    val relatedVideos = MutableLiveData<Any>()
+    val promoList = MutableLiveData<Any>()
+    val basicCounts = MutableLiveData<Any>()
+    val donationPayment = MutableLiveData<Any>()
+    val offlineQualities = MutableLiveData<Any>()
+    val offlineDownloadLink = MutableLiveData<Any>()
+    val giftPayment = MutableLiveData<Any>()
+    val paymentStatus = MutableLiveData<Any>()
+    val giftedStatus = MutableLiveData<Any>()
+    val subscriptionPayment = MutableLiveData<Any>()
+    val likeStatus = MutableLiveData<Any>()
+    val shareStatus = MutableLiveData<Any>()
+
+    fun submitReportVideoDetail(reportProperties: ReportProperties?) {
+        viewModelScope.launch {
+            submitReportVideoDetailCoroutine(reportProperties)
+        }
+    }
+
+    fun updateComment(commentId: String, commentsProperties: CommentsProperties?, status: Boolean) {
+        viewModelScope.launch {
+            updateCommentCoroutine(commentId,commentsProperties,status)
+        }
+    }
+
+    fun updateViewCount(videoKey: String?, isPaper: Boolean?) {
+        viewModelScope.launch {
+            updateViewCountCoroutine(videoKey,isPaper)
+        }
+    }
+
+    fun videoPageDetails(
+        userKey: String?,
+        videoKey: String?,
+        isPaper: Boolean?,
+        token: String?,
+        isLive: Boolean
+    ) {
+        viewModelScope.launch {
+            videoPageDetailsCoroutine(userKey,videoKey,isPaper,token,isLive)
+        }
+    }
+
+    /**
+     * Loading is posted before collection starts, so observers see it until the repository's first
+     * emission arrives.
+     */
+    fun getCommentsList(page: Int, videoId: String, paging: Boolean) {
+        viewModelScope.launch {
+            AppUtils.postLoading(comments)
+            repository.getCommentsList(videoId, page, paging).collect {
+                // Errors are rebuilt with the message forced to a String. A null message therefore
+                // becomes the text "null".
+                if(it is ApiResult.Error)
+                    comments.k(ApiResult.Error(it.code, it.data, it.message.toString()))
+                else if(it is ApiResult.NoInternet)
+                    // The no-internet state is posted with an empty message instead of forwarding
+                    // the repository's own result.
+                    AppUtils.postNoInternet("", comments)
+                else
+                    comments.k(it)
+            }
+        }
+    }
+
+    fun getGiftedStatusDetails(giftedStatusProperties: GiftedStatusProperties?) {
+        viewModelScope.launch {
+            AppUtils.postLoading(giftedStatus)
+            repository.getGiftedStatus(giftedStatusProperties).collect {
+                if(it is ApiResult.Error)
+                    giftedStatus.k(ApiResult.Error(it.code, it.data, it.message.toString()))
+                else if(it is ApiResult.NoInternet)
+                    AppUtils.postNoInternet("", giftedStatus)
+                else
+                    giftedStatus.k(it)
+            }
+        }
+    }
+
+    /**
+     * No loading state is posted here, and Error or NoInternet emissions are dropped. Observers of
+     * offlineDownloadLink only ever receive the other results and get no callback on failure.
+     */
+    fun getOfflineDownloadLink(id: String?, videQualityId: Int?) {
+        viewModelScope.launch {
+            repository.getOfflineDownloadLink(id, videQualityId).collect {
+                if(it is ApiResult.Error)
+                    // return@collect skips only this emission, and collection continues with any
+                    // later values.
+                    return@collect
+                else if(it is ApiResult.NoInternet)
+                    return@collect
+                else
+                    offlineDownloadLink.k(it)
+            }
+        }
+    }
+
+    /**
+     * Like the download link, offlineQualities is never updated on Error or NoInternet, so a
+     * caller waiting on it sees nothing.
+     */
+    fun getOfflineDownloadQualityList(id: String?) {
+        viewModelScope.launch {
+            repository.getVideoQualityDetails(id).collect {
+                if(it is ApiResult.Error)
+                    return@collect
+                else if(it is ApiResult.NoInternet)
+                    return@collect
+                else
+                    offlineQualities.k(it)
+            }
+        }
+    }
+
+    /**
+     * The helper takes videoId before page, the reverse of this method's parameter order. Keep the
+     * two aligned if either signature changes.
+     */
+    fun getRelatedVideoList(page: Int, videoId: String, isPaper: Boolean?) {
+        viewModelScope.launch {
+            getRelatedVideoListCoroutine(videoId,page,isPaper)
+        }
+    }
+
+    fun getSubscriptionList(userKey: String?) {
+        viewModelScope.launch {
+            getSubscriptionListCoroutine(userKey)
+        }
+    }
+
+    fun getVideoPromoList(page: Int, videoKey: String?) {
+        viewModelScope.launch {
+            getVideoPromoListCoroutine(videoKey,page)
+        }
+    }
+
+    fun getVideosBasicCountDetails(videoKey: String?, paperType: String?, isPaper: Boolean?) {
+        viewModelScope.launch {
+            getVideosBasicCountDetailsCoroutine(videoKey,paperType,isPaper)
+        }
+    }
+
+    fun initiateDonationPayment(donationProperties: DonationProperties?) {
+        viewModelScope.launch {
+            initiateDonationPaymentCoroutine(donationProperties)
+        }
+    }
+
+    fun initiateGiftPayment(giftPaymentProperties: GiftPaymentProperties?) {
+        viewModelScope.launch {
+            initiateGiftPaymentCoroutine(giftPaymentProperties)
+        }
+    }
+
+    fun initiateGiftPaymentRazorPay(giftPaymentRazorProperties: GiftPaymentRazorProperties?) {
+        viewModelScope.launch {
+            initiateGiftPaymentRazorPayCoroutine(giftPaymentRazorProperties)
+        }
+    }
+
+    fun initiatePayment(paperViewPaymentProperties: PaperViewPaymentProperties?) {
+        viewModelScope.launch {
+            initiatePaymentCoroutine(paperViewPaymentProperties)
+        }
+    }
+
+    fun initiatePaymentRazorPay(paperViewPaymentRazorProperties: PaperViewPaymentRazorProperties?) {
+        viewModelScope.launch {
+            initiatePaymentRazorPayCoroutine(paperViewPaymentRazorProperties)
+        }
+    }
+
+    fun initiateRazorPaySubscriptionPayment(subRazorOrderIdProperties: SubscriptionPaymentRazorProperties?) {
+        viewModelScope.launch {
+            initiateRazorPaySubscriptionPaymentCoroutine(subRazorOrderIdProperties)
+        }
+    }
+
+    fun initiateSubscriptionPayment(subscriptionPaymentProperties: SubscriptionPaymentProperties?) {
+        viewModelScope.launch {
+            initiateSubscriptionPaymentCoroutine(subscriptionPaymentProperties)
+        }
+    }
+
+    fun onRequestLikeVideo(
+        videoKey: String?,
+        userKey: String?,
+        rate: Int?,
+        duration: Long?,
+        flag: Boolean?
+    ) {
+        viewModelScope.launch {
+            // The helper takes flag before duration, the reverse of this method's parameter order.
+            onRequestLikeVideoCoroutine(videoKey,userKey,rate,flag,duration)
+        }
+    }
+
+    fun onRequestUnLikeVideo(videoKey: String?, duration: Long?, flag: Boolean?) {
+        viewModelScope.launch {
+            // The helper takes flag before duration, the reverse of this method's parameter order.
+            onRequestUnLikeVideoCoroutine(videoKey,flag,duration)
+        }
+    }
+
+    fun postComments(commentsProperties: CommentsProperties?, status: Boolean) {
+        viewModelScope.launch {
+            postCommentsCoroutine(commentsProperties,status)
+        }
+    }
+
+    fun requestVideoRelease(videoKey: String?, message: String?, isPaper: Boolean?) {
+        viewModelScope.launch {
+            requestVideoReleaseCoroutine(videoKey,message,isPaper)
+        }
+    }
+
+    fun shareVideo(videoKey: String?, isPaper: Boolean?) {
+        viewModelScope.launch {
+            shareVideoCoroutine(videoKey,isPaper)
+        }
+    }
+}
