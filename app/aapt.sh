@@ -4,7 +4,7 @@
 set -euo pipefail
 app=$(cd "$(dirname "$0")" && pwd)
 top=$(cd "$app/.." && pwd)
-out="$app/target"
+out="${1:-$app/target}"
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$out/generated-sources/r" "$out/classes/com/android/tools"
 

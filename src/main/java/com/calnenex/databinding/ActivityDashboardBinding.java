@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -62,4 +67,18 @@ public abstract class ActivityDashboardBinding extends ViewDataBinding {
           this.titleText = titleText;
           this.subtitleText = subtitleText;
         }
-  }
+
+    public static ActivityDashboardBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<ActivityDashboardBinding>inflateInternal(inflater, R.layout.activity_dashboard, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityDashboardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityDashboardBinding>inflateInternal(inflater, R.layout.activity_dashboard, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityDashboardBinding bind(View view) {
+        return (ActivityDashboardBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_dashboard);
+    }
+}

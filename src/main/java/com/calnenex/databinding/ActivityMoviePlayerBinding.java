@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -82,4 +87,18 @@ public abstract class ActivityMoviePlayerBinding extends ViewDataBinding {
           this.titleText = titleText;
           this.speedText = speedText;
         }
-  }
+
+    public static ActivityMoviePlayerBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<ActivityMoviePlayerBinding>inflateInternal(inflater, R.layout.activity_movie_player, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityMoviePlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityMoviePlayerBinding>inflateInternal(inflater, R.layout.activity_movie_player, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityMoviePlayerBinding bind(View view) {
+        return (ActivityMoviePlayerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_movie_player);
+    }
+}

@@ -82,9 +82,7 @@ public class ActivityMoviePlayerBindingImpl extends ActivityMoviePlayerBinding {
         ViewDataBinding included = this.annotationForm;
         // Links the form's binding to this parent, so its rebind requests can go through this
         // binding.
-        if (included != null) {
-            included.mContainingBinding = this;
-        }
+        setContainedBinding(included);
         this.seekLayout.setTag(null);
         // tag the root view with this binding
         root.setTag(2131362075, this);
@@ -124,5 +122,15 @@ public class ActivityMoviePlayerBindingImpl extends ActivityMoviePlayerBinding {
         // Runs the form's pending bindings in the same pass, after this binding's flags are
         // cleared.
         annotationForm.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

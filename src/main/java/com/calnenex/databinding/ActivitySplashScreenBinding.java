@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -18,4 +23,18 @@ public abstract class ActivitySplashScreenBinding extends ViewDataBinding {
       super(_bindingComponent, _root, 0);
           this.logoImage = logoImage;
         }
-  }
+
+    public static ActivitySplashScreenBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<ActivitySplashScreenBinding>inflateInternal(inflater, R.layout.activity_splash_screen, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivitySplashScreenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivitySplashScreenBinding>inflateInternal(inflater, R.layout.activity_splash_screen, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivitySplashScreenBinding bind(View view) {
+        return (ActivitySplashScreenBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_splash_screen);
+    }
+}

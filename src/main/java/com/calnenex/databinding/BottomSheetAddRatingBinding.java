@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -40,4 +45,18 @@ public abstract class BottomSheetAddRatingBinding extends ViewDataBinding {
           this.ratingText = ratingText;
           this.submitText = submitText;
         }
-  }
+
+    public static BottomSheetAddRatingBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetAddRatingBinding>inflateInternal(inflater, R.layout.bottom_sheet_add_rating, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetAddRatingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetAddRatingBinding>inflateInternal(inflater, R.layout.bottom_sheet_add_rating, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetAddRatingBinding bind(View view) {
+        return (BottomSheetAddRatingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_add_rating);
+    }
+}

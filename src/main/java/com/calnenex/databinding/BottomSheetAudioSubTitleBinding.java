@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,4 +43,18 @@ public abstract class BottomSheetAudioSubTitleBinding extends ViewDataBinding {
           this.subtitleTitle = subtitleTitle;
           this.audioTitle = audioTitle;
         }
-  }
+
+    public static BottomSheetAudioSubTitleBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetAudioSubTitleBinding>inflateInternal(inflater, R.layout.bottom_sheet_audio_sub_title, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetAudioSubTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetAudioSubTitleBinding>inflateInternal(inflater, R.layout.bottom_sheet_audio_sub_title, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetAudioSubTitleBinding bind(View view) {
+        return (BottomSheetAudioSubTitleBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_audio_sub_title);
+    }
+}

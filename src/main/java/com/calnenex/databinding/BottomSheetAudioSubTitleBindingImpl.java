@@ -70,4 +70,14 @@ public class BottomSheetAudioSubTitleBindingImpl extends BottomSheetAudioSubTitl
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

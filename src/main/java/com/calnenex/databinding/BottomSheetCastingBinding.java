@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,4 +33,18 @@ public abstract class BottomSheetCastingBinding extends ViewDataBinding {
           this.connectingAnimation = connectingAnimation;
           this.castingTitle = castingTitle;
         }
-  }
+
+    public static BottomSheetCastingBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetCastingBinding>inflateInternal(inflater, R.layout.bottom_sheet_casting, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetCastingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetCastingBinding>inflateInternal(inflater, R.layout.bottom_sheet_casting, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetCastingBinding bind(View view) {
+        return (BottomSheetCastingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_casting);
+    }
+}

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,4 +43,18 @@ public abstract class BottomSheetCategoryBinding extends ViewDataBinding {
           this.subtitleText = subtitleText;
           this.countText = countText;
         }
-  }
+
+    public static BottomSheetCategoryBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetCategoryBinding>inflateInternal(inflater, R.layout.bottom_sheet_category, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetCategoryBinding>inflateInternal(inflater, R.layout.bottom_sheet_category, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetCategoryBinding bind(View view) {
+        return (BottomSheetCategoryBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_category);
+    }
+}

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,4 +32,18 @@ public abstract class BottomSheetChannelFollowersBinding extends ViewDataBinding
     public final TabLayout tabs;
     public final TextView title;
     public final ViewPager2 viewPager;
+
+    public static BottomSheetChannelFollowersBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetChannelFollowersBinding>inflateInternal(inflater, R.layout.bottom_sheet_channel_followers, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetChannelFollowersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetChannelFollowersBinding>inflateInternal(inflater, R.layout.bottom_sheet_channel_followers, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetChannelFollowersBinding bind(View view) {
+        return (BottomSheetChannelFollowersBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_channel_followers);
+    }
 }

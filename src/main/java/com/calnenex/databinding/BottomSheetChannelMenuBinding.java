@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,4 +24,18 @@ public abstract class BottomSheetChannelMenuBinding extends ViewDataBinding {
     }
     public final ConstraintLayout container;
     public final TextView label;
+
+    public static BottomSheetChannelMenuBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetChannelMenuBinding>inflateInternal(inflater, R.layout.bottom_sheet_channel_menu, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetChannelMenuBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetChannelMenuBinding>inflateInternal(inflater, R.layout.bottom_sheet_channel_menu, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetChannelMenuBinding bind(View view) {
+        return (BottomSheetChannelMenuBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_channel_menu);
+    }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,4 +39,18 @@ public abstract class BottomSheetDeviceListBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final TextView messageText;
     public final View divider;
+
+    public static BottomSheetDeviceListBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetDeviceListBinding>inflateInternal(inflater, R.layout.bottom_sheet_device_list, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetDeviceListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetDeviceListBinding>inflateInternal(inflater, R.layout.bottom_sheet_device_list, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetDeviceListBinding bind(View view) {
+        return (BottomSheetDeviceListBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_device_list);
+    }
 }

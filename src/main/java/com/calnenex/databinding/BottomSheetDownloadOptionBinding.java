@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,4 +30,18 @@ public abstract class BottomSheetDownloadOptionBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView actionText;
+
+    public static BottomSheetDownloadOptionBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetDownloadOptionBinding>inflateInternal(inflater, R.layout.bottom_sheet_download_option, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetDownloadOptionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetDownloadOptionBinding>inflateInternal(inflater, R.layout.bottom_sheet_download_option, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetDownloadOptionBinding bind(View view) {
+        return (BottomSheetDownloadOptionBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_download_option);
+    }
 }

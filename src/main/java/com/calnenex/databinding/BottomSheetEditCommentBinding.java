@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -52,4 +57,18 @@ public abstract class BottomSheetEditCommentBinding extends ViewDataBinding {
     public final TextView submitButton;
     public final TextView counterText;
     public final RatingBar ratingBar;
+
+    public static BottomSheetEditCommentBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetEditCommentBinding>inflateInternal(inflater, R.layout.bottom_sheet_edit_comment, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetEditCommentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetEditCommentBinding>inflateInternal(inflater, R.layout.bottom_sheet_edit_comment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetEditCommentBinding bind(View view) {
+        return (BottomSheetEditCommentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_edit_comment);
+    }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,4 +20,18 @@ public abstract class BottomSheetForceUpdateBinding extends ViewDataBinding {
         this.messageText = messageText;
     }
     public final TextView messageText;
+
+    public static BottomSheetForceUpdateBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetForceUpdateBinding>inflateInternal(inflater, R.layout.bottom_sheet_force_update, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetForceUpdateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetForceUpdateBinding>inflateInternal(inflater, R.layout.bottom_sheet_force_update, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetForceUpdateBinding bind(View view) {
+        return (BottomSheetForceUpdateBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_force_update);
+    }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -33,4 +38,18 @@ public abstract class BottomSheetGenderBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final ConstraintLayout container;
+
+    public static BottomSheetGenderBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetGenderBinding>inflateInternal(inflater, R.layout.bottom_sheet_gender, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetGenderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetGenderBinding>inflateInternal(inflater, R.layout.bottom_sheet_gender, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetGenderBinding bind(View view) {
+        return (BottomSheetGenderBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_gender);
+    }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,4 +39,18 @@ public abstract class BottomSheetGiftPaymentSuccessBinding extends ViewDataBindi
     public final TextView messageText;
     public final TextView amountText;
     public final TextView actionText;
+
+    public static BottomSheetGiftPaymentSuccessBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetGiftPaymentSuccessBinding>inflateInternal(inflater, R.layout.bottom_sheet_gift_payment_success, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetGiftPaymentSuccessBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetGiftPaymentSuccessBinding>inflateInternal(inflater, R.layout.bottom_sheet_gift_payment_success, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetGiftPaymentSuccessBinding bind(View view) {
+        return (BottomSheetGiftPaymentSuccessBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_gift_payment_success);
+    }
 }

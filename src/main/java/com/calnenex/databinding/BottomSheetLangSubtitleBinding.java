@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +21,7 @@ public abstract class BottomSheetLangSubtitleBinding extends ViewDataBinding {
 
     public BottomSheetLangSubtitleBinding(Object _bindingComponent, View _root,
                                           TextView languageText, TextView subtitleText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.languageText = languageText;
         this.subtitleText = subtitleText;
     }
@@ -25,4 +30,18 @@ public abstract class BottomSheetLangSubtitleBinding extends ViewDataBinding {
      * Zero, because this layout has no observed local fields.
      */
     public static final int LOCAL_FIELD_COUNT = 0;
+
+    public static BottomSheetLangSubtitleBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetLangSubtitleBinding>inflateInternal(inflater, R.layout.bottom_sheet_lang_subtitle, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetLangSubtitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetLangSubtitleBinding>inflateInternal(inflater, R.layout.bottom_sheet_lang_subtitle, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetLangSubtitleBinding bind(View view) {
+        return (BottomSheetLangSubtitleBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_lang_subtitle);
+    }
 }

@@ -39,11 +39,11 @@ public class BottomSheetLogoutBindingImpl extends BottomSheetLogoutBinding {
                 , (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[5]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(2131362075, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value counts as pending, including the initial -1.
             return dirtyFlags != 0;
@@ -51,17 +51,27 @@ public class BottomSheetLogoutBindingImpl extends BottomSheetLogoutBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -56,32 +56,42 @@ public class BottomSheetMergeBindingImpl extends BottomSheetMergeBinding {
                 , (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[15], (OtpTextView) bindings[14], (TextView) bindings[8], (TextView) bindings[17], (TextView) bindings[9], (TextView) bindings[6], (TextView) bindings[13], (TextView) bindings[16], (View) bindings[2]);
         // contentLayout is read from the base-class field, so it is assigned only once the super
         // call above has run.
-        contentLayout.setTag(null);
+        clOtpView.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
         root.setTag(2131362075, this);
         // Sets the single dirty bit before the constructor returns.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +40,7 @@ public abstract class BottomSheetMoreButtonBinding extends ViewDataBinding {
 
     public BottomSheetMoreButtonBinding(Object _bindingComponent, View _root,
                                         ConstraintLayout rootLayout, ConstraintLayout contentLayout, AppCompatImageView iconImage, LottieAnimationView animationView, CircularProgressIndicator progressIndicator, TextView messageText, TextView actionText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.iconImage = iconImage;
@@ -49,4 +54,18 @@ public abstract class BottomSheetMoreButtonBinding extends ViewDataBinding {
      * No observed local fields, so the count is zero.
      */
     public static final int LOCAL_FIELD_COUNT = 0;
+
+    public static BottomSheetMoreButtonBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetMoreButtonBinding>inflateInternal(inflater, R.layout.bottom_sheet_more_button, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetMoreButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetMoreButtonBinding>inflateInternal(inflater, R.layout.bottom_sheet_more_button, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetMoreButtonBinding bind(View view) {
+        return (BottomSheetMoreButtonBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_more_button);
+    }
 }

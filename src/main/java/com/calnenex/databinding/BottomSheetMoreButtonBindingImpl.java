@@ -48,29 +48,39 @@ public class BottomSheetMoreButtonBindingImpl extends BottomSheetMoreButtonBindi
                 , (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[3], (AppCompatImageView) bindings[5], (LottieAnimationView) bindings[7], (CircularProgressIndicator) bindings[6], (TextView) bindings[8], (TextView) bindings[9]);
         this.rootLayout.setTag(null);
         root.setTag(2131362075, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
         // k() runs outside the lock, after the flag has been set.
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +27,7 @@ public abstract class BottomSheetPaymentSuccessBinding extends ViewDataBinding {
 
     public BottomSheetPaymentSuccessBinding(Object _bindingComponent, View _root,
                                             LottieAnimationView animationView, LottieAnimationView backgroundAnimationView, TextView descriptionText, TextView titleText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.animationView = animationView;
         this.backgroundAnimationView = backgroundAnimationView;
         this.descriptionText = descriptionText;
@@ -33,4 +38,18 @@ public abstract class BottomSheetPaymentSuccessBinding extends ViewDataBinding {
      * Zero local fields, so nothing here is watched for changes.
      */
     public static final int LOCAL_FIELD_COUNT = 0;
+
+    public static BottomSheetPaymentSuccessBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetPaymentSuccessBinding>inflateInternal(inflater, R.layout.bottom_sheet_payment_success, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetPaymentSuccessBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetPaymentSuccessBinding>inflateInternal(inflater, R.layout.bottom_sheet_payment_success, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetPaymentSuccessBinding bind(View view) {
+        return (BottomSheetPaymentSuccessBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_payment_success);
+    }
 }

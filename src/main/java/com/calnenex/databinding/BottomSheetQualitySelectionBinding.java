@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -26,11 +31,23 @@ public abstract class BottomSheetQualitySelectionBinding extends ViewDataBinding
     public BottomSheetQualitySelectionBinding(Object _bindingComponent, View _root,
             AppCompatCheckBox checkBox, RecyclerView recyclerView,
             View view8) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.checkBox = checkBox;
         this.recyclerView = recyclerView;
         this.view8 = view8;
     }
 
+    public static BottomSheetQualitySelectionBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetQualitySelectionBinding>inflateInternal(inflater, R.layout.bottom_sheet_quality_selection, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 
+    public static BottomSheetQualitySelectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetQualitySelectionBinding>inflateInternal(inflater, R.layout.bottom_sheet_quality_selection, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetQualitySelectionBinding bind(View view) {
+        return (BottomSheetQualitySelectionBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_quality_selection);
+    }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,10 +29,22 @@ public abstract class BottomSheetRemoveBinding extends ViewDataBinding {
      */
     public BottomSheetRemoveBinding(View _root, TextView tvMessage, ConstraintLayout layoutRemove,
               Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.layoutRemove = layoutRemove;
         this.tvMessage = tvMessage;
     }
 
+    public static BottomSheetRemoveBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetRemoveBinding>inflateInternal(inflater, R.layout.bottom_sheet_remove, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 
+    public static BottomSheetRemoveBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetRemoveBinding>inflateInternal(inflater, R.layout.bottom_sheet_remove, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetRemoveBinding bind(View view) {
+        return (BottomSheetRemoveBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_remove);
+    }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +33,7 @@ public abstract class BottomSheetReportBinding extends ViewDataBinding {
      */
     public BottomSheetReportBinding(Object _bindingComponent, View _root, View divider, ConstraintLayout rootLayout,
           RecyclerView reasonList, TextView tvReportTitle, TextView tvSubmit) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.divider = divider;
         this.rootLayout = rootLayout;
         this.reasonList = reasonList;
@@ -36,5 +41,17 @@ public abstract class BottomSheetReportBinding extends ViewDataBinding {
         this.tvSubmit = tvSubmit;
     }
 
+    public static BottomSheetReportBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetReportBinding>inflateInternal(inflater, R.layout.bottom_sheet_report, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 
+    public static BottomSheetReportBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetReportBinding>inflateInternal(inflater, R.layout.bottom_sheet_report, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetReportBinding bind(View view) {
+        return (BottomSheetReportBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_report);
+    }
 }

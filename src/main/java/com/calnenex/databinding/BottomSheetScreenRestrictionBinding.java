@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,10 +29,22 @@ public abstract class BottomSheetScreenRestrictionBinding extends ViewDataBindin
      */
     public BottomSheetScreenRestrictionBinding(Object _bindingComponent, View _root, ImageView ivLock,
           TextView tvMessage) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivLock = ivLock;
         this.tvMessage = tvMessage;
     }
 
+    public static BottomSheetScreenRestrictionBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetScreenRestrictionBinding>inflateInternal(inflater, R.layout.bottom_sheet_screen_restriction, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 
+    public static BottomSheetScreenRestrictionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetScreenRestrictionBinding>inflateInternal(inflater, R.layout.bottom_sheet_screen_restriction, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetScreenRestrictionBinding bind(View view) {
+        return (BottomSheetScreenRestrictionBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_screen_restriction);
+    }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -20,9 +25,21 @@ public abstract class BottomSheetSettingsBinding extends ViewDataBinding {
     }
 
     public BottomSheetSettingsBinding(Object _bindingComponent, View _root, RecyclerView settingsList) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.settingsList = settingsList;
     }
 
+    public static BottomSheetSettingsBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetSettingsBinding>inflateInternal(inflater, R.layout.bottom_sheet_settings, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 
+    public static BottomSheetSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetSettingsBinding>inflateInternal(inflater, R.layout.bottom_sheet_settings, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetSettingsBinding bind(View view) {
+        return (BottomSheetSettingsBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_settings);
+    }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,11 +29,23 @@ public abstract class BottomSheetStopCastingBinding extends ViewDataBinding {
      */
     public BottomSheetStopCastingBinding(Object _bindingComponent, View _root, TextView tvStopCasting,
           TextView tvSubtitle, TextView tvTitle) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tvStopCasting = tvStopCasting;
         this.tvSubtitle = tvSubtitle;
         this.tvTitle = tvTitle;
     }
 
+    public static BottomSheetStopCastingBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetStopCastingBinding>inflateInternal(inflater, R.layout.bottom_sheet_stop_casting, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 
+    public static BottomSheetStopCastingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetStopCastingBinding>inflateInternal(inflater, R.layout.bottom_sheet_stop_casting, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetStopCastingBinding bind(View view) {
+        return (BottomSheetStopCastingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_stop_casting);
+    }
 }

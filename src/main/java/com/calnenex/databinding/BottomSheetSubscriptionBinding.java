@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,7 +39,7 @@ public abstract class BottomSheetSubscriptionBinding extends ViewDataBinding {
     public BottomSheetSubscriptionBinding(Object _bindingComponent, View _root, ConstraintLayout constraintLayout,
           ImageView ivHeader, RecyclerView recyclerView, TextView tvLabel,
           TextView tvPrice, TextView tvSingUp) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.constraintLayout = constraintLayout;
         this.ivHeader = ivHeader;
         this.recyclerView = recyclerView;
@@ -43,5 +48,17 @@ public abstract class BottomSheetSubscriptionBinding extends ViewDataBinding {
         this.tvSingUp = tvSingUp;
     }
 
+    public static BottomSheetSubscriptionBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetSubscriptionBinding>inflateInternal(inflater, R.layout.bottom_sheet_subscription, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 
+    public static BottomSheetSubscriptionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetSubscriptionBinding>inflateInternal(inflater, R.layout.bottom_sheet_subscription, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetSubscriptionBinding bind(View view) {
+        return (BottomSheetSubscriptionBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_subscription);
+    }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +26,21 @@ public abstract class BottomSheetSuccessReportBinding extends ViewDataBinding {
      * tracked.
      */
     public BottomSheetSuccessReportBinding(Object _bindingComponent, View _root, TextView tvMessage) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tvMessage = tvMessage;
     }
 
+    public static BottomSheetSuccessReportBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetSuccessReportBinding>inflateInternal(inflater, R.layout.bottom_sheet_success_report, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 
+    public static BottomSheetSuccessReportBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetSuccessReportBinding>inflateInternal(inflater, R.layout.bottom_sheet_success_report, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetSuccessReportBinding bind(View view) {
+        return (BottomSheetSuccessReportBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_success_report);
+    }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -28,12 +33,24 @@ public abstract class BottomSheetSupportUsBinding extends ViewDataBinding {
     public BottomSheetSupportUsBinding(Object _bindingComponent, View _root, EditText etMessage,
           RelativeLayout layoutForm, TextView tvNo,
           TextView tvYes) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.etMessage = etMessage;
         this.layoutForm = layoutForm;
         this.tvNo = tvNo;
         this.tvYes = tvYes;
     }
 
+    public static BottomSheetSupportUsBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetSupportUsBinding>inflateInternal(inflater, R.layout.bottom_sheet_support_us, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 
+    public static BottomSheetSupportUsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetSupportUsBinding>inflateInternal(inflater, R.layout.bottom_sheet_support_us, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetSupportUsBinding bind(View view) {
+        return (BottomSheetSupportUsBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_support_us);
+    }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,11 +30,23 @@ public abstract class BottomSheetTimeStampBinding extends ViewDataBinding {
      */
     public BottomSheetTimeStampBinding(Object _bindingComponent, View _root, RecyclerView recyclerView,
           TextView tvCancel, TextView tvSave) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
         this.tvCancel = tvCancel;
         this.tvSave = tvSave;
     }
 
+    public static BottomSheetTimeStampBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetTimeStampBinding>inflateInternal(inflater, R.layout.bottom_sheet_time_stamp, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 
+    public static BottomSheetTimeStampBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetTimeStampBinding>inflateInternal(inflater, R.layout.bottom_sheet_time_stamp, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetTimeStampBinding bind(View view) {
+        return (BottomSheetTimeStampBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_time_stamp);
+    }
 }

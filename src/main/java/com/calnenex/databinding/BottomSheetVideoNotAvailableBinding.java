@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,9 +25,21 @@ public abstract class BottomSheetVideoNotAvailableBinding extends ViewDataBindin
     }
 
     public BottomSheetVideoNotAvailableBinding(Object _bindingComponent, View _root, TextView tvMessage) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tvMessage = tvMessage;
     }
 
+    public static BottomSheetVideoNotAvailableBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<BottomSheetVideoNotAvailableBinding>inflateInternal(inflater, R.layout.bottom_sheet_video_not_available, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 
+    public static BottomSheetVideoNotAvailableBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BottomSheetVideoNotAvailableBinding>inflateInternal(inflater, R.layout.bottom_sheet_video_not_available, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BottomSheetVideoNotAvailableBinding bind(View view) {
+        return (BottomSheetVideoNotAvailableBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.bottom_sheet_video_not_available);
+    }
 }

@@ -32,15 +32,11 @@ public class BottomSheetVideoNotAvailableBindingImpl extends BottomSheetVideoNot
     }
 
     public BottomSheetVideoNotAvailableBindingImpl(DataBindingComponent component, View view) {
-        // The length 5 must exceed the highest slot in viewsWithIds (4). Adding an id at slot 5
-        // means raising it to 6.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 5, null, viewsWithIds);
-        ImageView closeIcon = (ImageView) views[1];
-        TextView titleText = (TextView) views[3];
-        TextView messageText = (TextView) views[4];
-        TextView subtitleText = (TextView) views[2];
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewsWithIds));
+    }
 
-        super(component, view, messageText);
+    private BottomSheetVideoNotAvailableBindingImpl(DataBindingComponent component, View view, Object[] views) {
+        super(component, view, (TextView) views[4]);
 
         ConstraintLayout layout = (ConstraintLayout) views[0];
         layout.setTag(null);
@@ -71,5 +67,15 @@ public class BottomSheetVideoNotAvailableBindingImpl extends BottomSheetVideoNot
             dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -52,31 +52,11 @@ public class ControllerMoviePlayerBindingImpl extends ControllerMoviePlayerBindi
     }
 
     public ControllerMoviePlayerBindingImpl(DataBindingComponent component, View view) {
-        // 19 is the highest slot (18) plus one. Each cast below throws ClassCastException if the
-        // layout's view type at that slot changes.
-        Object[] views = ViewDataBinding.mapBindings(
-                component, view, 19, null, viewsWithIds);
-        TextView textView16 = (TextView) views[16];
-        TextView textView17 = (TextView) views[17];
-        TextView textView18 = (TextView) views[18];
-        TextView textView14 = (TextView) views[14];
-        LinearLayout linearLayout = (LinearLayout) views[15];
-        ConstraintLayout rootLayout = (ConstraintLayout) views[0];
-        TextView textView13 = (TextView) views[13];
-        ImageView imageView7 = (ImageView) views[7];
-        ImageView imageView6 = (ImageView) views[6];
-        TextView textView8 = (TextView) views[8];
-        DefaultTimeBar timeBar = (DefaultTimeBar) views[9];
-        ImageView imageView5 = (ImageView) views[5];
-        ImageView imageView1 = (ImageView) views[1];
-        ImageView imageView4 = (ImageView) views[4];
-        RelativeLayout relativeLayout = (RelativeLayout) views[11];
-        CustomTimeBar customTimeBar = (CustomTimeBar) views[10];
-        TextView textView3 = (TextView) views[3];
-        TextView textView2 = (TextView) views[2];
-        TextView textView12 = (TextView) views[12];
-        // Slot 0 becomes constraintLayout, the only view this binding keeps.
-        super(component, view, rootLayout);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 19, null, viewsWithIds));
+    }
+
+    private ControllerMoviePlayerBindingImpl(DataBindingComponent component, View view, Object[] views) {
+        super(component, view, (ConstraintLayout) views[0]);
         // Clears the tag mapBindings used to find the root.
         this.constraintLayout.setTag(null);
         // Same key as every other binding, so root-view lookups return this instance.
@@ -107,5 +87,15 @@ public class ControllerMoviePlayerBindingImpl extends ControllerMoviePlayerBindi
         // Called after the lock is released, so the rebind request does not run while holding this
         // binding's monitor.
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

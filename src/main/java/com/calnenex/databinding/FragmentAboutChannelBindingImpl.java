@@ -45,32 +45,13 @@ public class FragmentAboutChannelBindingImpl extends FragmentAboutChannelBinding
     }
 
     public FragmentAboutChannelBindingImpl(DataBindingComponent component, View view) {
-        // 22 is the highest slot (21) plus one.
-        Object[] views = ViewDataBinding.mapBindings(
-                component, view, 22, null, viewsWithIds);
-        View divider = (View) views[2];
-        Guideline guideline = (Guideline) views[7];
-        ImageView image = (ImageView) views[18];
-        ImageView banner = (ImageView) views[12];
-        ImageView share = (ImageView) views[14];
-        ImageView more = (ImageView) views[16];
-        ImageView image2 = (ImageView) views[20];
-        ConstraintLayout brandInfo = (ConstraintLayout) views[1];
-        ConstraintLayout stats = (ConstraintLayout) views[6];
-        TextView title = (TextView) views[3];
-        TextView about = (TextView) views[8];
-        TextView text1 = (TextView) views[19];
-        TextView text2 = (TextView) views[9];
-        TextView date = (TextView) views[11];
-        TextView views2 = (TextView) views[10];
-        TextView headTags = (TextView) views[13];
-        TextView category = (TextView) views[15];
-        TextView subtitle = (TextView) views[5];
-        // Arguments are positional and must follow the base constructor's parameter order, not the
-        // slot numbers. Slots 17, 21 and 4 go straight in, with slot 4 as the WebView.
-        super(component, view, divider, image, share, more, image2,
-                brandInfo, stats, title, about, text1,
-                views2, headTags, category,
+        this(component, view, ViewDataBinding.mapBindings(component, view, 22, null, viewsWithIds));
+    }
+
+    private FragmentAboutChannelBindingImpl(DataBindingComponent component, View view, Object[] views) {
+        super(component, view, (View) views[2], (ImageView) views[18], (ImageView) views[14], (ImageView) views[16], (ImageView) views[20],
+                (ConstraintLayout) views[1], (ConstraintLayout) views[6], (TextView) views[3], (TextView) views[8], (TextView) views[19],
+                (TextView) views[10], (TextView) views[13], (TextView) views[15],
                 (TextView) views[17], (TextView) views[21],
                 (WebView) views[4]);
         // contentLayout is assigned by the base constructor from the arguments above. Its tag and
@@ -104,5 +85,15 @@ public class FragmentAboutChannelBindingImpl extends FragmentAboutChannelBinding
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

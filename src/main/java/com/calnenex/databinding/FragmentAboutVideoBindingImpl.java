@@ -27,9 +27,10 @@ public class FragmentAboutVideoBindingImpl extends FragmentAboutVideoBinding  {
     }
 
     public FragmentAboutVideoBindingImpl(DataBindingComponent component, View view) {
-        // 5 covers slots 0 through 4.
-        Object[] infoContainer = ViewDataBinding.mapBindings(
-                component, view, 5, null, viewsWithIds);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewsWithIds));
+    }
+
+    private FragmentAboutVideoBindingImpl(DataBindingComponent component, View view, Object[] infoContainer) {
         super(component, view, (View) infoContainer[2],
                 (TextView) infoContainer[3],
                 (WebView) infoContainer[4]);
@@ -62,5 +63,15 @@ public class FragmentAboutVideoBindingImpl extends FragmentAboutVideoBinding  {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -24,13 +24,11 @@ public class FragmentAwardsBindingImpl extends FragmentAwardsBinding  {
     }
 
     public FragmentAwardsBindingImpl(DataBindingComponent component, View view) {
-        // 3 is the highest slot (2) plus one.
-        Object[] views = ViewDataBinding.mapBindings(
-                component, view, 3, null, viewsWithIds);
-        RecyclerView recyclerView = (RecyclerView) views[2];
-        TextView titleText = (TextView) views[1];
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, viewsWithIds));
+    }
 
-        super(component, view, recyclerView);
+    private FragmentAwardsBindingImpl(DataBindingComponent component, View view, Object[] views) {
+        super(component, view, (RecyclerView) views[2]);
 
         ((ConstraintLayout) views[0]).setTag(null);
         // Stores this binding on the root view under the shared key.
@@ -59,5 +57,15 @@ public class FragmentAwardsBindingImpl extends FragmentAwardsBinding  {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,7 +43,7 @@ public abstract class FragmentBillingAddressBinding extends ViewDataBinding {
                                              EditText cityInput,EditText stateInput,EditText zipInput,EditText phoneInput,View topDivider,
                                              View bottomDivider,TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour,
                                              TextView titleText, TextView subtitleText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
         this.nameInput = nameInput;
         this.addressInput = addressInput;
@@ -58,4 +63,18 @@ public abstract class FragmentBillingAddressBinding extends ViewDataBinding {
     }
 
     public static final int DEFAULT_ID = 0;
+
+    public static FragmentBillingAddressBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentBillingAddressBinding>inflateInternal(inflater, R.layout.fragment_billing_address, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentBillingAddressBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentBillingAddressBinding>inflateInternal(inflater, R.layout.fragment_billing_address, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentBillingAddressBinding bind(View view) {
+        return (FragmentBillingAddressBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_billing_address);
+    }
 }

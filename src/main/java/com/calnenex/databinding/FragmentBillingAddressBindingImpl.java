@@ -45,35 +45,14 @@ public class FragmentBillingAddressBindingImpl extends FragmentBillingAddressBin
     }
 
     public FragmentBillingAddressBindingImpl(DataBindingComponent bindingComponent, View view) {
-        // 23 is the highest slot (22) plus one. A new id beyond slot 22 requires raising it.
-        Object[] viewsContainer = ViewDataBinding.mapBindings(
-                bindingComponent, view, 23, null, viewsWithIds);
-        ConstraintLayout rootLayout = (ConstraintLayout) viewsContainer[1];
-        EditText nameInput = (EditText) viewsContainer[8];
-        EditText addressInput = (EditText) viewsContainer[12];
-        EditText cityInput = (EditText) viewsContainer[21];
-        EditText stateInput = (EditText) viewsContainer[5];
-        EditText zipInput = (EditText) viewsContainer[15];
-        EditText phoneInput = (EditText) viewsContainer[18];
-        Guideline guideline = (Guideline) viewsContainer[10];
-        View topDivider = (View) viewsContainer[3];
-        View bottomDivider = (View) viewsContainer[2];
-        TextView textView7 = (TextView) viewsContainer[7];
-        TextView labelOne = (TextView) viewsContainer[9];
-        TextView textView11 = (TextView) viewsContainer[11];
-        TextView labelTwo = (TextView) viewsContainer[13];
-        TextView textView20 = (TextView) viewsContainer[20];
-        TextView labelThree = (TextView) viewsContainer[22];
-        TextView textView4 = (TextView) viewsContainer[4];
-        TextView labelFour = (TextView) viewsContainer[6];
-        TextView textView14 = (TextView) viewsContainer[14];
-        TextView titleText = (TextView) viewsContainer[16];
-        TextView textView17 = (TextView) viewsContainer[17];
-        // Order follows the base constructor: titleText is slot 16 and subtitleText is slot 19.
-        // Slots 7, 10, 11, 14, 17 and 20 are cast but not passed.
-        super(bindingComponent, view, rootLayout, nameInput, addressInput, cityInput, stateInput, zipInput,
-                phoneInput, topDivider, bottomDivider, labelOne, labelTwo, labelThree, labelFour, titleText,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 23, null, viewsWithIds));
+    }
+
+    private FragmentBillingAddressBindingImpl(DataBindingComponent bindingComponent, View view, Object[] viewsContainer) {
+        super(bindingComponent, view, (ConstraintLayout) viewsContainer[1], (EditText) viewsContainer[8], (EditText) viewsContainer[12], (EditText) viewsContainer[21], (EditText) viewsContainer[5], (EditText) viewsContainer[15],
+                (EditText) viewsContainer[18], (View) viewsContainer[3], (View) viewsContainer[2], (TextView) viewsContainer[9], (TextView) viewsContainer[13], (TextView) viewsContainer[22], (TextView) viewsContainer[6], (TextView) viewsContainer[16],
                 (TextView) viewsContainer[19]);
+        ConstraintLayout rootLayout = (ConstraintLayout) viewsContainer[1];
         // Both the inner layout (slot 1) and the root (slot 0) have their binding tags cleared
         // after mapping.
         this.rootLayout.setTag(null);
@@ -103,5 +82,15 @@ public class FragmentBillingAddressBindingImpl extends FragmentBillingAddressBin
         this.dirtyFlags = 1;
     }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

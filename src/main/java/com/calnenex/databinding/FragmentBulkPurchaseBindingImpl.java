@@ -45,22 +45,11 @@ public class FragmentBulkPurchaseBindingImpl extends FragmentBulkPurchaseBinding
     }
 
     public FragmentBulkPurchaseBindingImpl(DataBindingComponent component, View view) {
-        // 18 is the highest slot (17) plus one.
-        Object[] viewsContainer = ViewDataBinding.mapBindings(
-                component, view, 18, null, viewsWithIds);
-        ConstraintLayout layout12 = (ConstraintLayout) viewsContainer[12];
-        ConstraintLayout layout6 = (ConstraintLayout) viewsContainer[6];
-        ConstraintLayout layout5 = (ConstraintLayout) viewsContainer[5];
-        ImageView imageView3 = (ImageView) viewsContainer[3];
-        ImageView imageView7 = (ImageView) viewsContainer[7];
-        View dividerView = (View) viewsContainer[8];
-        LinearLayout linearLayout = (LinearLayout) viewsContainer[14];
-        RecyclerView recyclerView = (RecyclerView) viewsContainer[11];
-        ShimmerFrameLayout shimmer = (ShimmerFrameLayout) viewsContainer[1];
-        Toolbar toolbar = (Toolbar) viewsContainer[2];
-        // Positional arguments. The text views go in as slots 10, 15, 17, 16, 13, 9 and 4, which
-        // follows the base parameter order rather than ascending slots.
-        super(component, view, layout12, imageView3, imageView7, dividerView, linearLayout, recyclerView, shimmer,
+        this(component, view, ViewDataBinding.mapBindings(component, view, 18, null, viewsWithIds));
+    }
+
+    private FragmentBulkPurchaseBindingImpl(DataBindingComponent component, View view, Object[] viewsContainer) {
+        super(component, view, (ConstraintLayout) viewsContainer[12], (ImageView) viewsContainer[3], (ImageView) viewsContainer[7], (View) viewsContainer[8], (LinearLayout) viewsContainer[14], (RecyclerView) viewsContainer[11], (ShimmerFrameLayout) viewsContainer[1],
                 (TextView) viewsContainer[10],
                 (TextView) viewsContainer[15],
                 (TextView) viewsContainer[17],
@@ -101,5 +90,15 @@ public class FragmentBulkPurchaseBindingImpl extends FragmentBulkPurchaseBinding
         }
         requestRebind();
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -21,12 +21,11 @@ public class FragmentBulkPurchaseSeeAllBindingImpl extends FragmentBulkPurchaseS
     }
 
     public FragmentBulkPurchaseSeeAllBindingImpl(DataBindingComponent component, View view) {
-        // 3 is the highest slot (2) plus one.
-        Object[] views = ViewDataBinding.mapBindings(
-                component, view, 3, null, viewsWithIds);
-        RecyclerView recyclerView = (RecyclerView) views[2];
-        View emptyState = (View) views[1];
-        super(component, view, recyclerView, emptyState);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, viewsWithIds));
+    }
+
+    private FragmentBulkPurchaseSeeAllBindingImpl(DataBindingComponent component, View view, Object[] views) {
+        super(component, view, (RecyclerView) views[2], (View) views[1]);
 
         ((ConstraintLayout) views[0]).setTag(null);
         // Root-view lookups under this key return this binding.
@@ -55,5 +54,15 @@ public class FragmentBulkPurchaseSeeAllBindingImpl extends FragmentBulkPurchaseS
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

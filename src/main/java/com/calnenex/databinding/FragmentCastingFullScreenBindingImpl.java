@@ -92,26 +92,26 @@ public class FragmentCastingFullScreenBindingImpl extends FragmentCastingFullScr
     // links the root view to this binding
     root.setTag(2131362075, this);
     // Runs last, so all casts, tag clearing and root linking are done before the flags are set.
-    g();
+    invalidateAll();
   }
 
   /**
    * Leaves exactly bit 0 set, then calls k().
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Replaces the all-ones field initializer, which ran when super returned.
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   /**
    * True while any dirty bit is set. Reads under the same lock that g() and a() write under.
    */
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -124,11 +124,21 @@ public class FragmentCastingFullScreenBindingImpl extends FragmentCastingFullScr
    * Clears every dirty bit at once.
    */
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -20,8 +25,22 @@ public abstract class FragmentChannelDetailLiveBinding extends ViewDataBinding {
 
   public FragmentChannelDetailLiveBinding(Object _bindingComponent, View _root,
       RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
     this.shimmerLayout = shimmerLayout;
   }
+
+    public static FragmentChannelDetailLiveBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentChannelDetailLiveBinding>inflateInternal(inflater, R.layout.fragment_channel_detail_live, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChannelDetailLiveBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentChannelDetailLiveBinding>inflateInternal(inflater, R.layout.fragment_channel_detail_live, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChannelDetailLiveBinding bind(View view) {
+        return (FragmentChannelDetailLiveBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_channel_detail_live);
+    }
 }

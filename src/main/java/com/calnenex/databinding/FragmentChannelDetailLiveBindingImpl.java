@@ -36,25 +36,25 @@ public class FragmentChannelDetailLiveBindingImpl extends FragmentChannelDetailL
     // links the root view to this binding
     root.setTag(2131362075, this);
     // Called only after the tags are cleared and the root points at this binding.
-    g();
+    invalidateAll();
   }
 
   /**
    * Sets bit 0 alone under the lock, then calls k().
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   /**
    * Nonzero flags mean pending work. The check is locked, the return is not.
    */
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,11 +67,21 @@ public class FragmentChannelDetailLiveBindingImpl extends FragmentChannelDetailL
    * Resets all flags to zero under the lock.
    */
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

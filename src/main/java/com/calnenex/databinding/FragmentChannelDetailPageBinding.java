@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,7 +100,7 @@ public abstract class FragmentChannelDetailPageBinding extends ViewDataBinding {
       TextView subtitleText, TextView descriptionText, TextView statusText, ViewPager2 viewPager) {
     // Every field below is assigned after super returns, so they are unset while the super
     // constructor runs.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.appBar = appBar;
     this.relativeLayout = relativeLayout;
     this.constraintLayout = constraintLayout;
@@ -122,4 +127,18 @@ public abstract class FragmentChannelDetailPageBinding extends ViewDataBinding {
     this.statusText = statusText;
     this.viewPager = viewPager;
   }
+
+    public static FragmentChannelDetailPageBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentChannelDetailPageBinding>inflateInternal(inflater, R.layout.fragment_channel_detail_page, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChannelDetailPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentChannelDetailPageBinding>inflateInternal(inflater, R.layout.fragment_channel_detail_page, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChannelDetailPageBinding bind(View view) {
+        return (FragmentChannelDetailPageBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_channel_detail_page);
+    }
 }

@@ -114,25 +114,25 @@ public class FragmentChannelDetailPageBindingImpl extends FragmentChannelDetailP
     // links the root view to this binding
     root.setTag(2131362075, this);
     // Runs after every cast, tag clear and root link.
-    g();
+    invalidateAll();
   }
 
   /**
    * Sets bit 0 alone, then calls k().
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   /**
    * True while any dirty bit remains.
    */
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -145,11 +145,21 @@ public class FragmentChannelDetailPageBindingImpl extends FragmentChannelDetailP
    * Zeroes all dirty bits.
    */
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

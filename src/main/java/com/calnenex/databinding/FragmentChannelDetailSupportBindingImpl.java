@@ -42,25 +42,25 @@ public class FragmentChannelDetailSupportBindingImpl extends FragmentChannelDeta
     // links the root view to this binding
     root.setTag(2131362075, this);
     // Called once every field and tag is in place.
-    g();
+    invalidateAll();
   }
 
   /**
    * Leaves only bit 0 set, then calls k().
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   /**
    * Reports whether any dirty bit is set.
    */
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -73,11 +73,21 @@ public class FragmentChannelDetailSupportBindingImpl extends FragmentChannelDeta
    * Clears all dirty bits.
    */
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -23,9 +28,23 @@ public abstract class FragmentChannelDetailVideoBinding extends ViewDataBinding 
   public FragmentChannelDetailVideoBinding(Object _bindingComponent, View _root,
       RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout,
       ShimmerFrameLayout secondaryShimmerLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
     this.shimmerLayout = shimmerLayout;
     this.secondaryShimmerLayout = secondaryShimmerLayout;
   }
+
+    public static FragmentChannelDetailVideoBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentChannelDetailVideoBinding>inflateInternal(inflater, R.layout.fragment_channel_detail_video, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChannelDetailVideoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentChannelDetailVideoBinding>inflateInternal(inflater, R.layout.fragment_channel_detail_video, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChannelDetailVideoBinding bind(View view) {
+        return (FragmentChannelDetailVideoBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_channel_detail_video);
+    }
 }

@@ -42,25 +42,25 @@ public class FragmentChannelDetailVideoBindingImpl extends FragmentChannelDetail
     // links the root view to this binding
     root.setTag(2131362075, this);
     // Runs after all five tags are cleared and the root is linked.
-    g();
+    invalidateAll();
   }
 
   /**
    * Sets bit 0 alone under the lock, then calls k().
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   /**
    * True while any dirty bit is nonzero.
    */
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -73,11 +73,21 @@ public class FragmentChannelDetailVideoBindingImpl extends FragmentChannelDetail
    * Resets all dirty bits.
    */
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

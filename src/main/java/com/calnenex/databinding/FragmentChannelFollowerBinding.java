@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -25,10 +30,24 @@ public abstract class FragmentChannelFollowerBinding extends ViewDataBinding {
   public FragmentChannelFollowerBinding(Object _bindingComponent, View _root,
       View separatorView, ShimmerFrameLayout shimmerLayout, RecyclerView recyclerView,
       ShimmerFrameLayout footerShimmerLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.separatorView = separatorView;
     this.shimmerLayout = shimmerLayout;
     this.recyclerView = recyclerView;
     this.footerShimmerLayout = footerShimmerLayout;
   }
+
+    public static FragmentChannelFollowerBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentChannelFollowerBinding>inflateInternal(inflater, R.layout.fragment_channel_follower, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChannelFollowerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentChannelFollowerBinding>inflateInternal(inflater, R.layout.fragment_channel_follower, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChannelFollowerBinding bind(View view) {
+        return (FragmentChannelFollowerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_channel_follower);
+    }
 }

@@ -41,25 +41,25 @@ public class FragmentChannelFollowerBindingImpl extends FragmentChannelFollowerB
     // links the root view to this binding
     root.setTag(2131362075, this);
     // Called last, once the fields and tags are settled.
-    g();
+    invalidateAll();
   }
 
   /**
    * Sets only bit 0, then calls k().
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   /**
    * True while any dirty bit is set.
    */
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -72,11 +72,21 @@ public class FragmentChannelFollowerBindingImpl extends FragmentChannelFollowerB
    * Clears all bits.
    */
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

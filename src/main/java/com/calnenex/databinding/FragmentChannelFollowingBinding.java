@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -25,10 +30,24 @@ public abstract class FragmentChannelFollowingBinding extends ViewDataBinding {
   public FragmentChannelFollowingBinding(Object _bindingComponent, View _root,
       View separatorView, ShimmerFrameLayout shimmerLayout, RecyclerView recyclerView,
       ShimmerFrameLayout footerShimmerLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.separatorView = separatorView;
     this.shimmerLayout = shimmerLayout;
     this.recyclerView = recyclerView;
     this.footerShimmerLayout = footerShimmerLayout;
   }
+
+    public static FragmentChannelFollowingBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentChannelFollowingBinding>inflateInternal(inflater, R.layout.fragment_channel_following, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChannelFollowingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentChannelFollowingBinding>inflateInternal(inflater, R.layout.fragment_channel_following, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChannelFollowingBinding bind(View view) {
+        return (FragmentChannelFollowingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_channel_following);
+    }
 }

@@ -41,25 +41,25 @@ public class FragmentChannelFollowingBindingImpl extends FragmentChannelFollowin
     // links the root view to this binding
     root.setTag(2131362075, this);
     // Runs only after all casts and tag clearing.
-    g();
+    invalidateAll();
   }
 
   /**
    * Sets bit 0 alone, then calls k().
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   /**
    * Nonzero flags mean pending work.
    */
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -72,11 +72,21 @@ public class FragmentChannelFollowingBindingImpl extends FragmentChannelFollowin
    * Zeroes every dirty bit.
    */
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -37,7 +42,7 @@ public abstract class FragmentCommentsBinding extends ViewDataBinding {
   public FragmentCommentsBinding(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout, ImageView emptyImage, View dividerView, View bottomDividerView,
       NestedScrollView scrollView, RecyclerView commentsList, ShimmerFrameLayout shimmerLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.emptyImage = emptyImage;
     this.dividerView = dividerView;
@@ -46,4 +51,18 @@ public abstract class FragmentCommentsBinding extends ViewDataBinding {
     this.commentsList = commentsList;
     this.shimmerLayout = shimmerLayout;
   }
+
+    public static FragmentCommentsBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentCommentsBinding>inflateInternal(inflater, R.layout.fragment_comments, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentCommentsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentCommentsBinding>inflateInternal(inflater, R.layout.fragment_comments, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentCommentsBinding bind(View view) {
+        return (FragmentCommentsBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_comments);
+    }
 }

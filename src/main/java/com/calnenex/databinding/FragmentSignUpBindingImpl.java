@@ -56,9 +56,10 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding {
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[9]
             , (android.widget.CheckBox) bindings[13]
+            , (android.view.View) bindings[3]
             );
         // Clears the tags that were used to find these two views during mapping.
-        this.btnSignUp.setTag(null);
+        this.signUpLayout.setTag(null);
         this.container.setTag(null);
         // tag the root view with this binding
         root.setTag(2131362075, this);
@@ -90,5 +91,15 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

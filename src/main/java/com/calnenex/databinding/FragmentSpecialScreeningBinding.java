@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -25,5 +30,19 @@ public abstract class FragmentSpecialScreeningBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
         this.shimmerLayout = shimmerLayout;
+    }
+
+    public static FragmentSpecialScreeningBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentSpecialScreeningBinding>inflateInternal(inflater, R.layout.fragment_special_screening, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentSpecialScreeningBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentSpecialScreeningBinding>inflateInternal(inflater, R.layout.fragment_special_screening, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentSpecialScreeningBinding bind(View view) {
+        return (FragmentSpecialScreeningBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_special_screening);
     }
 }

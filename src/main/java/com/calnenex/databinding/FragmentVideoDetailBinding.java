@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -205,5 +210,19 @@ public abstract class FragmentVideoDetailBinding extends ViewDataBinding {
         this.view3 = view3;
         this.ratingBar = ratingBar;
         this.viewPager = viewPager;
+    }
+
+    public static FragmentVideoDetailBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentVideoDetailBinding>inflateInternal(inflater, R.layout.fragment_video_detail, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentVideoDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentVideoDetailBinding>inflateInternal(inflater, R.layout.fragment_video_detail, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentVideoDetailBinding bind(View view) {
+        return (FragmentVideoDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_video_detail);
     }
 }

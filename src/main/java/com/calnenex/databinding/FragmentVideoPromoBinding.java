@@ -1,5 +1,10 @@
 package com.calnenex.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.calnenex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,5 +40,19 @@ public abstract class FragmentVideoPromoBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.shimmerLayout = shimmerLayout;
         this.textView = textView;
+    }
+
+    public static FragmentVideoPromoBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentVideoPromoBinding>inflateInternal(inflater, R.layout.fragment_video_promo, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentVideoPromoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentVideoPromoBinding>inflateInternal(inflater, R.layout.fragment_video_promo, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentVideoPromoBinding bind(View view) {
+        return (FragmentVideoPromoBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_video_promo);
     }
 }

@@ -57,18 +57,18 @@ public class VideoDetailCustomPlayerControlBindingImpl extends VideoDetailCustom
 
         // Lets the binding be found again later from the root view, under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     /**
      * Marks the binding dirty and schedules a rebind.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
@@ -76,7 +76,7 @@ public class VideoDetailCustomPlayerControlBindingImpl extends VideoDetailCustom
      * begins with every bit set.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class VideoDetailCustomPlayerControlBindingImpl extends VideoDetailCustom
      * Flushes all pending changes.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             // There are no binding expressions, so clearing the flags is all a flush does.
             mDirtyFlags = 0;
@@ -98,4 +98,13 @@ public class VideoDetailCustomPlayerControlBindingImpl extends VideoDetailCustom
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -97,7 +97,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
             paymentSuccessBottomSheet.isCancelable = false
             when (payment_status) {
                 2 -> {
-                    fragmentBulkPurchaseBinding.n.visibility = View.GONE
+                    fragmentBulkPurchaseBinding.contentLayout.visibility = View.GONE
                     activity?.supportFragmentManager?.let {
                         paymentSuccessBottomSheet.show(
                             it,
@@ -166,24 +166,24 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
      */
     override fun onFragmentCreated() {
 
-        fragmentBulkPurchaseBinding.o.setOnClickListener(this)
+        fragmentBulkPurchaseBinding.backButton.setOnClickListener(this)
 
-        fragmentBulkPurchaseBinding.r.setOnClickListener(this)
+        fragmentBulkPurchaseBinding.buyLayout.setOnClickListener(this)
 
         progressLoader = ProgressLoader(requireContext())
 
-        Widget.b(fragmentBulkPurchaseBinding.A, bulkPurchaseName)
+        Widget.b(fragmentBulkPurchaseBinding.titleText, bulkPurchaseName)
 
-        ImageLoader.e(fragmentBulkPurchaseBinding.p, bannerUrl)
+        ImageLoader.e(fragmentBulkPurchaseBinding.bannerImage, bannerUrl)
 
-        if (isBgRequired == true) fragmentBulkPurchaseBinding.q.visibility = View.VISIBLE
+        if (isBgRequired == true) fragmentBulkPurchaseBinding.bannerBackground.visibility = View.VISIBLE
 
-        Widget.b(fragmentBulkPurchaseBinding.z, bulkPurchaseName)
+        Widget.b(fragmentBulkPurchaseBinding.headerTitle, bulkPurchaseName)
 
-        Widget.b(fragmentBulkPurchaseBinding.u, description)
+        Widget.b(fragmentBulkPurchaseBinding.descriptionText, description)
 
         adapter = BulkPurchaseContentAdapter(this.requireActivity(),this.onClickActionReplaceFragment)
-        fragmentBulkPurchaseBinding.s.apply {
+        fragmentBulkPurchaseBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@ChannelBulkPurchaseContentFragment.context)
             adapter = this@ChannelBulkPurchaseContentFragment.adapter
         }
@@ -195,10 +195,10 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                     // Shimmer is shown for the first page only. Later pages load behind the list
                     // that is already visible.
                     if (page != null && page == 1) {
-                        fragmentBulkPurchaseBinding.t.startShimmer()
-                        fragmentBulkPurchaseBinding.t.visibility = View.VISIBLE
-                        fragmentBulkPurchaseBinding.s.visibility = View.GONE
-                        fragmentBulkPurchaseBinding.n.visibility = View.GONE
+                        fragmentBulkPurchaseBinding.shimmerLayout.startShimmer()
+                        fragmentBulkPurchaseBinding.shimmerLayout.visibility = View.VISIBLE
+                        fragmentBulkPurchaseBinding.recyclerView.visibility = View.GONE
+                        fragmentBulkPurchaseBinding.contentLayout.visibility = View.GONE
                     }
                 }
                 is ApiResult.ValidationError -> {}
@@ -222,11 +222,11 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                                 bulkPurchaseName = data.response?.name
                                 description = data.response?.description
                                 channelId = data.response?.channelInfo?.id
-                                Widget.b(fragmentBulkPurchaseBinding.A, bulkPurchaseName)
+                                Widget.b(fragmentBulkPurchaseBinding.titleText, bulkPurchaseName)
 
-                                Widget.b(fragmentBulkPurchaseBinding.z, bulkPurchaseName)
+                                Widget.b(fragmentBulkPurchaseBinding.headerTitle, bulkPurchaseName)
 
-                                Widget.b(fragmentBulkPurchaseBinding.u, description)
+                                Widget.b(fragmentBulkPurchaseBinding.descriptionText, description)
 
                                 adapter?.apply {
                                     data.response?.data?.let { items.addAll(it) }
@@ -241,7 +241,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
 
                             // The purchase bar is hidden once bought or when the bundle is unavailable
                             if (response?.isPurchased == true || response?.status == false || response?.isActive == false || response?.isArchived == true) {
-                                fragmentBulkPurchaseBinding.n.visibility = View.GONE
+                                fragmentBulkPurchaseBinding.contentLayout.visibility = View.GONE
                             }
                             // This check has to run before the page advance further down.
                             // Otherwise page would already point at the next page here.
@@ -256,8 +256,8 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                                 }
                                 // An empty bundle disables r and v, shows a placeholder row and
                                 // then leaves the screen.
-                                fragmentBulkPurchaseBinding.r.isEnabled = false
-                                fragmentBulkPurchaseBinding.v.isEnabled = false
+                                fragmentBulkPurchaseBinding.buyLayout.isEnabled = false
+                                fragmentBulkPurchaseBinding.buyText.isEnabled = false
                                 Toast.makeText(
                                     context,
                                     getString(R.string.video_not_found),
@@ -265,8 +265,8 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                                 ).show()
                                 activity?.onBackPressed()
                             } else {
-                                fragmentBulkPurchaseBinding.r.isEnabled = true
-                                fragmentBulkPurchaseBinding.v.isEnabled = true
+                                fragmentBulkPurchaseBinding.buyLayout.isEnabled = true
+                                fragmentBulkPurchaseBinding.buyText.isEnabled = true
 
 
                             }
@@ -278,8 +278,8 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                                 viewModel.loadBulkPurchaseDetail(bulkPurchaseId, this.page)
 
                             }
-                            Widget.b(fragmentBulkPurchaseBinding.z, response?.name)
-                            fragmentBulkPurchaseBinding.u.text = response?.description
+                            Widget.b(fragmentBulkPurchaseBinding.headerTitle, response?.name)
+                            fragmentBulkPurchaseBinding.descriptionText.text = response?.description
                             // The banner is resolved only when the arguments gave none. A path
                             // without an http or https prefix is appended to the channel's
                             // bucketUrl with no separator added, so bucketUrl must end with one.
@@ -298,10 +298,10 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                                 }
 
                                 ImageLoader.e(
-                                    fragmentBulkPurchaseBinding.p,
+                                    fragmentBulkPurchaseBinding.bannerImage,
                                     bannerUrl
                                 )
-                                if (isBgRequired == true) fragmentBulkPurchaseBinding.q.visibility = View.VISIBLE
+                                if (isBgRequired == true) fragmentBulkPurchaseBinding.bannerBackground.visibility = View.VISIBLE
                             }
 
 
@@ -326,7 +326,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                                 )
                             )
 
-                            fragmentBulkPurchaseBinding.w.text = bulkPurchaseContentString
+                            fragmentBulkPurchaseBinding.contentCountText.text = bulkPurchaseContentString
                             // discountedPrice is treated as the amount taken off, not as the new
                             // price. For example, amount 500.0 and discountedPrice 100.0 give
                             // totalAmount 400.0, and 500 is shown struck through.
@@ -335,15 +335,15 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                                     ?: 0.0) - (response?.price?.discountedPrice ?: 0.0)
 
                                 // If currencySign is null, the struck-through text is null.
-                                fragmentBulkPurchaseBinding.x.text = response?.price?.currencySign?.let {
+                                fragmentBulkPurchaseBinding.originalPriceText.text = response?.price?.currencySign?.let {
                                     it + Utils.b(response?.price?.amount)
                                 }
-                                fragmentBulkPurchaseBinding.x.paintFlags =
-                                    fragmentBulkPurchaseBinding.x.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                                fragmentBulkPurchaseBinding.x.visibility = View.VISIBLE
+                                fragmentBulkPurchaseBinding.originalPriceText.paintFlags =
+                                    fragmentBulkPurchaseBinding.originalPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                                fragmentBulkPurchaseBinding.originalPriceText.visibility = View.VISIBLE
                             } else {
                                 totalAmount = response?.price?.amount ?: 0.0
-                                fragmentBulkPurchaseBinding.x.visibility = View.GONE
+                                fragmentBulkPurchaseBinding.originalPriceText.visibility = View.GONE
                             }
                             val bulkPurchasePriceString = TextUtils.concat(
                                 Utils.e(
@@ -358,10 +358,10 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                                     )
                                 )
                             )
-                            fragmentBulkPurchaseBinding.v.text = bulkPurchasePriceString
+                            fragmentBulkPurchaseBinding.buyText.text = bulkPurchasePriceString
                             // Only days == 1 uses the singular string. A null days falls through
                             // to the plural string with a null argument.
-                            fragmentBulkPurchaseBinding.y.text =
+                            fragmentBulkPurchaseBinding.priceText.text =
                                 if (response?.days != null && response?.days == 1)
                                     getString(R.string.one_day, response?.days)
                                 else getString(R.string.days, response?.days)
@@ -571,10 +571,10 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
      */
     private fun showContent() {
         if (page != null && page == 1) {
-            fragmentBulkPurchaseBinding.t.visibility = View.GONE
-            fragmentBulkPurchaseBinding.t.stopShimmer()
-            fragmentBulkPurchaseBinding.s.visibility = View.VISIBLE
-            fragmentBulkPurchaseBinding.n.visibility = View.VISIBLE
+            fragmentBulkPurchaseBinding.shimmerLayout.visibility = View.GONE
+            fragmentBulkPurchaseBinding.shimmerLayout.stopShimmer()
+            fragmentBulkPurchaseBinding.recyclerView.visibility = View.VISIBLE
+            fragmentBulkPurchaseBinding.contentLayout.visibility = View.VISIBLE
         }
     }
 

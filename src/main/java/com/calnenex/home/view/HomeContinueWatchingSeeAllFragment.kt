@@ -119,7 +119,7 @@ class HomeContinueWatchingSeeAllFragment : BaseActivityLogin(), View.OnClickList
         ivEmpty.visibility = View.VISIBLE
         ivEmpty.setImageResource(R.drawable.continue_watching_empty_icon)
         fragmentContinueWatchSeeAllBinding.recyclerView.visibility = View.GONE
-        fragmentContinueWatchSeeAllBinding.layoutEmpty.visibility = View.VISIBLE
+        fragmentContinueWatchSeeAllBinding.emptyView.visibility = View.VISIBLE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,9 +127,9 @@ class HomeContinueWatchingSeeAllFragment : BaseActivityLogin(), View.OnClickList
        fragmentContinueWatchSeeAllBinding.toolbar.findViewById<TextView>(R.id.tv_app_title).text = getString(R.string.title_see_all)
         fragmentContinueWatchSeeAllBinding.toolbar.findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
 
-        tvEmptyTitle = fragmentContinueWatchSeeAllBinding.layoutEmpty.findViewById(R.id.tv_empty_title)
-        tvEmptyDetail = fragmentContinueWatchSeeAllBinding.layoutEmpty.findViewById(R.id.tv_empty_detail)
-        ivEmpty = fragmentContinueWatchSeeAllBinding.layoutEmpty.findViewById(R.id.iv_empty)
+        tvEmptyTitle = fragmentContinueWatchSeeAllBinding.emptyView.findViewById(R.id.tv_empty_title)
+        tvEmptyDetail = fragmentContinueWatchSeeAllBinding.emptyView.findViewById(R.id.tv_empty_detail)
+        ivEmpty = fragmentContinueWatchSeeAllBinding.emptyView.findViewById(R.id.iv_empty)
         fragmentContinueWatchSeeAllBinding.recyclerView.visibility = View.VISIBLE
         fragmentContinueWatchSeeAllBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // This needs the binding from onCreateView and seeAllData from onCreate. The empty-state
@@ -172,7 +172,7 @@ class HomeContinueWatchingSeeAllFragment : BaseActivityLogin(), View.OnClickList
                 if (page == DEFAULT_PAGE) {
                     // Show the shimmer only while the first page is loading.
                     fragmentContinueWatchSeeAllBinding.recyclerView.visibility = View.GONE
-                    fragmentContinueWatchSeeAllBinding.layoutEmpty.visibility = View.GONE
+                    fragmentContinueWatchSeeAllBinding.emptyView.visibility = View.GONE
                     fragmentContinueWatchSeeAllBinding.shimmerLayout.visibility = View.VISIBLE
                     fragmentContinueWatchSeeAllBinding.shimmerLayout.startShimmer()
                 }
@@ -210,7 +210,7 @@ class HomeContinueWatchingSeeAllFragment : BaseActivityLogin(), View.OnClickList
                                 if (response.response?.data?.isNotEmpty() == true) {
 
                                     fragmentContinueWatchSeeAllBinding.recyclerView.visibility = View.VISIBLE
-                                    fragmentContinueWatchSeeAllBinding.layoutEmpty.visibility = View.GONE
+                                    fragmentContinueWatchSeeAllBinding.emptyView.visibility = View.GONE
 
                                     myHistoryAdapter.addItems(response.response?.data)
                                 } else {

@@ -63,7 +63,7 @@ class HomeLiveVideosSeeAllFragment() : VideoBaseFragment(), OnPaginate, View.OnC
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fragmentHomeLiveSeeAllViewBinding.s.findViewById<TextView>(R.id.title).text = getString(R.string.live_videos_string)
+        fragmentHomeLiveSeeAllViewBinding.toolbar.findViewById<TextView>(R.id.title).text = getString(R.string.live_videos_string)
         homeLiveVideoAdapter = VideoAdapter(
             requireActivity(),
             this,
@@ -73,16 +73,16 @@ class HomeLiveVideosSeeAllFragment() : VideoBaseFragment(), OnPaginate, View.OnC
             VideoListRoot.HOME_PAGE,
             null
         )
-        fragmentHomeLiveSeeAllViewBinding.s.findViewById<ImageView>(R.id.back_image)
+        fragmentHomeLiveSeeAllViewBinding.toolbar.findViewById<ImageView>(R.id.back_image)
             .setOnClickListener(this)
 
 
         val color = ContextCompat.getColor(requireContext(), R.color.app_background_color);
-        fragmentHomeLiveSeeAllViewBinding.p.setBackgroundColor(color);
-        fragmentHomeLiveSeeAllViewBinding.p.visibility = VISIBLE
+        fragmentHomeLiveSeeAllViewBinding.recyclerView.setBackgroundColor(color);
+        fragmentHomeLiveSeeAllViewBinding.recyclerView.visibility = VISIBLE
         val linearLayoutManagers = LinearLayoutManager(requireContext())
-        fragmentHomeLiveSeeAllViewBinding.p.layoutManager = linearLayoutManagers
-        fragmentHomeLiveSeeAllViewBinding.p.adapter = homeLiveVideoAdapter
+        fragmentHomeLiveSeeAllViewBinding.recyclerView.layoutManager = linearLayoutManagers
+        fragmentHomeLiveSeeAllViewBinding.recyclerView.adapter = homeLiveVideoAdapter
         // The first page comes from the arguments, so nothing is fetched on open; currentPage
         // stays 1 until the adapter asks for more.
         homeLiveVideoAdapter.addVideos(data.data)
@@ -104,12 +104,12 @@ class HomeLiveVideosSeeAllFragment() : VideoBaseFragment(), OnPaginate, View.OnC
             // Page 1 shows the full-screen shimmer; later pages show only the list's loading
             // footer.
             if (currentPage <= 1) {
-                fragmentHomeLiveSeeAllViewBinding.q.visibility = VISIBLE
-                fragmentHomeLiveSeeAllViewBinding.q.startShimmer()
+                fragmentHomeLiveSeeAllViewBinding.shimmerLayout.visibility = VISIBLE
+                fragmentHomeLiveSeeAllViewBinding.shimmerLayout.startShimmer()
             } else {
                 // Posted so the adapter changes after the current layout or scroll pass rather
                 // than during it.
-                fragmentHomeLiveSeeAllViewBinding.p.post {
+                fragmentHomeLiveSeeAllViewBinding.recyclerView.post {
                     homeLiveVideoAdapter.setLoadingFooter(
                         true
                     )
@@ -121,8 +121,8 @@ class HomeLiveVideosSeeAllFragment() : VideoBaseFragment(), OnPaginate, View.OnC
             if (response != null) {
 
                 if (currentPage == 1) {
-                    fragmentHomeLiveSeeAllViewBinding.q.visibility = GONE
-                    fragmentHomeLiveSeeAllViewBinding.q.stopShimmer()
+                    fragmentHomeLiveSeeAllViewBinding.shimmerLayout.visibility = GONE
+                    fragmentHomeLiveSeeAllViewBinding.shimmerLayout.stopShimmer()
                 }
 
                 // A non-200 status only drops the footer; the list keeps what it already shows.
@@ -131,12 +131,12 @@ class HomeLiveVideosSeeAllFragment() : VideoBaseFragment(), OnPaginate, View.OnC
                     if (currentPage > 1) {
                         // Both posts run in order on the same queue, so the footer is removed
                         // before the new page is appended.
-                        fragmentHomeLiveSeeAllViewBinding.p.post {
+                        fragmentHomeLiveSeeAllViewBinding.recyclerView.post {
                             homeLiveVideoAdapter.setLoadingFooter(
                                 false
                             )
                         }
-                        fragmentHomeLiveSeeAllViewBinding.p.post {
+                        fragmentHomeLiveSeeAllViewBinding.recyclerView.post {
                             homeLiveVideoAdapter.addVideos(
                                 response.response?.data
                             )
@@ -158,10 +158,10 @@ class HomeLiveVideosSeeAllFragment() : VideoBaseFragment(), OnPaginate, View.OnC
             // On error nothing is added. currentPage keeps the failed page number, so a retry from
             // the adapter asks for that page again.
             if (currentPage <= 1) {
-                fragmentHomeLiveSeeAllViewBinding.q.visibility = GONE
-                fragmentHomeLiveSeeAllViewBinding.q.stopShimmer()
+                fragmentHomeLiveSeeAllViewBinding.shimmerLayout.visibility = GONE
+                fragmentHomeLiveSeeAllViewBinding.shimmerLayout.stopShimmer()
             } else {
-                fragmentHomeLiveSeeAllViewBinding.p.post {
+                fragmentHomeLiveSeeAllViewBinding.recyclerView.post {
                     homeLiveVideoAdapter.setLoadingFooter(
                         false
                     )

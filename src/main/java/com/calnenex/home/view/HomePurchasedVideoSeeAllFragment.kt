@@ -56,7 +56,7 @@ class HomePurchasedVideoSeeAllFragment : Hilt_HomePurchasedVideoSeeAllFragment()
                 currentPage = page
                 // Posted to the list's message queue so it runs after the current layout pass
                 // rather than during the scroll callback.
-                fragmentPurchasedVideoSeeAllBinding.p.post(HomePurchasedVideoRefreshTask(this@HomePurchasedVideoSeeAllFragment,DEFAULT_VALUE))
+                fragmentPurchasedVideoSeeAllBinding.recyclerView.post(HomePurchasedVideoRefreshTask(this@HomePurchasedVideoSeeAllFragment,DEFAULT_VALUE))
                 viewModel.purchasedVideoListRequest(currentPage)
             }
         }
@@ -109,8 +109,8 @@ class HomePurchasedVideoSeeAllFragment : Hilt_HomePurchasedVideoSeeAllFragment()
             tvEmptyDetail.visibility = View.GONE
             ivEmpty.visibility = View.VISIBLE
             ivEmpty.setImageResource(R.drawable.ic_empty_updates)
-            fragmentPurchasedVideoSeeAllBinding.p.visibility = View.GONE
-            fragmentPurchasedVideoSeeAllBinding.o.visibility = View.VISIBLE
+            fragmentPurchasedVideoSeeAllBinding.recyclerView.visibility = View.GONE
+            fragmentPurchasedVideoSeeAllBinding.emptyView.visibility = View.VISIBLE
         }
     }
 
@@ -160,21 +160,21 @@ class HomePurchasedVideoSeeAllFragment : Hilt_HomePurchasedVideoSeeAllFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tvEmptyTitle = fragmentPurchasedVideoSeeAllBinding.o.findViewById(R.id.tv_empty_title)
-        tvEmptyDetail = fragmentPurchasedVideoSeeAllBinding.o.findViewById(R.id.tv_empty_detail)
-        ivEmpty = fragmentPurchasedVideoSeeAllBinding.o.findViewById(R.id.iv_empty)
-        fragmentPurchasedVideoSeeAllBinding.s.findViewById<TextView>(R.id.tv_toolbar_title).text =
+        tvEmptyTitle = fragmentPurchasedVideoSeeAllBinding.emptyView.findViewById(R.id.tv_empty_title)
+        tvEmptyDetail = fragmentPurchasedVideoSeeAllBinding.emptyView.findViewById(R.id.tv_empty_detail)
+        ivEmpty = fragmentPurchasedVideoSeeAllBinding.emptyView.findViewById(R.id.iv_empty)
+        fragmentPurchasedVideoSeeAllBinding.toolbar.findViewById<TextView>(R.id.tv_toolbar_title).text =
             getString(R.string.My_purchased_videos)
-        fragmentPurchasedVideoSeeAllBinding.s.findViewById<ImageView>(R.id.iv_back).setOnClickListener(
+        fragmentPurchasedVideoSeeAllBinding.toolbar.findViewById<ImageView>(R.id.iv_back).setOnClickListener(
             this
         )
-        fragmentPurchasedVideoSeeAllBinding.p.visibility = View.VISIBLE
+        fragmentPurchasedVideoSeeAllBinding.recyclerView.visibility = View.VISIBLE
         val layoutManager = LinearLayoutManager(requireContext())
-        fragmentPurchasedVideoSeeAllBinding.p.layoutManager = layoutManager
+        fragmentPurchasedVideoSeeAllBinding.recyclerView.layoutManager = layoutManager
         purchasedVideoSeeAllAdapter = PurchasedVideoSeeAllAdapter(
             this, requireActivity(), onClickActionReplaceFragment, this
         )
-        fragmentPurchasedVideoSeeAllBinding.p.adapter = purchasedVideoSeeAllAdapter
+        fragmentPurchasedVideoSeeAllBinding.recyclerView.adapter = purchasedVideoSeeAllAdapter
         purchasedVideoSeeAllAdapter.addItems(seeAllData?.data)
         seeAllData?.total?.toInt()
 
@@ -224,14 +224,14 @@ class HomePurchasedVideoSeeAllFragment : Hilt_HomePurchasedVideoSeeAllFragment()
                             // and the append is posted after it, so the queue runs them in that
                             // order.
                             if (currentPage > 1) {
-                                fragmentPurchasedVideoSeeAllBinding.p.post(
+                                fragmentPurchasedVideoSeeAllBinding.recyclerView.post(
                                     HomePurchasedVideoRefreshTask(
                                         this,
                                         1
                                     )
                                 )
                                 if (response.response != null && response.response?.data?.isNotEmpty() == true) {
-                                    fragmentPurchasedVideoSeeAllBinding.p.post {
+                                    fragmentPurchasedVideoSeeAllBinding.recyclerView.post {
                                         purchasedVideoSeeAllAdapter.addItems(response.response?.data)
                                     }
                                 }
@@ -239,8 +239,8 @@ class HomePurchasedVideoSeeAllFragment : Hilt_HomePurchasedVideoSeeAllFragment()
                                 // An empty first page leaves the current visibility unchanged
                                 // instead of hiding the empty-state view.
                                 if (response.response != null && response.response?.data?.isNotEmpty() == true) {
-                                    fragmentPurchasedVideoSeeAllBinding.p.visibility = View.VISIBLE
-                                    fragmentPurchasedVideoSeeAllBinding.o.visibility = View.GONE
+                                    fragmentPurchasedVideoSeeAllBinding.recyclerView.visibility = View.VISIBLE
+                                    fragmentPurchasedVideoSeeAllBinding.emptyView.visibility = View.GONE
                                     purchasedVideoSeeAllAdapter.addItems(response.response?.data)
                                 }
                                 response.response?.total?.toInt()

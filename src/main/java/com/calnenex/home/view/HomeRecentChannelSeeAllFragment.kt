@@ -52,23 +52,23 @@ class HomeRecentChannelSeeAllFragment : OnClickFragment(), View.OnClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.includeToolbar.findViewById<TextView>(R.id.tvTitle).text = getString(R.string.recently_transmitted)
-        binding.includeToolbar.findViewById<ImageView>(R.id.ivBack).setOnClickListener(this)
-        binding.includeToolbar.findViewById<TextView>(R.id.ivClose).visibility = View.VISIBLE
-        binding.includeToolbar.findViewById<TextView>(R.id.ivClose).setOnClickListener(this)
-        this.tvEmptyTitle = binding.includeEmptyData.findViewById(R.id.tv_empty_title)
-        this.tvEmptyDetail = binding.includeEmptyData.findViewById(R.id.tv_empty_detail)
-        this.ivEmpty = binding.includeEmptyData.findViewById(R.id.iv_empty)
+        binding.headerLayout.findViewById<TextView>(R.id.tvTitle).text = getString(R.string.recently_transmitted)
+        binding.headerLayout.findViewById<ImageView>(R.id.ivBack).setOnClickListener(this)
+        binding.headerLayout.findViewById<TextView>(R.id.ivClose).visibility = View.VISIBLE
+        binding.headerLayout.findViewById<TextView>(R.id.ivClose).setOnClickListener(this)
+        this.tvEmptyTitle = binding.emptyLayout.findViewById(R.id.tv_empty_title)
+        this.tvEmptyDetail = binding.emptyLayout.findViewById(R.id.tv_empty_detail)
+        this.ivEmpty = binding.emptyLayout.findViewById(R.id.iv_empty)
 
-        binding.rvList.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.VISIBLE
         val mLayoutManager = LinearLayoutManager(requireContext())
 
-        binding.rvList.layoutManager = mLayoutManager
+        binding.recyclerView.layoutManager = mLayoutManager
         adapter =
             RecentChannelSeeAllAdapter(
                 requireContext(), this, onClickActionReplaceFragment,this
             )
-        binding.rvList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         viewModel.recentChannelListRequest(1)
         observeLiveData(this, viewModel.recentChannelListData) {
 
@@ -77,8 +77,8 @@ class HomeRecentChannelSeeAllFragment : OnClickFragment(), View.OnClickListener,
                     // Only the first page swaps the list for the shimmer. Later pages keep the
                     // loaded rows on screen while the next page loads.
                     if (currentPage == 1) {
-                        binding.rvList.visibility = View.GONE
-                        binding.includeEmptyData.visibility = View.GONE
+                        binding.recyclerView.visibility = View.GONE
+                        binding.emptyLayout.visibility = View.GONE
                         binding.shimmerLayout.visibility = View.VISIBLE
                         binding.shimmerLayout.startShimmer()
                     }
@@ -94,7 +94,7 @@ class HomeRecentChannelSeeAllFragment : OnClickFragment(), View.OnClickListener,
                                     // This refresh task is posted to the RecyclerView before the
                                     // item append below, so on the view's message queue it runs
                                     // first.
-                                    binding.rvList.post(
+                                    binding.recyclerView.post(
                                         HomeRecentChannelRefreshTask(
                                             this@HomeRecentChannelSeeAllFragment,
                                             1
@@ -105,13 +105,13 @@ class HomeRecentChannelSeeAllFragment : OnClickFragment(), View.OnClickListener,
                                     if (isDataAvailable) {
                                         // The append is posted, not run at once, so it stays
                                         // queued behind the refresh task above.
-                                        binding.rvList.post { adapter.addItems(res.response!!.data) }
+                                        binding.recyclerView.post { adapter.addItems(res.response!!.data) }
                                     }
                                 } else {
                                     val isDataAvailable = res.response != null && res.response!!.data != null && res.response!!.data.isNotEmpty()
                                     if (isDataAvailable) {
-                                        binding.rvList.visibility = View.VISIBLE
-                                        binding.includeEmptyData.visibility = View.GONE
+                                        binding.recyclerView.visibility = View.VISIBLE
+                                        binding.emptyLayout.visibility = View.GONE
                                         adapter.addItems(res.response!!.data)
                                     } else {
                                         showEmptyState()
@@ -189,7 +189,7 @@ class HomeRecentChannelSeeAllFragment : OnClickFragment(), View.OnClickListener,
             // callbacks for the same page are ignored.
             if (page > currentPage) {
                 currentPage = page
-                binding.rvList.post(HomeRecentChannelRefreshTask(this@HomeRecentChannelSeeAllFragment,0))
+                binding.recyclerView.post(HomeRecentChannelRefreshTask(this@HomeRecentChannelSeeAllFragment,0))
                 viewModel.recentChannelListRequest(currentPage)
             }
         }
@@ -209,10 +209,10 @@ class HomeRecentChannelSeeAllFragment : OnClickFragment(), View.OnClickListener,
         tvEmptyDetail.text = getString(R.string.start_streaming_first)
         ivEmpty.visibility = View.VISIBLE
         ivEmpty.setImageResource(R.drawable.ic_no_updates_empty)
-        binding.rvList.visibility = View.GONE
-        binding.includeEmptyData.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.GONE
+        binding.emptyLayout.visibility = View.VISIBLE
         // With no records there is nothing to clear, so the clear-history button is hidden.
-        binding.includeToolbar.findViewById<TextView>(R.id.ivClose).visibility = View.GONE
+        binding.headerLayout.findViewById<TextView>(R.id.ivClose).visibility = View.GONE
     }
 
     private fun hideShimmer() {

@@ -54,20 +54,20 @@ class ProfileFollowingChannelFragment : BaseFragment(), View.OnClickListener, On
     override fun onFragmentCreated() {
         val context = requireContext()
         followingAdapter = ProfileFollowingSubscribeAdapter(context, this, onClickActionReplaceFragment, VideoListRoot.PROFILE_HISTORY)
-        binding.rvLineUpdates.layoutManager = LinearLayoutManager(context)
-        binding.rvLineUpdates.adapter = followingAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = followingAdapter
         viewModel.fetchFollowingChannelList(page)
-        binding.header.findViewById<ImageView>(R.id.ibBack).setOnClickListener(this)
+        binding.headerLayout.findViewById<ImageView>(R.id.ibBack).setOnClickListener(this)
         observeLiveData(this, viewModel.followingChannelList) {
             when (it) {
                 is ApiResult.Loading -> {
                     // Only a first-page load swaps the list for the shimmer; later pages keep the
                     // rows already shown while more load.
                     if (page == 1) {
-                        binding.rvLineUpdates.visibility = View.GONE
-                        binding.llNoData.visibility = View.GONE
-                        binding.shimmerFeedList.visibility = View.VISIBLE
-                        binding.shimmerFeedList.startShimmer()
+                        binding.recyclerView.visibility = View.GONE
+                        binding.emptyLayout.visibility = View.GONE
+                        binding.shimmerLayout.visibility = View.VISIBLE
+                        binding.shimmerLayout.startShimmer()
                     }
                 }
 
@@ -88,9 +88,9 @@ class ProfileFollowingChannelFragment : BaseFragment(), View.OnClickListener, On
                                 // the same view and run in posting order, and the second is posted
                                 // only when the page has data.
                                 if (page > 1) {
-                                    binding.rvLineUpdates.post(FollowingRefreshTask(this, 1))
+                                    binding.recyclerView.post(FollowingRefreshTask(this, 1))
                                     response.response?.data?.let { data ->
-                                        if (data.isNotEmpty()) binding.rvLineUpdates.post(
+                                        if (data.isNotEmpty()) binding.recyclerView.post(
                                                 a_2(
                                                         this,
                                                         15,
@@ -107,11 +107,11 @@ class ProfileFollowingChannelFragment : BaseFragment(), View.OnClickListener, On
                                         tvEmptyDetail.text = getString(R.string.follow_request_list_empty)
                                         ivEmpty.visibility = View.VISIBLE
                                         ivEmpty.setImageResource(R.drawable.ic_no_follow_requests)
-                                        binding.rvLineUpdates.visibility = View.GONE
-                                        binding.llNoData.visibility = View.VISIBLE
+                                        binding.recyclerView.visibility = View.GONE
+                                        binding.emptyLayout.visibility = View.VISIBLE
                                     } else {
-                                        binding.rvLineUpdates.visibility = View.VISIBLE
-                                        binding.llNoData.visibility = View.GONE
+                                        binding.recyclerView.visibility = View.VISIBLE
+                                        binding.emptyLayout.visibility = View.GONE
                                         // Rows without channel info are dropped, so fewer rows can
                                         // appear than the total in the header.
                                         followingAdapter.addItems(filterChannels(data))
@@ -160,8 +160,8 @@ class ProfileFollowingChannelFragment : BaseFragment(), View.OnClickListener, On
     }
 
     private fun hideShimmer() {
-        binding.shimmerFeedList.visibility = View.GONE
-        binding.shimmerFeedList.stopShimmer()
+        binding.shimmerLayout.visibility = View.GONE
+        binding.shimmerLayout.stopShimmer()
     }
 
     /**
@@ -192,7 +192,7 @@ class ProfileFollowingChannelFragment : BaseFragment(), View.OnClickListener, On
             // Page is set before the fetch so the Loading and Success handlers treat the reply as
             // a later page.
             page = currentPage
-            binding.rvLineUpdates.post(FollowingRefreshTask(this@ProfileFollowingChannelFragment, 0))
+            binding.recyclerView.post(FollowingRefreshTask(this@ProfileFollowingChannelFragment, 0))
             viewModel.fetchFollowingChannelList(currentPage)
         }
     }
@@ -217,11 +217,11 @@ class ProfileFollowingChannelFragment : BaseFragment(), View.OnClickListener, On
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.header.findViewById<TextView>(R.id.tvToolbarTitle).text = getString(R.string.following_channel)
-        tvFollowCount = binding.header.findViewById<TextView>(R.id.tv_count)
-        tvEmptyTitle = binding.llNoData.findViewById<TextView>(R.id.tv_empty_title)
-        tvEmptyDetail = binding.llNoData.findViewById<TextView>(R.id.tv_empty_detail)
-        ivEmpty = binding.llNoData.findViewById<ImageView>(R.id.iv_empty)
+        binding.headerLayout.findViewById<TextView>(R.id.tvToolbarTitle).text = getString(R.string.following_channel)
+        tvFollowCount = binding.headerLayout.findViewById<TextView>(R.id.tv_count)
+        tvEmptyTitle = binding.emptyLayout.findViewById<TextView>(R.id.tv_empty_title)
+        tvEmptyDetail = binding.emptyLayout.findViewById<TextView>(R.id.tv_empty_detail)
+        ivEmpty = binding.emptyLayout.findViewById<ImageView>(R.id.iv_empty)
     }
 
     override fun onAccessTokenUpdate() {

@@ -51,14 +51,14 @@ class ProfileMyHistoryFragment : Hilt_ProfileMyHistoryFragment(), View.OnClickLi
 
     var pageToken = ""
     override fun onFragmentCreated() {
-        fragmentMyHistoryBinding.p.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        fragmentMyHistoryBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         myHistoryAdapter = ProfileMyHistoryAdapter(
             this,
             requireActivity(),
             this,
             onClickActionReplaceFragment, VideoListRoot.PROFILE_HISTORY
         )
-        fragmentMyHistoryBinding.p.adapter = myHistoryAdapter
+        fragmentMyHistoryBinding.recyclerView.adapter = myHistoryAdapter
 
         // The first request always uses an empty token, which marks the first page.
         getViewModel().fetchMyHistory("")
@@ -68,10 +68,10 @@ class ProfileMyHistoryFragment : Hilt_ProfileMyHistoryFragment(), View.OnClickLi
                     // Only a first-page load shows the shimmer; later pages leave the current list
                     // visible.
                     if (TextUtils.isEmpty(pageToken)) {
-                        fragmentMyHistoryBinding.p.visibility = View.GONE
-                        fragmentMyHistoryBinding.o.visibility = View.GONE
-                        fragmentMyHistoryBinding.r.visibility = View.VISIBLE
-                        fragmentMyHistoryBinding.r.startShimmer()
+                        fragmentMyHistoryBinding.recyclerView.visibility = View.GONE
+                        fragmentMyHistoryBinding.emptyView.visibility = View.GONE
+                        fragmentMyHistoryBinding.shimmerLayout.visibility = View.VISIBLE
+                        fragmentMyHistoryBinding.shimmerLayout.startShimmer()
                     }
                 }
 
@@ -87,7 +87,7 @@ class ProfileMyHistoryFragment : Hilt_ProfileMyHistoryFragment(), View.OnClickLi
                                 if (it.response?.data?.isNotEmpty() == true) {
                                     // Later pages are appended through post, so the adapter
                                     // changes after the view's current work instead of inside it.
-                                    fragmentMyHistoryBinding.p.post(Runnable {
+                                    fragmentMyHistoryBinding.recyclerView.post(Runnable {
                                         myHistoryAdapter.addItems(it.response.data)
                                     })
                                 }
@@ -96,8 +96,8 @@ class ProfileMyHistoryFragment : Hilt_ProfileMyHistoryFragment(), View.OnClickLi
                                 // The first page either fills the list or switches to the empty
                                 // state when it has no data.
                                 if (it.response?.data?.isNotEmpty() == true) {
-                                    fragmentMyHistoryBinding.p.visibility = View.VISIBLE
-                                    fragmentMyHistoryBinding.o.visibility = View.GONE
+                                    fragmentMyHistoryBinding.recyclerView.visibility = View.VISIBLE
+                                    fragmentMyHistoryBinding.emptyView.visibility = View.GONE
                                     myHistoryAdapter.addItems(it.response.data)
                                 } else {
                                     showEmptyState()
@@ -131,7 +131,7 @@ class ProfileMyHistoryFragment : Hilt_ProfileMyHistoryFragment(), View.OnClickLi
             // is fetched and pageToken keeps its previous value.
             if (!TextUtils.isEmpty(next) && next != "null") {
                 pageToken = next
-                fragmentMyHistoryBinding.p.post(Runnable {
+                fragmentMyHistoryBinding.recyclerView.post(Runnable {
                     myHistoryAdapter.notifyDataSetChanged()
                     myHistoryAdapter.isLoading = false
                 })
@@ -146,10 +146,10 @@ class ProfileMyHistoryFragment : Hilt_ProfileMyHistoryFragment(), View.OnClickLi
      */
     fun hideLoadingState() {
         if (TextUtils.isEmpty(pageToken)) {
-            fragmentMyHistoryBinding.r.visibility = View.GONE
-            fragmentMyHistoryBinding.r.stopShimmer()
+            fragmentMyHistoryBinding.shimmerLayout.visibility = View.GONE
+            fragmentMyHistoryBinding.shimmerLayout.stopShimmer()
         } else {
-            fragmentMyHistoryBinding.p.post(Runnable {
+            fragmentMyHistoryBinding.recyclerView.post(Runnable {
                 myHistoryAdapter.notifyDataSetChanged()
                 myHistoryAdapter.isLoading = false
             })
@@ -182,12 +182,12 @@ class ProfileMyHistoryFragment : Hilt_ProfileMyHistoryFragment(), View.OnClickLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fragmentMyHistoryBinding.s.findViewById<TextView>(R.id.tv_title).text = getString(R.string.title_my_history)
-        fragmentMyHistoryBinding.s.findViewById<ImageView>(R.id.ivBack).setOnClickListener(this)
+        fragmentMyHistoryBinding.toolbar.findViewById<TextView>(R.id.tv_title).text = getString(R.string.title_my_history)
+        fragmentMyHistoryBinding.toolbar.findViewById<ImageView>(R.id.ivBack).setOnClickListener(this)
 
-        tvEmptyTitle = fragmentMyHistoryBinding.o.findViewById<TextView>(R.id.tv_empty_title)
-        tvEmptyDetail = fragmentMyHistoryBinding.o.findViewById<TextView>(R.id.tv_empty_detail)
-        ivEmpty = fragmentMyHistoryBinding.o.findViewById(R.id.iv_empty)
+        tvEmptyTitle = fragmentMyHistoryBinding.emptyView.findViewById<TextView>(R.id.tv_empty_title)
+        tvEmptyDetail = fragmentMyHistoryBinding.emptyView.findViewById<TextView>(R.id.tv_empty_detail)
+        ivEmpty = fragmentMyHistoryBinding.emptyView.findViewById(R.id.iv_empty)
     }
 
     /**
@@ -245,8 +245,8 @@ class ProfileMyHistoryFragment : Hilt_ProfileMyHistoryFragment(), View.OnClickLi
         tvEmptyDetail.text = getString(R.string.empty_msg_history)
         ivEmpty.visibility = View.VISIBLE
         ivEmpty.setImageResource(R.drawable.ic_history)
-        fragmentMyHistoryBinding.p.visibility = View.GONE
-        fragmentMyHistoryBinding.o.visibility = View.VISIBLE
+        fragmentMyHistoryBinding.recyclerView.visibility = View.GONE
+        fragmentMyHistoryBinding.emptyView.visibility = View.VISIBLE
     }
 
     companion object {

@@ -38,18 +38,18 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment<FragmentMyUpdatesRecB
     lateinit var emptyImageView: ImageView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.s.findViewById<TextView>(R.id.actionBarHeaderTitle).text =
+        binding.toolbar.findViewById<TextView>(R.id.actionBarHeaderTitle).text =
             getString(R.string.my_likes)
-        binding.n.visibility = View.VISIBLE
-        binding.n.findViewById<TextView>(R.id.filterHeaderTitle).text =
+        binding.filterBar.visibility = View.VISIBLE
+        binding.filterBar.findViewById<TextView>(R.id.filterHeaderTitle).text =
             getString(R.string.videos_posted)
-        binding.s.findViewById<ImageView>(R.id.actionBarBack)
+        binding.toolbar.findViewById<ImageView>(R.id.actionBarBack)
             .setOnClickListener(this)
-        binding.n.findViewById<LinearLayout>(R.id.headerFilterLayout)
+        binding.filterBar.findViewById<LinearLayout>(R.id.headerFilterLayout)
             .setOnClickListener(this)
-        emptyTitleView = binding.o.findViewById(R.id.tv_empty_title);
-        emptyDetailView = binding.o.findViewById(R.id.tv_empty_detail);
-        emptyImageView = binding.o.findViewById(R.id.iv_empty);
+        emptyTitleView = binding.emptyView.findViewById(R.id.tv_empty_title);
+        emptyDetailView = binding.emptyView.findViewById(R.id.tv_empty_detail);
+        emptyImageView = binding.emptyView.findViewById(R.id.iv_empty);
     }
 
     override fun onCreateView(
@@ -64,8 +64,8 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment<FragmentMyUpdatesRecB
         val clickActions = getOnClickActionReplaceFragment()
         adapter = ProfileMyLikesAdapter(this, clickActions)
         val layoutManager = LinearLayoutManager(context)
-        binding.p.layoutManager = layoutManager
-        binding.p.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
         // The first load uses an empty cursor and the false flag, which matches selectedPosition's
         // initial 0.
         viewModel.fetchMyLikesList("", false)
@@ -103,7 +103,7 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment<FragmentMyUpdatesRecB
         // The flag is true only when the filter at position 1 is chosen, and later page fetches
         // recompute it from selectedPosition so every page uses the same filter.
         viewModel.fetchMyLikesList(pageCursor, position == 1)
-        binding.n.findViewById<TextView>(R.id.filterHeaderTitle)
+        binding.filterBar.findViewById<TextView>(R.id.filterHeaderTitle)
             .setText(title)
     }
 
@@ -126,10 +126,10 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment<FragmentMyUpdatesRecB
                 // Later pages keep the current list on screen. Only a first-page load hides it
                 // behind the shimmer.
                 if (TextUtils.isEmpty(pageCursor)) {
-                    binding.p.visibility = View.GONE
-                    binding.o.visibility = View.GONE
-                    binding.r.visibility = View.VISIBLE
-                    binding.r.startShimmer()
+                    binding.recyclerView.visibility = View.GONE
+                    binding.emptyView.visibility = View.GONE
+                    binding.shimmerLayout.visibility = View.VISIBLE
+                    binding.shimmerLayout.startShimmer()
                 }
             }
 
@@ -145,7 +145,7 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment<FragmentMyUpdatesRecB
                             if (it.response?.data == null || (it.response?.data != null && !it.response?.data!!.isEmpty())) {
                                 val a = it.response?.data?.isNotEmpty() ?: false
                                 if (a) {
-                                    binding.p
+                                    binding.recyclerView
                                         .post(Runnable {
                                             val list = it.response!!.data!!
                                             // The start index is taken before addAll. For example,
@@ -160,8 +160,8 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment<FragmentMyUpdatesRecB
                         } else {
                             val a = it.response?.data?.isNotEmpty() ?: false
                             if (a) {
-                                binding.p.visibility = View.VISIBLE
-                                binding.o.visibility = View.GONE
+                                binding.recyclerView.visibility = View.VISIBLE
+                                binding.emptyView.visibility = View.GONE
                                 val list = it.response!!.data
                                 val start = adapter.likes.size
                                 adapter.likes.addAll(list!!)
@@ -175,8 +175,8 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment<FragmentMyUpdatesRecB
                                 emptyDetailView.setText(getString(R.string.no_activity_disc));
                                 emptyImageView.visibility = View.VISIBLE;
                                 emptyImageView.setImageResource(R.drawable.ic_likes_not_found)
-                                binding.p.visibility = View.GONE
-                                binding.o.visibility = View.VISIBLE
+                                binding.recyclerView.visibility = View.GONE
+                                binding.emptyView.visibility = View.VISIBLE
                             }
                         }
 
@@ -210,11 +210,11 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment<FragmentMyUpdatesRecB
                 // The cursor is set before the fetch so the response handler appends the page
                 // instead of treating it as a first page.
                 pageCursor = pageNumber
-                binding.p
+                binding.recyclerView
                     .post(Runnable {
                         // Any exception thrown while showing the paging indicator is swallowed.
                         kotlin.runCatching {
-                            binding.p.updateLoading(true)
+                            binding.recyclerView.updateLoading(true)
                         }
                     })
                 viewModel.fetchMyLikesList(pageCursor, selectedPosition == 1)
@@ -224,15 +224,15 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment<FragmentMyUpdatesRecB
 
     fun updateLoadingState() {
         // An empty cursor means a first-page load, so the shimmer is stopped. Otherwise only the
-        // paging indicator on binding.p is turned off.
+        // paging indicator on binding.recyclerView is turned off.
         if (TextUtils.isEmpty(pageCursor)) {
-            binding.r.visibility = View.GONE
-            binding.r.stopShimmer()
+            binding.shimmerLayout.visibility = View.GONE
+            binding.shimmerLayout.stopShimmer()
         } else {
-            binding.p
+            binding.recyclerView
                 .post(Runnable {
                     kotlin.run {
-                        binding.p.updateLoading(false)
+                        binding.recyclerView.updateLoading(false)
                     }
                 })
         }

@@ -60,11 +60,11 @@ class ProfilePaymentHistoryFragment : BaseFragment(), View.OnClickListener, OnPa
 
     override fun onFragmentCreated() {
         val activeOrdersLayoutManager = LinearLayoutManager(requireContext())
-        fragmentPaymentHistoryBinding.o.layoutManager = activeOrdersLayoutManager
+        fragmentPaymentHistoryBinding.recyclerView.layoutManager = activeOrdersLayoutManager
 
         paymentHistoryAdapter =
             ProfilePaymentHistoryAdapter(requireContext(), onClickActionReplaceFragment, this)
-        fragmentPaymentHistoryBinding.o.adapter = paymentHistoryAdapter
+        fragmentPaymentHistoryBinding.recyclerView.adapter = paymentHistoryAdapter
 
         // The fetch starts before the observer is attached. LiveData still delivers its latest
         // value once observed, so an early result is not lost.
@@ -80,10 +80,10 @@ class ProfilePaymentHistoryFragment : BaseFragment(), View.OnClickListener, OnPa
                 // Only a first-page load swaps the list for the placeholder; later pages keep the
                 // rows already shown while more load.
                 if (page == DEFAULT_STATE + 1) {
-                    fragmentPaymentHistoryBinding.o.visibility = View.GONE
-                    fragmentPaymentHistoryBinding.n.visibility = View.GONE
-                    fragmentPaymentHistoryBinding.p.visibility = View.VISIBLE
-                    fragmentPaymentHistoryBinding.p.startShimmer()
+                    fragmentPaymentHistoryBinding.recyclerView.visibility = View.GONE
+                    fragmentPaymentHistoryBinding.emptyView.visibility = View.GONE
+                    fragmentPaymentHistoryBinding.shimmerLayout.visibility = View.VISIBLE
+                    fragmentPaymentHistoryBinding.shimmerLayout.startShimmer()
                 }
             }
 
@@ -97,14 +97,14 @@ class ProfilePaymentHistoryFragment : BaseFragment(), View.OnClickListener, OnPa
                             // runs first. An empty later page posts only that task and leaves the
                             // list unchanged.
                             if (page > DEFAULT_STATE + 1) {
-                                fragmentPaymentHistoryBinding.o.post(
+                                fragmentPaymentHistoryBinding.recyclerView.post(
                                     PaymentHistoryRefreshTask(
                                         this,
                                         1
                                     )
                                 )
                                 if (response.response?.data?.isNotEmpty() == true) {
-                                    fragmentPaymentHistoryBinding.o.post(
+                                    fragmentPaymentHistoryBinding.recyclerView.post(
                                         Runnable {
                                             paymentHistoryAdapter.apply {
 
@@ -129,8 +129,8 @@ class ProfilePaymentHistoryFragment : BaseFragment(), View.OnClickListener, OnPa
                                 // empty result shows the empty-state title, detail and image
                                 // instead.
                                 if (!response.response?.data.isNullOrEmpty()) {
-                                    fragmentPaymentHistoryBinding.o.visibility = View.VISIBLE
-                                    fragmentPaymentHistoryBinding.n.visibility = View.GONE
+                                    fragmentPaymentHistoryBinding.recyclerView.visibility = View.VISIBLE
+                                    fragmentPaymentHistoryBinding.emptyView.visibility = View.GONE
                                     response.response?.data?.let {
                                         paymentHistoryAdapter.apply {
 
@@ -146,8 +146,8 @@ class ProfilePaymentHistoryFragment : BaseFragment(), View.OnClickListener, OnPa
                                     ivEmpty.visibility = View.VISIBLE
                                     ivEmpty.setImageResource(R.drawable.no_data)
 
-                                    fragmentPaymentHistoryBinding.o.visibility = View.GONE
-                                    fragmentPaymentHistoryBinding.n.visibility = View.VISIBLE
+                                    fragmentPaymentHistoryBinding.recyclerView.visibility = View.GONE
+                                    fragmentPaymentHistoryBinding.emptyView.visibility = View.VISIBLE
                                 }
                             }
                             response.response?.apply {
@@ -196,8 +196,8 @@ class ProfilePaymentHistoryFragment : BaseFragment(), View.OnClickListener, OnPa
      * Called on success, error and no-internet so the loading placeholder does not stay on screen.
      */
     private fun hideShimmer() {
-        fragmentPaymentHistoryBinding.p.visibility = View.GONE
-        fragmentPaymentHistoryBinding.p.stopShimmer()
+        fragmentPaymentHistoryBinding.shimmerLayout.visibility = View.GONE
+        fragmentPaymentHistoryBinding.shimmerLayout.stopShimmer()
     }
 
     override fun onNetworkTryAgain(retry: Boolean) {
@@ -228,7 +228,7 @@ class ProfilePaymentHistoryFragment : BaseFragment(), View.OnClickListener, OnPa
             // choose between appending and first-page handling.
             page = nextPage
             // The refresh task with 0 is queued before the request starts.
-            fragmentPaymentHistoryBinding.o.post(
+            fragmentPaymentHistoryBinding.recyclerView.post(
                 PaymentHistoryRefreshTask(
                     this@ProfilePaymentHistoryFragment,
                     0
@@ -262,15 +262,15 @@ class ProfilePaymentHistoryFragment : BaseFragment(), View.OnClickListener, OnPa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        fragmentPaymentHistoryBinding.q.findViewById<TextView>(R.id.tv_header_title).text =
+        fragmentPaymentHistoryBinding.toolbar.findViewById<TextView>(R.id.tv_header_title).text =
             getString(R.string.payment_history)
 
-        fragmentPaymentHistoryBinding.q.findViewById<ImageView>(R.id.v_navigate_back)
+        fragmentPaymentHistoryBinding.toolbar.findViewById<ImageView>(R.id.v_navigate_back)
             .setOnClickListener(this)
         // These lateinit views are bound here, after onCreateView. They are read only when a first
         // page comes back empty.
-        tvEmptyTitle = fragmentPaymentHistoryBinding.n.findViewById(R.id.tv_empty_title)
-        tvEmptyDetail = fragmentPaymentHistoryBinding.n.findViewById(R.id.tv_empty_detail)
-        ivEmpty = fragmentPaymentHistoryBinding.n.findViewById(R.id.iv_empty)
+        tvEmptyTitle = fragmentPaymentHistoryBinding.emptyView.findViewById(R.id.tv_empty_title)
+        tvEmptyDetail = fragmentPaymentHistoryBinding.emptyView.findViewById(R.id.tv_empty_detail)
+        ivEmpty = fragmentPaymentHistoryBinding.emptyView.findViewById(R.id.iv_empty)
     }
 }

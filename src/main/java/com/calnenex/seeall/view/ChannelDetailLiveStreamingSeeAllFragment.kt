@@ -41,7 +41,7 @@ class ChannelDetailLiveStreamingSeeAllFragment : BaseMenuFragment(), OnPaginate,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        fragmentLiveSeeAllViewBinding.headerLayout.findViewById<TextView>(R.id.header_name).text = data.title
+        fragmentLiveSeeAllViewBinding.toolbar.findViewById<TextView>(R.id.header_name).text = data.title
 
         liveVideoAdapter =
                 VideoAdapter(
@@ -53,7 +53,7 @@ class ChannelDetailLiveStreamingSeeAllFragment : BaseMenuFragment(), OnPaginate,
                         from = VideoListRoot.CHANNEL_DETAIL_PAGE,
                         null
                 )
-        fragmentLiveSeeAllViewBinding.headerLayout.findViewById<ImageView>(R.id.header_back).setOnClickListener(this)
+        fragmentLiveSeeAllViewBinding.toolbar.findViewById<ImageView>(R.id.header_back).setOnClickListener(this)
 
         fragmentLiveSeeAllViewBinding.recyclerView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black))
 

@@ -46,15 +46,15 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recentLiveFragmentViewBinding.s.findViewById<TextView>(R.id.tv_title).text = data.title
+        recentLiveFragmentViewBinding.toolbar.findViewById<TextView>(R.id.tv_title).text = data.title
         recentLiveVideoAdapter = VideoAdapter(requireActivity(),this,onClickActionReplaceFragment,1,this,
             VideoListRoot.CHANNEL_DETAIL_PAGE, null
         )
-        recentLiveFragmentViewBinding.s.findViewById<ImageView>(R.id.imvBack).setOnClickListener(this)
-        recentLiveFragmentViewBinding.p.setBackgroundColor(ContextCompat.c(requireContext(),R.color.black))
-        recentLiveFragmentViewBinding.p.setVisibility(View.VISIBLE)
-        recentLiveFragmentViewBinding.p.layoutManager = LinearLayoutManager(requireContext())
-        recentLiveFragmentViewBinding.p.adapter = recentLiveVideoAdapter
+        recentLiveFragmentViewBinding.toolbar.findViewById<ImageView>(R.id.imvBack).setOnClickListener(this)
+        recentLiveFragmentViewBinding.recyclerView.setBackgroundColor(ContextCompat.c(requireContext(),R.color.black))
+        recentLiveFragmentViewBinding.recyclerView.setVisibility(View.VISIBLE)
+        recentLiveFragmentViewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recentLiveFragmentViewBinding.recyclerView.adapter = recentLiveVideoAdapter
         recentLiveVideoAdapter.addVideos(data.data)
         // A null total leaves the adapter's item count unchanged.
         data.total?.let { recentLiveVideoAdapter.setTotalItemCount(it.toInt()) }
@@ -68,7 +68,7 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
                     // The progress footer appears only for later pages. The first page is already
                     // shown from the arguments.
                     if(page > INITIAL_PAGE+1){
-                        recentLiveFragmentViewBinding.p.post {
+                        recentLiveFragmentViewBinding.recyclerView.post {
                             recentLiveVideoAdapter.showProgressBar()
                         }
                     }
@@ -82,10 +82,10 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
                             if(page > INITIAL_PAGE+1){
                                 // Both posts go on the same queue, so the footer is removed before
                                 // the new rows are added.
-                                recentLiveFragmentViewBinding.p.post {
+                                recentLiveFragmentViewBinding.recyclerView.post {
                                     recentLiveVideoAdapter.hideProgressBar()
                                 }
-                                recentLiveFragmentViewBinding.p.post{
+                                recentLiveFragmentViewBinding.recyclerView.post{
                                     recentLiveVideoAdapter.addMoreVideos(data.response.data)
                                 }
                             }else{
@@ -99,7 +99,7 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
                             // On a non-200 status, only the footer is removed, and the current
                             // list is kept.
                             if(page >  INITIAL_PAGE+1){
-                                recentLiveFragmentViewBinding.p.post{
+                                recentLiveFragmentViewBinding.recyclerView.post{
                                     recentLiveVideoAdapter.hideProgressBar()
                                 }
                             }
@@ -108,7 +108,7 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
                 }
                 is ApiResult.Error -> {
                     if(page > INITIAL_PAGE+1){
-                        recentLiveFragmentViewBinding.p.post{
+                        recentLiveFragmentViewBinding.recyclerView.post{
                             recentLiveVideoAdapter.hideProgressBar()
                         }
                     }
@@ -123,7 +123,7 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
         savedInstanceState: Bundle?
     ): View? {
         recentLiveFragmentViewBinding = FragmentMyUpdatesRecBinding.l(inflater,container)
-        return recentLiveFragmentViewBinding.d
+        return recentLiveFragmentViewBinding.root
     }
 
     override fun onViewCountUpdated(videoId: String, viewCount: Long) {

@@ -63,13 +63,13 @@ class ChannelDetailVideosSeeAllFragment : Hilt_ChannelDetailVideosSeeAllFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = fragmentViewBinding.header.findViewById<TextView>(R.id.c_txt_title)
+        val title = fragmentViewBinding.toolbar.findViewById<TextView>(R.id.c_txt_title)
         title.text = data.title
         videoAdapter = VideoAdapter(
             requireActivity(), this,
             onClickActionReplaceFragment, INITIAL_INDEX + 1, this, VideoListRoot.CHANNEL_DETAIL_PAGE, null
         )
-        val imgDone = fragmentViewBinding.header.findViewById<ImageView>(R.id.c_img_done)
+        val imgDone = fragmentViewBinding.toolbar.findViewById<ImageView>(R.id.c_img_done)
         imgDone.setOnClickListener(this)
         val color = ContextCompat.getColor(requireContext(), R.color.black_33)
         fragmentViewBinding.recyclerView.setBackgroundColor(color)

@@ -172,7 +172,7 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
     monetizationType = MonetizationType.UNKNOWN
 
     val currentUser = DatabaseHelper.getCurrentUser()
-    loadProfileImage(fragmentCommentsBinding.ivProfile, currentUser?.profilePicture)
+    loadProfileImage(ivProfile, currentUser?.profilePicture)
 
     // Initialize the adapter
     commentsAdapter = VideoDetailCommentsAdapter(response?.isCommentsEnable, this)
