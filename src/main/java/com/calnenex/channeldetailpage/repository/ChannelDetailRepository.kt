@@ -1,79 +1,179 @@
 package com.calnenex.channeldetailpage.repository
 
-import com.calnenex.helper.DatabaseHelper
+import com.calnenex.helper.NetWorkHelper
 import com.calnenex.server.ApiResult
 import com.calnenex.server.BaseApiResponse
+import com.calnenex.server.CalneNexServices
 import com.calnenex.server.pogo.BaseResponse
+import com.calnenex.server.properties.ReportProperties
+import com.calnenex.server.properties.StripeHideProperties
+import com.calnenex.server.properties.SubscriptionPaymentProperties
 import com.calnenex.server.properties.SubscriptionPaymentRazorProperties
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 /**
- * Every method returns a cold flow that emits a single result, and the request is sent again each
- * time that flow is collected.
+ * Each method returns a cold flow that emits exactly one ApiResult from safeApiCall. Nothing is
+ * sent until the flow is collected, and every new collection sends the request again.
  */
-class ChannelDetailRepository : BaseApiResponse() {
-    suspend fun getChannelDetail(channelId: String): Flow<ApiResult<BaseResponse>> {
-        return flow {
-            emit(safeApiCall { apiRequestService!!.getChannelBySlug(channelId) })
-        }
-    }
+class ChannelDetailRepository(
+    val apiRequestService: CalneNexServices,
+    networkChecking: NetWorkHelper
+) : BaseApiResponse(networkChecking) {
 
-    suspend fun getChannelDetailLiveList(
-        channelId: String,
+    fun followChannelRequest(
+        streamerId: String?,
+        type: Int
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        // Only 0 unfollows. Any other value, negative ones included, sends a follow request.
+        if (type == 0){
+            emit(safeApiCall { apiRequestService.unFollow(streamerId) })
+        }else{
+            emit(safeApiCall { apiRequestService.follow(streamerId) })
+        }
+    }.flowOn(Dispatchers.IO)
+
+
+
+    fun channelSubscriptionRequest(
+       subscriptionPaymentProperties: SubscriptionPaymentProperties
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.createSubscriptionOrder(subscriptionPaymentProperties) })
+    }.flowOn(Dispatchers.IO)
+
+
+    fun createSubscriptionOrderRazorPay(
+        subscriptionPaymentRazorProperties: SubscriptionPaymentRazorProperties?
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.createSubscriptionOrderRazorPay(subscriptionPaymentRazorProperties) })
+    }.flowOn(Dispatchers.IO)
+
+
+    fun shareApiRequest(
+        contentId: String?
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        // The type is always "streamer", so every share from this page is sent as a channel share
+        // whatever contentId is.
+        emit(safeApiCall { apiRequestService.sharePoppup(eventId = contentId, type = "streamer") })
+    }.flowOn(Dispatchers.IO)
+
+
+    fun getChannelDetail(
+        channelId: String?,
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.getTrainerDetail(userId = channelId) })
+    }.flowOn(Dispatchers.IO)
+
+
+
+    /**
+     * lastId is nullable here but not in the row, screening and live lists. A null cursor is
+     * passed through to the service unchanged.
+     */
+    fun getChannelVideoList(
+        channelId: String?,
+        lastId: Int?,
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.fetchChannelContent(userId = channelId, lastId = lastId) })
+    }.flowOn(Dispatchers.IO)
+
+    fun getChannelRowManagementVideoList(
+        channelId: String?,
         lastId: Int
-    ): Flow<ApiResult<BaseResponse>> {
-        return flow {
-            emit(safeApiCall {
-                // The page size is fixed at 10 here, while the recent list below passes none.
-                apiRequestService!!.getStreamingCardlist(
-                    channelId,
-                    lastId,
-                    10
-                )
-            })
-        }
-    }
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.getTrainerRawAssets(userId = channelId, lastId = lastId) })
+    }.flowOn(Dispatchers.IO)
 
-    suspend fun getChannelDetailRecentLiveList(
-        channelId: String,
+    fun channelBulkPurchaseList(
+        channelId: String?,
+        lastId: Int?
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        // The fixed 3 goes with every call, and lastId is forwarded as given, including null.
+        emit(safeApiCall { apiRequestService.getBulkPurchase(channelId, lastId, 3) })
+    }.flowOn(Dispatchers.IO)
+
+    // Fetches the newest bulk purchase details, ten per page
+    fun bulkPurchaseDetail(
+        channelId: String?,
+        lastId: Int?
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.getBulkPurchaseDetail(channelId, lastId, 10, "newest") })
+    }.flowOn(Dispatchers.IO)
+
+    fun getChannelSpecialScreeningVideoList(
+        channelId: String?,
         lastId: Int
-    ): Flow<ApiResult<BaseResponse>> {
-        return flow {
-            emit(safeApiCall {
-                apiRequestService!!.getRecentCardlist(
-                    channelId,
-                    lastId
-                )
-            })
-        }
-    }
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.getTrainerSpecialScreening(userId = channelId, lastId = lastId) })
+    }.flowOn(Dispatchers.IO)
+    
+    fun getChannelDetailLiveList(
+        channelId: String?,
+        lastId: Int
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.getChannelDetailLiveList(userId = channelId, lastId = lastId) })
+    }.flowOn(Dispatchers.IO)
 
-    suspend fun followChannelRequest(
-        channelId: String,
-        followStatus: Int
-    ): Flow<ApiResult<BaseResponse>> {
-        // The refresh token is read when the flow is collected, not when this method is called, so
-        // a token changed in between is the one sent.
-        return flow {
-            emit(safeApiCall {
-                apiRequestService!!.followChannel(
-                    DatabaseHelper.getRefreshToken(), channelId,
-                    followStatus
-                )
-            })
-        }
-    }
+    fun getChannelDetailRecentLiveList(
+        channelId: String?,
+        lastId: Int
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.getChannelDetailRecentLiveList(userId = channelId, lastId = lastId) })
+    }.flowOn(Dispatchers.IO)
 
-    suspend fun createSubscriptionOrderRazorPay(paymentProperties: SubscriptionPaymentRazorProperties): Flow<ApiResult<BaseResponse>> {
-        return flow {
-            emit(safeApiCall {
-                apiRequestService!!.createSubscriptionRazorOrder(
-                    paymentProperties
-                )
-            })
-        }
-    }
+    fun getSubmitReport(
+        reportproperties: ReportProperties?
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.submitReport(reportProperties = reportproperties) })
+    }.flowOn(Dispatchers.IO)
+
+    fun channelPageViewCount(
+        channelId: String?
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.channelPageViewCount(userId = channelId) })
+    }.flowOn(Dispatchers.IO)
+
+    fun hideStripeLiveVideo(
+        stripeHideProperties: StripeHideProperties?
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.hideStripeLiveVideo(properties = stripeHideProperties) })
+    }.flowOn(Dispatchers.IO)
+
+    fun getChannelLiveVideoCount(
+        userId: String?,
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.getChannelLiveVideoCount(userId = userId) })
+    }.flowOn(Dispatchers.IO)
+
+
+    fun getChannelSubscriptionList(
+        userId: String?
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.getSubscriptionList(userId = userId) })
+    }.flowOn(Dispatchers.IO)
+
+
+    /**
+     * These lists page by page number, not by lastId like the other lists, so callers must keep a
+     * counter instead of the last item id.
+     */
+    fun getChannelFollowersList(
+        userId: String?,
+        pageNumber: Int
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.getStreamerFollowerList(userId = userId, page = pageNumber) })
+    }.flowOn(Dispatchers.IO)
+
+
+    fun getChannelFollowingList(
+        userId: String?,
+        pageNumber: Int
+    ): Flow<ApiResult<BaseResponse>> = flow {
+        emit(safeApiCall { apiRequestService.getStreamerFollowingList(userId = userId, page = pageNumber) })
+    }.flowOn(Dispatchers.IO)
+
 
 
 }

@@ -33,8 +33,8 @@ class FragmentActionTask(
 
                 // Show the CTA annotation sheet once when playback reaches its time
                 val cacheHit =
-                    (!fragment.annotationsDisabled && fragment.MONETIZATION_CACHE != null
-                            && fragment.MONETIZATION_CACHE == CURRENT_POSITION.toInt()
+                    (!fragment.annotationsDisabled && fragment.monetizationCache != null
+                            && fragment.monetizationCache == CURRENT_POSITION.toInt()
                             && !fragment.ctaSheetShown
                             && (fragment.commentCountValue == 3 || fragment.commentCountValue == 1))
 
@@ -118,13 +118,13 @@ class FragmentActionTask(
             3 -> {
                 fragment.hasNetworkError = true
                 fragment.videoDetailViewModel.fetchVideoDetails(
-                    "", fragment.videoCode, fragment.videoId, "", false
+                    "", fragment.videoCode, fragment.videoSlug, "", false
                 )
             }
             else -> {
                 fragment.hasNetworkError = true
                 fragment.videoDetailViewModel.fetchVideoDetails(
-                    "", fragment.videoCode, fragment.videoId, "", false
+                    "", fragment.videoCode, fragment.videoSlug, "", false
                 )
             }
         }

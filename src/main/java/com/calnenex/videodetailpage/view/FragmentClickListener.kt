@@ -93,7 +93,7 @@ class FragmentClickListener(val fragment: VideoDetailFragment, val caseId: Int) 
                     intent.putExtra(
                         "watched_duration", fragment.calneNexPlayer.currentPosition / 1000
                     )
-                    intent.putExtra("Promo_CODE", fragment.promoCode)
+                    intent.putExtra("Promo_CODE", fragment.videoCode)
                     // This extra is true when contentId is null or empty.
                     intent.putExtra(
                         "KEY_REDIRECTION_DATA",
@@ -137,7 +137,7 @@ class FragmentClickListener(val fragment: VideoDetailFragment, val caseId: Int) 
             else -> {
                 val activity = fragment.activity as BaseActivity
                 val channelName = fragment.pendingChannelId.toString()
-                val promoId = fragment.promoCode
+                val promoId = fragment.videoCode
                 try {
                     val pbd = ProgressLoader(activity)
                     pbd.setCancelable(true)

@@ -352,7 +352,7 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
           // compares against before reloading.
           if (this?.statusCode == 200) {
             VideoDetailFragment.commentsCountLiveData.k(
-              CommentsCount(videoId, VideoDetailFragment.savedPosition2?.plus(1))
+              CommentsCount(videoId, VideoDetailFragment.lastSavedPosition?.plus(1))
             )
             BroadCastHelper.sendVideoRatingRefresh(videoId)
           }
