@@ -18,7 +18,7 @@ class SubscriptionPlanClickListener(private val subscriptionPlanCallBack: Subscr
         subscriptionPlanCallBack.onPlanPurchaseFailed(position)
         // The last argument is true only when subscriptionType is 4. A null price passes a null
         // currency code.
-        subscriptionPlanCallBack.onPlanSelected(detail.videoId,detail.name,
-            amount,detail.price?.currencyCode,detail.subscriptionType==4)
+        subscriptionPlanCallBack.onPlanChosen(detail.videoId ?: "",detail.name ?: "",
+            amount,detail.price?.currencyCode ?: "",detail.subscriptionType==4)
     }
 }

@@ -60,12 +60,12 @@ object AppUtils {
      * Keys are written in order, so if two keys are equal the later value wins.
      */
     @JvmStatic fun putFourEntries(firstValue: Int, map: HashMap<String, Int>, firstKey: String, secondValue: Int, secondKey: String, thirdValue: Int, thirdKey: String, fourthValue: Int, fourthKey: String) { map[firstKey] = firstValue; map[secondKey] = secondValue; map[thirdKey] = thirdValue; map[fourthKey] = fourthValue }
-    @JvmStatic fun postLoading(data: MutableLiveData<ApiResult<*>>) = data.k(ApiResult.Loading<Any?>())
-    @JvmStatic fun applyTimerAndStop(timer: Timer, builder: NetworkRequestMetricBuilder, stoppedBuilder: NetworkRequestMetricBuilder) { builder.l(timer.a()); NetworkRequestMetricBuilderUtil.c(stoppedBuilder) }
-    @JvmStatic fun logMessage(prefix: String, value: Int, tag: String) = Log.h(tag, prefix + value)
-    @JvmStatic fun postNoInternet(message: String, data: MutableLiveData<ApiResult<*>>) = data.k(ApiResult.NoInternet<Any?>(message))
+    @JvmStatic fun postLoading(data: MutableLiveData<in ApiResult<Nothing>>) = data.postValue(ApiResult.Loading())
+    @JvmStatic fun applyTimerAndStop(timer: Timer, builder: NetworkRequestMetricBuilder, stoppedBuilder: NetworkRequestMetricBuilder) { builder.setTimeToResponseCompletedMicros(timer.durationMicros); NetworkRequestMetricBuilderUtil.logError(stoppedBuilder) }
+    @JvmStatic fun logMessage(prefix: String, value: Int, tag: String) = Log.w(tag, prefix + value)
+    @JvmStatic fun postNoInternet(message: String, data: MutableLiveData<in ApiResult<Nothing>>) = data.postValue(ApiResult.NoInternet(message))
     @JvmStatic fun addAllStrings(list: java.util.ArrayList<String>, first: String, second: String, third: String, fourth: String) { list.add(first); list.add(second); list.add(third); list.add(fourth) }
-    @JvmStatic fun flushProtocol(protocol: TProtocol) { protocol.B(); protocol.P(); protocol.K() }
+    @JvmStatic fun flushProtocol(protocol: TProtocol) { protocol.writeFieldEnd(); protocol.writeFieldStop(); protocol.writeStructEnd() }
     /**
      * Integer division happens after the multiplication, so scaleAndOffset(7, 3, 2, 1) is 21 / 2 +
      * 1 = 11. A divisor of zero throws ArithmeticException.

@@ -23,22 +23,22 @@ class BulkPurchaseClickListener(
                 val bundle = Bundle()
                 // If data is null, the id, name, description and channel id extras are all stored
                 // as null. imageUrl and isBgRequired are always set.
-                bundle.putString("Bulk_Purchase_Id", data?.getVideoId())
-                bundle.putString("Bulk_Purchase_Name", data?.getName())
+                bundle.putString("Bulk_Purchase_Id", data?.videoId)
+                bundle.putString("Bulk_Purchase_Name", data?.name)
                 bundle.putString("Bulk_Purchase_Image", imageUrl)
-                bundle.putString("Bulk_Purchase_Desc", data?.getDescription())
-                bundle.putString("CHANNEL_ID", data?.getChannelId())
+                bundle.putString("Bulk_Purchase_Desc", data?.description)
+                bundle.putString("CHANNEL_ID", data?.channelId)
                 bundle.putBoolean("isBgRequired", backgroundRequired)
                 // When fragmentReplacer is null, the click has no effect.
                 fragmentReplacer?.onReplaceFragment(ChannelBulkPurchaseContentFragment(), bundle)
             }
             else -> {
                 val bundle = Bundle()
-                bundle.putString("Bulk_Purchase_Id", data?.getVideoId())
-                bundle.putString("Bulk_Purchase_Name", data?.getName())
+                bundle.putString("Bulk_Purchase_Id", data?.videoId)
+                bundle.putString("Bulk_Purchase_Name", data?.name)
                 bundle.putString("Bulk_Purchase_Image", imageUrl)
-                bundle.putString("Bulk_Purchase_Desc", data?.getDescription())
-                bundle.putString("CHANNEL_ID", data?.getChannelId())
+                bundle.putString("Bulk_Purchase_Desc", data?.description)
+                bundle.putString("CHANNEL_ID", data?.channelId)
                 bundle.putBoolean("isBgRequired", backgroundRequired)
                 fragmentReplacer?.onReplaceFragment(ChannelBulkPurchaseContentFragment(), bundle)
             }

@@ -82,7 +82,7 @@ class MultiActionClickListener : View.OnClickListener {
                     var f = 0L
                     val id = contentData.channelInfo?.id
                     contentData.followCount?.let { f = it }
-                    videoModel.followChannel(0, f, id, true)
+                    videoModel.channelFollow(0, f, id, true)
                     contentData.isUserChannelLike = 0
                     // The shown count is adjusted locally, for example 10 becomes 9. A null count
                     // stays null.
@@ -95,7 +95,7 @@ class MultiActionClickListener : View.OnClickListener {
                     var f = 0L
                     val id = contentData?.channelInfo?.id
                     contentData?.followCount?.let { f = it }
-                    videoModel.followChannel(1, f, id, false)
+                    videoModel.channelFollow(1, f, id, false)
                     contentData?.isUserChannelLike = 1
                     contentData?.channelInfo?.followCount = contentData?.channelInfo?.followCount?.plus(1)
                     holder.dateText.setText(context.getString(R.string.n_followers, contentData?.channelInfo?.followCount))

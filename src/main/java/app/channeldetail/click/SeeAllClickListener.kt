@@ -40,7 +40,7 @@ class SeeAllClickListener(
                 val bundle = Bundle()
                 // putSerializable here means Data implements Serializable.
                 bundle.putSerializable("see_all_data_list", data)
-                bundle.putSerializable("CHANNEL_ID", data?.getChannelId())
+                bundle.putSerializable("CHANNEL_ID", data?.channelId)
                 fragmentReplacer?.onReplaceFragment(BulkPurchaseSeeAllFragment(), bundle)
             }
             1 -> {
@@ -48,7 +48,7 @@ class SeeAllClickListener(
                 bundle.putSerializable("see_all_data_list", data)
                 // intentType 1 opens the live-streaming list and 2 the recent-live list. Anything
                 // else, including null, opens the videos list.
-                val intentType = data?.getIntentType()
+                val intentType = data?.intentType
                 if (intentType != null && intentType == 1) {
                     // Without a fragmentReplacer the click does nothing.
                     if (fragmentReplacer == null) return
@@ -86,7 +86,7 @@ class SeeAllClickListener(
                 val bundle = Bundle()
                 // 5 and 9 read the slug from channelInfo. If data or channelInfo is null, a null
                 // slug is passed.
-                bundle.putString("CHANNEL_SLUG", data?.getChannelInfo()?.getSlug())
+                bundle.putString("CHANNEL_SLUG", data?.channelInfo?.slug)
                 fragmentReplacer?.onReplaceFragment(ChannelDetailFragment(), bundle)
             }
             6 -> {
@@ -95,14 +95,14 @@ class SeeAllClickListener(
                 val bundle = Bundle()
                 // 6 and 7 read the slug and name from the item itself. 8 reads them from its
                 // channelInfo.
-                bundle.putString("CHANNEL_SLUG", detail.getSlug())
+                bundle.putString("CHANNEL_SLUG", detail.slug)
                 fragmentReplacer?.onReplaceFragment(ChannelDetailFragment(), bundle)
                 // The event is sent even when fragmentReplacer is null, because only the
                 // navigation call is skipped.
                 val mixpanelData = JSONObject()
                 mixpanelData.put("path", "/app")
                 mixpanelData.put("content", "Channel")
-                mixpanelData.put("channelName", detail.getName())
+                mixpanelData.put("channelName", detail.name)
                 // 6 and 7 log the recently viewed channel event. 8 logs the subscribed channel
                 // event.
                 MixPanelEventsSender.trackEventWithUserData(
@@ -112,12 +112,12 @@ class SeeAllClickListener(
             }
             7 -> {
                 val bundle = Bundle()
-                bundle.putString("CHANNEL_SLUG", data?.getSlug())
+                bundle.putString("CHANNEL_SLUG", data?.slug)
                 fragmentReplacer?.onReplaceFragment(ChannelDetailFragment(), bundle)
                 val mixpanelData = JSONObject()
                 mixpanelData.put("path", "/app")
                 mixpanelData.put("content", "Channel")
-                mixpanelData.put("channelName", data?.getName())
+                mixpanelData.put("channelName", data?.name)
                 MixPanelEventsSender.trackEventWithUserData(
                     "home page-recently viewed channel",
                     mixpanelData
@@ -126,12 +126,12 @@ class SeeAllClickListener(
             8 -> {
                 val detail = data!!
                 val bundle = Bundle()
-                bundle.putString("CHANNEL_SLUG", detail.getChannelInfo()?.getSlug())
+                bundle.putString("CHANNEL_SLUG", detail.channelInfo?.slug)
                 fragmentReplacer?.onReplaceFragment(ChannelDetailFragment(), bundle)
                 val mixpanelData = JSONObject()
                 mixpanelData.put("path", "/app")
                 mixpanelData.put("content", "Channel")
-                mixpanelData.put("channelName", detail.getChannelInfo()?.getName())
+                mixpanelData.put("channelName", detail.channelInfo?.name)
                 MixPanelEventsSender.trackEventWithUserData(
                     "home page-subscribed channel",
                     mixpanelData
@@ -139,24 +139,24 @@ class SeeAllClickListener(
             }
             9 -> {
                 val bundle = Bundle()
-                bundle.putString("CHANNEL_SLUG", data?.getChannelInfo()?.getSlug())
+                bundle.putString("CHANNEL_SLUG", data?.channelInfo?.slug)
                 fragmentReplacer?.onReplaceFragment(ChannelDetailFragment(), bundle)
             }
             10 -> {
                 val bundle = Bundle()
                 // 10, 11 and all other kinds throw on null data. A null channelInfo only yields a
                 // null slug.
-                bundle.putString("CHANNEL_SLUG", data!!.getChannelInfo()?.getSlug())
+                bundle.putString("CHANNEL_SLUG", data!!.channelInfo?.slug)
                 fragmentReplacer?.onReplaceFragment(ChannelDetailFragment(), bundle)
             }
             11 -> {
                 val bundle = Bundle()
-                bundle.putString("CHANNEL_SLUG", data!!.getChannelInfo()?.getSlug())
+                bundle.putString("CHANNEL_SLUG", data!!.channelInfo?.slug)
                 fragmentReplacer?.onReplaceFragment(ChannelDetailFragment(), bundle)
             }
             else -> {
                 val bundle = Bundle()
-                bundle.putString("CHANNEL_SLUG", data!!.getChannelInfo()?.getSlug())
+                bundle.putString("CHANNEL_SLUG", data!!.channelInfo?.slug)
                 fragmentReplacer?.onReplaceFragment(ChannelDetailFragment(), bundle)
             }
         }

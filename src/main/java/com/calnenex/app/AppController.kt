@@ -23,7 +23,9 @@ class AppController : Hilt_AppController() {
          * Set only in onCreate, so calling getInstance before the application is created throws
          * UninitializedPropertyAccessException.
          */
-        private lateinit var instance: AppController
+        @get:JvmName("instanceValue")
+        lateinit var instance: AppController
+            private set
 
         lateinit var retrofitBuilder: RestClient.Builder
 
@@ -31,19 +33,39 @@ class AppController : Hilt_AppController() {
 
         lateinit var castService: CastingService
 
+        @get:JvmName("notificationManagerValue")
         lateinit var notificationManager: NotificationManager
 
         val dataMap = LinkedHashMap<String, Any>()
 
+        // Video id → video code of each open video page, oldest first; both names are this map.
+        val currentSlug get() = dataMap
+        val registry get() = dataMap
+
+        @JvmStatic
         fun getInstance(): AppController {
             return instance
         }
+
+        @JvmStatic
+        fun getNotificationManager() = notificationManager
 
     }
 
     private lateinit var mixpanel: MixpanelAPI
 
-    private lateinit var analytics: FirebaseAnalytics
+    lateinit var analytics: FirebaseAnalytics
+
+    val mixpanelApi: MixpanelAPI get() = mixpanel
+
+    // Instance views of the shared client kept in the companion.
+    val retrofitBuilder: RestClient.Builder @JvmName("retrofitBuilderValue") get() = AppController.retrofitBuilder
+
+    fun getRetrofitBuilder() = AppController.retrofitBuilder
+
+    fun getAppInstance() = AppController.retrofitBuilder
+
+    fun getCalneNexServices() = AppController.retrofitBuilder.calneNexServices
 
     override fun onCreate() {
         super.onCreate()
@@ -65,7 +87,7 @@ class AppController : Hilt_AppController() {
 
         // A failure to start the cast service is only logged, so app startup still continues.
         try {
-            if (!CastingHelper.isCastConnectionEnabled()) {
+            if (!CastingHelper.isCastConnectionEnabled) {
                 // Starts a CastingService only when the cast connection is not enabled.
                 startService(Intent(this, castService::class.java))
             }

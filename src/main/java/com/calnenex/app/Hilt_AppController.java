@@ -23,8 +23,13 @@ public abstract class Hilt_AppController extends Application implements Generate
     });
 
   @Override
-  public final Object g() {
-    return componentManager.g();
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   public boolean injected = false;
@@ -35,7 +40,7 @@ public abstract class Hilt_AppController extends Application implements Generate
     // super.onCreate.
     if (!injected) {
       injected = true;
-      ((AppController_GeneratedInjector) g()).a();
+      ((AppController_GeneratedInjector) generatedComponent()).injectAppController();
     }
     super.onCreate();
   }

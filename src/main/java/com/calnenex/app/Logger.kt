@@ -2,6 +2,7 @@ package com.calnenex.app
 
 import android.text.TextUtils
 import android.util.Log
+import com.calnenex.BuildConfig
 
 /**
  * Every method here is silent when BUILD_TYPE is "release".
@@ -26,4 +27,6 @@ object Logger {
     fun logInfo(message: String) {
         if (!TextUtils.equals(BuildConfig.BUILD_TYPE, "release")) Log.i("CALNENEX:::", message)
     }
+
+    fun i(message: String) = logInfo(message)
 }

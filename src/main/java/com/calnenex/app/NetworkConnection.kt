@@ -73,4 +73,9 @@ class NetworkConnection(private val application: Application) : LiveData<Boolean
     companion object{
         const val DEFAULT_TAG = 0
     }
+
+    sealed class NetworkStatusState {
+        object NetworkAvailable : NetworkStatusState()
+        object NetworkUnavailable : NetworkStatusState()
+    }
 }

@@ -41,5 +41,8 @@ abstract class AppDatabase : RoomDatabase() {
             }
             return instance!!
         }
+
+        @JvmStatic
+        fun getInstance() = getDatabase()
     }
 }

@@ -22,23 +22,25 @@ public abstract class BottomSheetReportBinding extends ViewDataBinding {
     public final RecyclerView reasonList;
     public final TextView tvReportTitle;
     public final TextView tvSubmit;
+    public final TextView titleText;
 
     static {
         LOCAL_FIELD_COUNT = 0;
     }
 
     /**
-     * Argument order decides which view lands in which field. The Impl passes slots 2, 1, 5, 7 and
-     * 3 in this order, so reordering either side mismatches views.
+     * Argument order decides which view lands in which field. The Impl passes slots 2, 1, 5, 7, 3
+     * and 8 in this order, so reordering either side mismatches views.
      */
     public BottomSheetReportBinding(Object _bindingComponent, View _root, View divider, ConstraintLayout rootLayout,
-          RecyclerView reasonList, TextView tvReportTitle, TextView tvSubmit) {
+          RecyclerView reasonList, TextView tvReportTitle, TextView tvSubmit, TextView titleText) {
         super(_bindingComponent, _root, 0);
         this.divider = divider;
         this.rootLayout = rootLayout;
         this.reasonList = reasonList;
         this.tvReportTitle = tvReportTitle;
         this.tvSubmit = tvSubmit;
+        this.titleText = titleText;
     }
 
     public static BottomSheetReportBinding inflate(LayoutInflater inflater) {

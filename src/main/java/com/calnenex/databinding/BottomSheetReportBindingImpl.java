@@ -25,11 +25,12 @@ public class BottomSheetReportBindingImpl extends BottomSheetReportBinding  {
         sViewsWithIds.put(2131362675, 5);
         sViewsWithIds.put(2131362239, 6);
         sViewsWithIds.put(2131362894, 7);
+        sViewsWithIds.put(2131362885, 8);
     }
 
     public BottomSheetReportBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Size 8 must exceed the highest slot listed above, 7.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        // Size 9 must exceed the highest slot listed above, 8.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private BottomSheetReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -38,6 +39,7 @@ public class BottomSheetReportBindingImpl extends BottomSheetReportBinding  {
             , (RecyclerView) bindings[5]
             , (TextView) bindings[7]
             , (TextView) bindings[3]
+            , (TextView) bindings[8]
             );
         // Both the inner rootLayout and the root have their plain tags cleared before the keyed
         // tag is set on the root.

@@ -1,5 +1,6 @@
 package com.calnenex.helper
 
+import android.content.Context
 import com.google.gson.GsonBuilder
 import com.calnenex.BuildConfig
 import com.calnenex.app.AppController
@@ -16,9 +17,20 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object AppHelper {
 
+    /** FCM registration token, set by DashboardActivity once Firebase returns it. */
+    var firebaseToken: String? = null
+
+    @JvmStatic
     fun getAppController(): AppController {
         return AppController.getInstance()
     }
+
+    val appController: AppController @JvmName("appController") get() = getAppController()
+
+    fun getAppContext(): Context = getAppController()
+
+    @JvmStatic
+    fun getContext(): Context = getAppController()
 
     fun getMixpanelApi(): MixpanelAPI {
         return getAppController().mixpanelApi
@@ -52,7 +64,7 @@ object AppHelper {
         restClientBuilder.httpClient!!.addInterceptor(SessionRequestInterceptor())
         val okHttpClient: OkHttpClient = restClientBuilder.httpClient!!.build()
         restClientBuilder.calneNexServices = Retrofit.Builder()
-                .baseUrl("https://api.video-platform.example/")
+                .baseUrl(BuildConfig.BASE_URL)
                 .client(restClientBuilder.httpClient!!.build())
                 .addConverterFactory(GsonConverterFactory.create(restClientBuilder.gson))
                 .build()

@@ -19,11 +19,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.map
 import androidx.transition.Fade
 import androidx.transition.Slide
 import androidx.transition.TransitionInflater
 
 import com.google.android.exoplayer2.PlaybackException
+import com.calnenex.R
 import com.calnenex.app.AppController
 import com.calnenex.app.Logger
 import com.calnenex.app.NetworkConnection
@@ -107,7 +109,7 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
             AppController().getRetrofitBuilder().createService()
                 .refreshToken(
                     RefreshTokenProperties(
-                        sourceToken = AppDatabase.getInstance().getUserDetailsDao().getRefreshToken()
+                        refreshToken = AppDatabase.getInstance().getUserDetailsDao().getRefreshToken()
                     )
                 ).enqueue(object : Callback<BaseResponse> {
                     override fun onResponse(call: Call<BaseResponse>, response: retrofit2.Response<BaseResponse>) {
@@ -155,7 +157,7 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
 
                             // Fields missing from the response are stored as empty strings, while
                             // the two verification flags stay null.
-                            AppDatabase.getInstance().getUserDetailsDao().insert(userDetails)
+                            AppDatabase.getInstance().getUserDetailsDao().insertUser(userDetails)
                             // This activity's own accessTokenUpdateReceiver also hears this
                             // action, so onAccessTokenUpdated runs only after the new tokens are
                             // stored.
@@ -357,10 +359,10 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
         when (state) {
             // Any other state, including the -1 default when the extra is missing, shows nothing.
             3 ->
-                showToast("${CastingHelper.getConnectedDeviceName()} device connection failed")
+                showToast("${CastingHelper.connectedDeviceName} device connection failed")
 
             0 ->
-                showToast("${CastingHelper.getConnectedDeviceName()} device disconnected")
+                showToast("${CastingHelper.connectedDeviceName} device disconnected")
         }
     }
 
@@ -381,12 +383,15 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
 
     }
 
-    override fun onStreamResponse(response: Response) {
+    override fun onStreamResponse(response: Response?) {
 
 
     }
 
-    override fun onCastingSessionEnded() {
+    open fun onCastingSessionEnded() {
+    }
+
+    open fun onCastingSessionStarted() {
     }
 
     open fun onPipStatusUpdated() {
@@ -483,10 +488,10 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
     }
 
 
-    open fun onPlayerEnded() {
+    override fun onPlayerEnded() {
     }
 
-    override fun onPlayerError(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException?) {
     }
 
     override fun onFullscreenToggled() {
@@ -510,7 +515,7 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
     override fun onPlayerPaused() {
     }
 
-    override fun onVideoUrlLoaded(url: String) {
+    override fun onVideoUrlLoaded(url: String?) {
     }
 
     override fun onDestroy() {
@@ -531,7 +536,7 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
 
 
     fun observeNetworkStatus() {
-        networkConnection.observe(this, { event ->
+        networkConnection.map { Event(if (it) NetworkConnection.NetworkStatusState.NetworkAvailable else NetworkConnection.NetworkStatusState.NetworkUnavailable) }.observe(this, { event ->
             event.getContentIfNotHandledOrReturnNull()?.let {
 
                 when (it) {

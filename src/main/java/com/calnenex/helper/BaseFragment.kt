@@ -23,7 +23,10 @@ import com.calnenex.interfaces.OnClickActionReplaceFragment
 abstract class BaseFragment : Fragment() {
 
     private lateinit var bottomSheetFragment: BottomSheetCasting
+    @get:JvmName("onClickActionReplaceFragmentValue")
     var onClickActionReplaceFragment: OnClickActionReplaceFragment? = null
+
+    fun getOnClickActionReplaceFragment() = onClickActionReplaceFragment
 
     /**
      * If the host activity does not implement OnClickActionReplaceFragment, the cast throws, the

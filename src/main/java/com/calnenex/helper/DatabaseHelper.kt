@@ -20,5 +20,9 @@ object DatabaseHelper {
         return AppDatabase.getDatabase().getUserDetailsDao().getRefreshToken()
     }
 
+    fun getAccessToken(): String? {
+        return AppDatabase.getDatabase().getUserDetailsDao().getAccessToken()
+    }
+
 
 }

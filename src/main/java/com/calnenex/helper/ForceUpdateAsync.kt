@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.calnenex.app.Logger
-import com.calnenex.bottomsheet.view.ForceUpdateAppBottomSheet
+import com.calnenex.bottomsheet.view.ForceUpdateBottomSheet
 
 class ForceUpdateAsync {
 
@@ -28,11 +28,11 @@ class ForceUpdateAsync {
                         // true; a failed fetch leaves the app usable.
                         val force = remoteConfig.getBoolean("force_update")
                         if (force) {
-                            val forceUpdateAppBottomSheet: ForceUpdateAppBottomSheet
+                            val forceUpdateAppBottomSheet: ForceUpdateBottomSheet
                             try {
                                 // A null supportFragmentManager throws here and is swallowed, so
                                 // no sheet is shown.
-                                forceUpdateAppBottomSheet = ForceUpdateAppBottomSheet()
+                                forceUpdateAppBottomSheet = ForceUpdateBottomSheet()
                                 forceUpdateAppBottomSheet.show(
                                     supportFragmentManager!!,
                                     forceUpdateAppBottomSheet.getTag()

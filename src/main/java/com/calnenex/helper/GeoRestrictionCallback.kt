@@ -21,7 +21,7 @@ class GeoRestrictionCallback : Callback<BaseResponse> {
                     override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                         if (response.isSuccessful) {
                             // A successful reply without a geoToken sets the token to null.
-                            AppController.sessionToken = response.body()?.response?.geoToken
+                            AppController.sessionToken = response.body()?.response?.geoToken.toString()
                             Logger.logInfo("geo_token::" + AppController.sessionToken)
                         }
                     }

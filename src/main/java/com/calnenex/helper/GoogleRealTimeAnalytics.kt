@@ -9,7 +9,7 @@ object GoogleRealTimeAnalytics {
     fun logFirebaseEvent(bundleData: Bundle, eventName: String) {
         // Nothing is logged when the controller holds no analytics instance.
         val firebaseAnalytics = AppController.getInstance().analytics
-        firebaseAnalytics?.a?.f(null, eventName, bundleData, false)
+        firebaseAnalytics?.logEvent(eventName, bundleData)
     }
 
     /**
@@ -20,6 +20,6 @@ object GoogleRealTimeAnalytics {
         params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
         params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass)
         val firebaseAnalytics = AppController.getInstance().analytics
-        firebaseAnalytics?.a?.f(null, FirebaseAnalytics.Event.SCREEN_VIEW, params, false)
+        firebaseAnalytics?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
     }
 }

@@ -17,7 +17,7 @@ public final class ImaAdsLoaderProvider implements AdsLoader.Provider {
      * Every media item gets this one shared loader, whatever its ad configuration says.
      */
     @Override
-    public final ImaAdsLoader a(MediaItem.AdsConfiguration adsConfiguration) {
+    public final ImaAdsLoader getAdsLoader(MediaItem.AdsConfiguration adsConfiguration) {
         return adsLoader;
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.calnenex.R
 import com.calnenex.app.AppController
@@ -18,16 +17,13 @@ object ImageLoader {
 
         if (imageView != null) {
             val context = AppController.getInstance()
-            // The circle-crop options are built once and kept in the static field, shared with
-            // loadBitmap.
-            if (RequestOptions.B == null) {
-                RequestOptions.B = RequestOptions().B(CircleCrop()).b()
-            }
-            Glide.c(context).b(context)
-                    .f(url)
-                    .G_2(RequestOptions.B)
-                    .f(DiskCacheStrategy.a)
-                    .i(placeholder).s(placeholder).K(imageView)
+            // circleCropTransform builds the circle-crop options once and keeps them in a static
+            // field, shared with loadBitmap.
+            Glide.with(context)
+                    .load(url)
+                    .apply(RequestOptions.circleCropTransform())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(placeholder).placeholder(placeholder).into(imageView)
 
         }
     }
@@ -40,15 +36,12 @@ object ImageLoader {
 
         if (imageView != null) {
             val context = AppController.getInstance()
-            if (RequestOptions.B == null) {
-                RequestOptions.B = RequestOptions().B(CircleCrop()).b()
-            }
-            Glide.c(context).b(context)
-                .b()
-                .N(bitmap)
-                .G_2(RequestOptions.B)
-                .f(DiskCacheStrategy.a)
-                .i(R.drawable.trending_placeholder).s(R.drawable.trending_placeholder).K(imageView)
+            Glide.with(context)
+                .asBitmap()
+                .load(bitmap)
+                .apply(RequestOptions.circleCropTransform())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.trending_placeholder).placeholder(R.drawable.trending_placeholder).into(imageView)
 
         }
     }
@@ -60,8 +53,8 @@ object ImageLoader {
 
         if (imageView != null) {
             val context = AppController.getInstance()
-            Glide.c(context).b(context)
-                    .e(drawableRes).K(imageView)
+            Glide.with(context)
+                    .load(drawableRes).into(imageView)
         }
     }
 
@@ -69,23 +62,29 @@ object ImageLoader {
 
         if (imageView != null) {
             val context = AppController.getInstance()
-            Glide.c(context).b(context)
-                    .f(url)
-                    .s(placeholder)
-                    .f(DiskCacheStrategy.a)
-                    .i(placeholder)
-                .g()
-                    .T().K(imageView)
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(placeholder)
+                .centerCrop()
+                    .dontAnimate().into(imageView)
         }
     }
 
     fun loadImageNoPlaceholder(imageView: ImageView?, url: String?) {
         if (imageView != null) {
             val context = AppController.getInstance()
-            Glide.c(context).b(context)
-                    .f(url)
-                    .f(DiskCacheStrategy.a)
-                    .g().K(imageView)
+            Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop().into(imageView)
         }
     }
+
+    fun loadProfileImage(url: String?, imageView: ImageView?, placeholder: Int) = loadImage(url, imageView, placeholder)
+
+    fun loadThumbnail(url: String?, imageView: ImageView?, placeholder: Int) = loadImageWithPlaceholder(url, imageView, placeholder)
+
+    fun loadDrawable(drawableRes: Int?, imageView: ImageView?) = loadImageRes(drawableRes, imageView)
 }

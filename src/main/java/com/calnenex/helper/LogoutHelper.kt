@@ -35,7 +35,7 @@ object LogoutHelper {
                     if (response.body() != null && response.body()?.statusCode == 200) {
                         // User rows are deleted only after the server confirms logout, so a failed
                         // call keeps the local session.
-                        AppDatabase.getInstance().userDetailsDao().deleteAll()
+                        AppDatabase.getInstance().getUserDetailsDao().clearUsers()
 
                         CastingHelper.onCastDisconnect()
 

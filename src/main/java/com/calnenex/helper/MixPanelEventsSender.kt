@@ -14,8 +14,8 @@ object MixPanelEventsSender {
      */
     fun trackEvent(eventName: String, jsonObject: JSONObject) {
         val currentUser = DatabaseHelper.getCurrentUser()
-        AppHelper.getMixpanelApi().f(currentUser?.email)
-        AppHelper.getMixpanelApi().i(eventName, jsonObject)
+        AppHelper.getMixpanelApi().identify(currentUser?.email)
+        AppHelper.getMixpanelApi().track(eventName, jsonObject)
     }
 
     /**
@@ -32,8 +32,8 @@ object MixPanelEventsSender {
             userData.put("phone", it.phone)
             jsonObject.put("userData", userData)
         }
-        AppHelper.getMixpanelApi().f(currentUser?.email)
-        AppHelper.getMixpanelApi().i(eventName, jsonObject)
+        AppHelper.getMixpanelApi().identify(currentUser?.email)
+        AppHelper.getMixpanelApi().track(eventName, jsonObject)
     }
 
 }

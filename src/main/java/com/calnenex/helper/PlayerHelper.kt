@@ -51,19 +51,19 @@ object PlayerHelper {
     ) {
         try {
             val uri = Uri.parse(url)
-            val userAgent = Util.H(activity, applicationName)
+            val userAgent = Util.getUserAgent(activity!!, applicationName)
             // A null last path segment becomes the string "null" before the type lookup.
-            val type: Int = Util.K(uri.lastPathSegment.toString())
-            Util.J(uri)
+            val type: Int = Util.inferContentType(uri.lastPathSegment.toString())
+            Util.inferContentType(uri)
             if (type == C.CONTENT_TYPE_DASH) {
                 DashMediaSource.Factory(
                     DefaultDashChunkSource.Factory(createHttpDataSourceFactory(userAgent)),
                     createHttpDataSourceFactory(userAgent)
                 )
-                    .a(mediaItem)
+                    .createMediaSource(mediaItem)
             } else if (type == C.CONTENT_TYPE_HLS || type == C.CONTENT_TYPE_SS) {
                 val extractorFactory =
-                    DefaultHlsExtractorFactory(DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES)
+                    DefaultHlsExtractorFactory(DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES, true)
                 HlsMediaSource.Factory(
                     createHttpDataSourceFactory(userAgent)
                 )
@@ -74,11 +74,11 @@ object PlayerHelper {
                         setAllowChunklessPreparation(true)
                         setExtractorFactory(extractorFactory)
                     }
-                    .a(mediaItem)
+                    .createMediaSource(mediaItem)
             } else if (type == C.CONTENT_TYPE_OTHER) {
                 // activity must be non-null here; a null activity throws and lands in the catch.
                 ProgressiveMediaSource.Factory(DefaultDataSource.Factory(activity!!), DefaultExtractorsFactory())
-                    .a(mediaItem)
+                    .createMediaSource(mediaItem)
             } else {
                 throw IllegalStateException("Unsupported type: $type")
             }
@@ -112,12 +112,12 @@ object PlayerHelper {
             trackSelector.setParameters(
                 trackSelector.buildUponParameters()
                     .apply {
-                        H = true
-                        G = true
-                        C = true
-                        A = true
+                        setAllowAudioMixedChannelCountAdaptiveness(true)
+                        setAllowAudioMixedSampleRateAdaptiveness(true)
+                        setAllowVideoNonSeamlessAdaptiveness(true)
+                        setExceedVideoConstraintsIfNecessary(true)
                         setPreferredTextLanguages(language)
-                        o()
+                        clearVideoSizeConstraints()
                     }
                     .build()
             )
@@ -126,11 +126,11 @@ object PlayerHelper {
             trackSelector.setParameters(
                 trackSelector.buildUponParameters()
                     .apply {
-                        H = true
-                        G = true
-                        C = true
-                        A = true
-                        o()
+                        setAllowAudioMixedChannelCountAdaptiveness(true)
+                        setAllowAudioMixedSampleRateAdaptiveness(true)
+                        setAllowVideoNonSeamlessAdaptiveness(true)
+                        setExceedVideoConstraintsIfNecessary(true)
+                        clearVideoSizeConstraints()
                     }
                     .build()
             )

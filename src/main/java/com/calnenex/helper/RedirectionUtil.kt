@@ -17,7 +17,7 @@ object RedirectionUtil {
         // IS_LIVE is true only for contentType 2.
         bundle.putBoolean("IS_LIVE", dataObj?.contentType != null && dataObj.contentType == 2)
         // A null part becomes the text "null" in the joined string.
-        bundle.putString("thumbnail_image", dataObj?.bucketUrl + dataObj?.thumbnailImages?.getDefault()?.tl)
+        bundle.putString("thumbnail_image", dataObj?.bucketUrl + dataObj?.thumbnailImages?.default?.tl)
         // Navigation happens only when shareVideo is non-null.
         if (shareVideo != null) {
             onClickActionReplaceFragment?.onReplaceWithVideoDetail(VideoDetailFragment(), bundle, shareVideo)

@@ -14,7 +14,7 @@ import retrofit2.Response
 
 object SubscriptionHelper {
 
-    fun subscriptionApiRequest(
+    fun requestSubscriptionPlans(
         channelId: String,
         channelName: String?,
         thumbnailImage: String?,
@@ -25,7 +25,7 @@ object SubscriptionHelper {
         // The loader exists only while an activity is given; every later call on it is null-safe.
         val progressLoader = activity?.applicationContext?.let(::ProgressLoader)
         progressLoader?.showLoader()
-        AppController().retrofitBuilder.apiService.getSubscriptions(channelId, 50).enqueue(object : Callback<BaseResponse> {
+        AppController.retrofitBuilder.apiService.getSubscription(channelId, 50).enqueue(object : Callback<BaseResponse> {
             override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                 // The loader is dismissed on both the response and failure paths so it never stays
                 // on screen.

@@ -11,7 +11,6 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.ln
 import kotlin.math.pow
 
-object TimerUtil {
     /**
      * Converts a duration in days into a billing cycle label
      */
@@ -327,4 +326,22 @@ object TimerUtil {
         }
     }
 
+// Callers use the static form TimerUtil.f(receiver, ...); each one runs the extension above.
+object TimerUtil {
+    fun toBillingCycleLabel(v: Long?) = v.toBillingCycleLabel()
+    fun formatDurationVerbose(v: Long?) = v.formatDurationVerbose()
+    fun formatDurationCompact(v: Long?) = v.formatDurationCompact()
+    fun formatCompactNumber(v: Long) = v.formatCompactNumber()
+    fun parseVideoDuration(v: String?) = v.parseVideoDuration()
+    fun timeToSeconds(v: String?) = v.parseVideoDuration()
+    fun secondsToMillis(v: Long?) = v.secondsToMillis()
+    fun millisToSeconds(v: Long?) = v.millisToSeconds()
+    fun formatDateUpper(v: String?, outputFormat: String) = v.formatDateUpper(outputFormat)
+    fun formatIsoDate(v: String?, outputFormat: String) = v.formatIsoDate(outputFormat)
+    fun reformatDateWithPattern(v: String?, inputFormat: String, outputFormat: String) = v.reformatDateWithPattern(inputFormat, outputFormat)
+    fun formatMillisAsClock(v: Long) = v.formatMillisAsClock()
+    fun formatClockForDuration(v: Long, duration: Long) = v.formatClockForDuration(duration)
+    fun formatTimeAgo(v: String?) = v.formatTimeAgo()
+    fun isToday(v: String?) = v.isToday()
+    fun formatRelativeAge(v: Long) = v.formatRelativeAge()
 }

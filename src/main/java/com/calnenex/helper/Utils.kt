@@ -154,7 +154,7 @@ object Utils {
      */
     fun castingStatusText(context: Context?, textId: Int): SpannableString {
         val resultString = SpannableString(context?.getString(R.string.status_connected_with_device,
-                CastingHelper.getConnectedDeviceName()))
+                CastingHelper.connectedDeviceName))
 
         val typeface = AppUtils.createTypeface(textId, Typeface.NORMAL)
         resultString.setSpan(CustomTypefaceSpan(typeface), 0, resultString.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -166,6 +166,15 @@ object Utils {
      * Uses the default locale's DecimalFormat: grouping separators, at most three fraction digits,
      * no trailing separator. For example, 1234.5 gives "1,234.5" and 3.0 gives "3".
      */
+    fun formatPrice(value: Double?) = formatDouble(value)
+
+    fun capitalizeWords(text: String) = capitalize(text)
+
+    fun concatStyledText(text: String?, date: String, textSize: Int, textColor: Int, font: Typeface) = appendSpannableDate(text, date, textSize, textColor, font)
+
+    /** Looks up the public IP; GeoRestrictionCallback then fetches the geo token for it. */
+    fun getGeoRestrictionAccessKey() = AppHelper.createRestClientBuilder().createService().getPublicIp().enqueue(GeoRestrictionCallback())
+
     fun formatDouble(value : Double?): String {
         val decimalFormat = DecimalFormat()
         decimalFormat.isDecimalSeparatorAlwaysShown = false

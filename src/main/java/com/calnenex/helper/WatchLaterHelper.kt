@@ -14,7 +14,7 @@ object WatchLaterHelper {
      * The removal broadcast (0) is sent only on success and only when silent is false. Failures
      * are dropped without notice.
      */
-    fun removeWatchLater(type: Int?, id: String, silent: Boolean) {
+    fun removeFromWatchLater(type: Int?, id: String?, silent: Boolean) {
         val call: Call<BaseResponse>
         when (type) {
             2 -> {
@@ -44,16 +44,16 @@ object WatchLaterHelper {
     /**
      * On success, broadcasts 1 with the id so listeners mark it as added.
      */
-    fun requestWatchLater(id: String, title: String?, type: Int?) {
+    fun addToWatchLater(id: String?, type: Int?, channelId: String?) {
         val call: Call<BaseResponse>
         when (type) {
             2 -> {
                 val restClient = AppHelper.createRestClientBuilder().createService()
-                call = restClient.addStreamingWatchLater(id, title, type)
+                call = restClient.addStreamingWatchLater(id, channelId, type)
             }
             else -> {
                 val restClient = AppHelper.createRestClientBuilder().createService()
-                call = restClient.addWatchLater(id, title, type)
+                call = restClient.addWatchLater(id, channelId, type)
             }
         }
         call.enqueue(object : Callback<BaseResponse> {

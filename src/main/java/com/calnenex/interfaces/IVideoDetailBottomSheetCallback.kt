@@ -8,6 +8,6 @@ interface IVideoDetailBottomSheetCallback {
      */
     fun onVideoOptionClicked(id: String, type: String, imgFavorite: ImageView?, title: String)
     fun onPlaylistSelected(playlistId: String)
-    fun onDownloadClicked()
+    fun onDownloadClicked() {}
     fun onBottomSheetDismissed()
 }

@@ -5,6 +5,6 @@ package com.calnenex.interfaces
  */
 interface OnPaginate {
     fun onPageSelected(pageSelected: Int)
-    fun onPageTokenReceived(pageToken: String?)
+    fun onPageTokenReceived(pageToken: String)
     fun onLoadMore(pageNumber: Int)
 }

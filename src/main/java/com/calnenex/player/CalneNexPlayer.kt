@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.LifecycleOwner
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
@@ -94,12 +95,17 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
     var isTrailer: Boolean = false
     var annotations: ArrayList<VideoAnnotationInfo?>? = null
     var isLoaded = false
+    /** The video code the track and quality sheets report their choices under. */
+    var contentId: String = ""
     /**
      * This is set after the first non-buffering, non-ended state even if annotations were empty
      * then, so annotations assigned later get no markers or scrub listener.
      */
     var isBubbleSetup = false
     var bubbleText: TextView? = null
+    /** The bubble shown above the time bar while scrubbing. */
+    val timestampView: TextView?
+        get() = bubbleText
     var annotationContainer: RelativeLayout? = null
     val mainHandler = Handler(Looper.getMainLooper())
     /**
@@ -117,7 +123,7 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
                 val startTime = TimerUtil.timeToSeconds(info?.startTime)
                 val startTimeMs = startTime?.times(1000)
                 val iconView = annotationViews[i]
-                Logger.logInfo("TIME:" + startTimeMs + "::PLAYER_TIME::" + getCurrentPosition())
+                Logger.logInfo("TIME:" + startTimeMs + "::PLAYER_TIME::" + currentPosition)
                 // Both sides are milliseconds: a start time of 90 seconds becomes 90000 and counts
                 // as passed once position exceeds 90000. Equal values count as not yet passed.
                 if (startTimeMs!! < position) {
@@ -135,7 +141,7 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
         activity: Activity,
         playerView: CustomPlayerView,
         vpSaasPlayerCallback: CalneNexPlayerCallback,
-        trackKey: String
+        trackKey: String?
     ) {
         // The catch covers only the synchronous part; an exception inside the launched block is
         // not reported through onVideoUrlLoaded.
@@ -158,7 +164,7 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
                 // The ads loader is built before the player because the media source factory below
                 // needs it, and it is attached to the player once built.
                 adsLoader = ImaAdsLoader.Builder(activity).setImaSdkSettings(settings)
-                    .setAdEventListener(this@CalneNexPlayer).build()
+                    .setVideoAdPlayerCallback(this@CalneNexPlayer).build()
                 val playerBuilder = ExoPlayer.Builder(activity).apply {
                     setSeekForwardIncrementMs(10000)
                     setSeekBackIncrementMs(10000)
@@ -216,7 +222,7 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
         }
 
         if (Build.VERSION.SDK_INT >= 27) {
-            androidx.webkit.internal.b.f(activity)
+            activity.setTurnScreenOn(true)
         }
 
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -235,11 +241,11 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
             ).build()
 
             Logger.logInfo("VIDEO_URL::" + playlist.link)
-            val mediaItem: MediaItem = PlayerHelper.createMediaItemWithAds(playlist.link, adTagUrl)
+            val mediaItem: MediaItem = PlayerHelper.createMediaItemWithAds(playlist.link ?: "", adTagUrl)
             player.setMediaItem(mediaItem)
             player.prepare()
             PlayerHelper.prepareMediaSource(
-                playlist.link, calneNexPlayerCallback, mediaItem, activity, "${playlist.thumbnail}"
+                playlist.link ?: "", calneNexPlayerCallback, mediaItem, activity, "${playlist.thumbnail}"
             )
             bindControls(baseActivity, playlist)
             calneNexPlayerCallback.onReplay()
@@ -257,7 +263,7 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
     fun loadVideo(playerProperties: PlayerProperties, addToPlaylist: Boolean) {
         when (playerType2) {
             VIDEO -> {
-                playerModel.fetchPlayerUrl(playerProperties, addToPlaylist)
+                playerModel.getPlayerUrl(playerProperties)
             }
 
             OFFLINE_VIDEO -> {
@@ -265,16 +271,16 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
                 // An offline video is fetched from the server unless a stored download with
                 // progress 3 exists.
                 if (downloadDetails == null || downloadDetails.progress != 3) {
-                    playerModel.fetchVideoPlayerUrl(playerProperties)
+                    playerModel.getPlayerUrl(playerProperties)
                 }
             }
 
             LIVE -> {
-                playerModel.fetchLivePlayerUrl(playerProperties)
+                playerModel.getLivePlayerUrl(playerProperties)
             }
 
             PROMO, VIDEO_DETAIL_PROMO -> {
-                playerModel.fetchPromoPlayerUrl(playerProperties)
+                playerModel.getPromoPlayerUrl(playerProperties, addToPlaylist)
             }
 
             else -> {}
@@ -296,7 +302,7 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
             OFFLINE_VIDEO -> {
                 // This is fire-and-forget: a failure is ignored, and only a successful response
                 // triggers the refresh broadcast.
-                AppHelper.createRestClientBuilder().apiService().updateWatchedDuration(properties)
+                AppHelper.createRestClientBuilder().apiService().postWatchHistory(properties)
                     .enqueue(object : Callback<BaseResponse> {
                         override fun onResponse(
                             call: Call<BaseResponse>, response: retrofit2.Response<BaseResponse>
@@ -332,10 +338,10 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
             else -> {}
         }
         progressTimer?.cancel()
-        adsLoader?.h()
+        adsLoader?.release()
         player.stop()
         player.release()
-        adsLoader?.h()
+        adsLoader?.release()
         annotations?.clear()
         annotationViews.clear()
     }
@@ -484,11 +490,20 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
                                     // A new single-thread executor is created on each scrub move.
                                     val executor = Executors.newSingleThreadExecutor()
                                     val handler = Handler(Looper.getMainLooper())
-                                    executor.execute(
-                                        com.facebook.appevents.internal.b(
-                                            this@CalneNexPlayer, position, handler, 2
-                                        )
-                                    )
+                                    // The annotation that starts last at or before the scrub
+                                    // position is looked up off the main thread; its title is
+                                    // shown in the bubble on the main thread.
+                                    executor.execute {
+                                        val info = annotations?.lastOrNull { a ->
+                                            val start = TimerUtil.timeToSeconds(a?.startTime)
+                                            start != null && start * 1000L <= position
+                                        }
+                                        handler.post {
+                                            bubbleText?.text = info?.title
+                                            bubbleText?.visibility =
+                                                if (info != null) View.VISIBLE else View.GONE
+                                        }
+                                    }
                                     // Let the worker thread end once the task has run
                                     executor.shutdown()
                                 }
@@ -514,11 +529,18 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
                             val iconView = ImageView(activity)
                             // Every marker uses the same 50 ms delay, so they run on the main
                             // looper in index order.
-                            mainHandler.postDelayed(
-                                com.connectsdk.service.webos.lgcast.common.utils.a_2(
-                                    this, i, iconView, customTimeBar, 2
-                                ), 50
-                            )
+                            // Each marker sits 8 px right of the scrubber placed at its
+                            // annotation's start; an unparsable start skips only the seek.
+                            mainHandler.postDelayed({
+                                val position = TimerUtil.parseVideoDuration(annotations!![i]?.startTime)
+                                if (position != null) {
+                                    customTimeBar.setPosition(position.toLong())
+                                }
+                                iconView.setImageDrawable(ContextCompat.getDrawable(activity, 2131231213))
+                                iconView.translationX = customTimeBar.scrubberWindowPosition.toFloat() + 8
+                                annotationContainer?.addView(iconView)
+                                annotationViews[i] = iconView
+                            }, 50)
                         }
                     }
                     isBubbleSetup = true
@@ -574,11 +596,17 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
-        Logger.logInfo("Player Size..CHANGED::" + videoSize.c)
+        Logger.logInfo("Player Size..CHANGED::" + videoSize.height)
     }
 
-    fun getCurrentPosition(): Long {
-        return player.currentPosition
+    val currentPosition: Long
+        get() = player.currentPosition
+
+    /** Registers the model whose URL fetches answer through ServerModelResponseHandler. */
+    fun setServerModel(owner: LifecycleOwner, playerModel: PlayerModel) {
+        this.playerModel = playerModel
+        val handler = ServerModelResponseHandler(this)
+        playerModel.liveData.observe(owner) { handler(it) }
     }
 
     fun pausePlayback() {

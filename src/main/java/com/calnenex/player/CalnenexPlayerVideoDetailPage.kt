@@ -56,7 +56,6 @@ class CalnenexPlayerVideoDetailPage : AdExtension(), Player.Listener, BottomShee
     private lateinit var calneNexVideoDetailPlayerCallback: CalneNexPlayerCallback
     private lateinit var activity: Activity
     private var response: Response? = null
-    private var playerType: PlayerType? = null
     private var timer: Timer? = null
     private var isMuted = false
     private var isReady: Boolean = false
@@ -65,7 +64,7 @@ class CalnenexPlayerVideoDetailPage : AdExtension(), Player.Listener, BottomShee
     private var annotations: ArrayList<VideoAnnotationInfo?>? = null
     private var isVideoLoaded = false
     private var bubbleShown = false
-    private var timestampView: TextView? = null
+    var timestampView: TextView? = null
     private var annotationContainer: RelativeLayout? = null
     private var contentId: String = ""
     private var watchedSeconds: Int? = 0

@@ -43,7 +43,7 @@ public abstract class Hilt_MoviePlayerActivity extends BaseActivity implements G
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the re-check under the lock keeps two racing threads from creating
     // two managers.
     if (componentManager == null) {
@@ -53,7 +53,12 @@ public abstract class Hilt_MoviePlayerActivity extends BaseActivity implements G
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

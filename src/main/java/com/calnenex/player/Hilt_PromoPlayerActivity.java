@@ -42,7 +42,7 @@ public abstract class Hilt_PromoPlayerActivity extends BaseActivity implements G
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final ActivityComponentManager componentManager() {
     // The second null check inside the lock stops a racing thread from replacing the manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -51,7 +51,12 @@ public abstract class Hilt_PromoPlayerActivity extends BaseActivity implements G
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

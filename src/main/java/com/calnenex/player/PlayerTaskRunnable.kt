@@ -8,12 +8,12 @@ import com.calnenex.R
 import com.calnenex.app.Logger
 import com.calnenex.report.view.ReportBottomSheet
 import com.calnenex.report.view.SuccessReportBottomSheet
-import com.lge.lib.lgcast.common.a_2
-import com.lge.lib.lgcast.func.h_2
+import com.lge.lib.lgcast.common.CaptureLog
+import com.lge.lib.lgcast.func.VideoCaptureState
 
 /**
  * target is cast by mode and must match it: ReportBottomSheet for 1, SuccessReportBottomSheet for
- * 2, MoviePlayerActivity for 0, and h_2 for any other value. A mismatch throws ClassCastException.
+ * 2, MoviePlayerActivity for 0, and VideoCaptureState for any other value. A mismatch throws ClassCastException.
  */
 class PlayerTaskRunnable(val target: Any, val mode: Int): Runnable {
     override fun run() {
@@ -118,22 +118,22 @@ class PlayerTaskRunnable(val target: Any, val mode: Int): Runnable {
 
             }
             else->{
-                var state = target as h_2
-                val TAG = state.a
+                var state = target as VideoCaptureState
+                val TAG = state.prefix
                 try {
-                    // The order is stop, reset, release, then clearing h. An exception at any step
-                    // is logged, and the remaining steps, including clearing h, are skipped.
-                    a_2.c("${TAG}try to stop media recorder...")
-                    state.h?.stop()
-                    a_2.c("${TAG}stop done...")
-                    state.h?.reset()
-                    a_2.c("${TAG}reset done...")
-                    state.h?.release()
-                    a_2.c("${TAG}release done...")
-                    state.h = null
-                    a_2.c("${TAG}all things done...")
+                    // The order is stop, reset, release, then clearing recorder. An exception at any step
+                    // is logged, and the remaining steps, including clearing recorder, are skipped.
+                    CaptureLog.logDebug("${TAG}try to stop media recorder...")
+                    state.recorder?.stop()
+                    CaptureLog.logDebug("${TAG}stop done...")
+                    state.recorder?.reset()
+                    CaptureLog.logDebug("${TAG}reset done...")
+                    state.recorder?.release()
+                    CaptureLog.logDebug("${TAG}release done...")
+                    state.recorder = null
+                    CaptureLog.logDebug("${TAG}all things done...")
                 } catch (e: Exception) {
-                    a_2.a(e)
+                    CaptureLog.logException(e)
                 }
 
             }

@@ -33,7 +33,7 @@ import retrofit2.Callback
 import retrofit2.Response as RetrofitResponse
 
 @AndroidEntryPoint
-class PromoPlayerActivity : BaseBroadCast(), BottomSheetStateCallBack, View.OnClickListener {
+class PromoPlayerActivity : Hilt_PromoPlayerActivity(), BottomSheetStateCallBack, View.OnClickListener {
     private lateinit var monetizationType: MonetizationType
     private var isRentPriceShown = false
     private var promoResponse: Response? = null
@@ -65,26 +65,26 @@ class PromoPlayerActivity : BaseBroadCast(), BottomSheetStateCallBack, View.OnCl
                     response?.channelInfo?.storage?.bucketUrl.toString() + response?.videoUrl
             }
             val playlist = Playlist.Builder().apply {
-                thumbnail = getString(com.connectsdk.R.string.app_name)
+                thumbnail = getString(R.string.app_name)
                 link = playerUrl
-                setTitle(getString(R.string.media_default))
-                setDescription(response?.masterDetailsId?.title)
+                title = getString(R.string.media_default)
+                description = response?.masterDetailsId?.title
                 response?.promoThumbnailImage
                 // Assigned inside the builder block only to hand it to playVideo; a missing value
                 // becomes 0.
                 masterMaxResolution = response?.masterDetailsId?.subscriptionMaxResolution ?: 0
             }
             promoCalneNexPlayer.playVideo(this, playlist, "", masterMaxResolution)
-            promoCalneNexPlayer.playerModel.updateVideoInfo(response?.userId, response?.masterDetailsId?.videoId)
+            promoCalneNexPlayer.playerModel.updatePromoPlayerViewCount(response?.userId ?: "", response?.masterDetailsId?.videoId ?: "")
         }
         promoCalneNexPlayer.resumePlayback()
         val context = this
         val call = AppController().getRetrofitBuilder().getApiInterface()
-            .getVideoDetails(masterCode)
-        call.enqueue(object : Callback<BaseResponse?> {
+            .fetchMediaDetails(masterCode)
+        call.enqueue(object : Callback<BaseResponse> {
             override fun onResponse(
-                call: Call<BaseResponse?>,
-                response: RetrofitResponse<BaseResponse?>
+                call: Call<BaseResponse>,
+                response: RetrofitResponse<BaseResponse>
             ) {
                 if (response.isSuccessful) {
                     val res = response.body()
@@ -154,7 +154,7 @@ class PromoPlayerActivity : BaseBroadCast(), BottomSheetStateCallBack, View.OnCl
             }
 
             // A failed request leaves the title, badge text and thumbnail as they were.
-            override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {}
+            override fun onFailure(call: Call<BaseResponse>, t: Throwable) {}
 
         })
     }
@@ -178,7 +178,7 @@ class PromoPlayerActivity : BaseBroadCast(), BottomSheetStateCallBack, View.OnCl
                 CastingHelper.initiateCastPlayerMetadata(
                     channelSlug,
                     promoSlug,
-                    promoCalneNexPlayer.player.i0(),
+                    promoCalneNexPlayer.player.currentPosition,
                     true
                 )
                 Toast.makeText(
@@ -201,7 +201,7 @@ class PromoPlayerActivity : BaseBroadCast(), BottomSheetStateCallBack, View.OnCl
         if (promoPlayerBinding.controlsLayout.visibility == View.VISIBLE) {
             if (isErrorState) initPlayer() else promoCalneNexPlayer.resumePlayback()
         }
-        promoPlayerBinding.pvPlayerView.visibility = View.VISIBLE
+        promoPlayerBinding.playerView.visibility = View.VISIBLE
         promoPlayerBinding.controlsLayout.visibility = View.GONE
     }
 
@@ -215,7 +215,7 @@ class PromoPlayerActivity : BaseBroadCast(), BottomSheetStateCallBack, View.OnCl
         if (!isRedirectionData) {
             onBackPressed()
         } else if (monetizationType == MonetizationType.RENT || isRentPriceShown) {
-            promoCalneNexPlayer.playerView.b()
+            promoCalneNexPlayer.playerView.hideController()
             promoPlayerBinding.playerLayout.visibility = View.VISIBLE
         } else {
             onBackPressed()
@@ -228,7 +228,7 @@ class PromoPlayerActivity : BaseBroadCast(), BottomSheetStateCallBack, View.OnCl
         // watchedDuration is in seconds and seekTo takes milliseconds, so 90 becomes 90000; a null
         // duration seeks to 0.
         promoCalneNexPlayer.seekTo(watchedDuration?.times(1000) ?: 0L)
-        promoPlayerBinding.pvPlayerView.showController()
+        promoPlayerBinding.playerView.showController()
     }
 
     private var promoCode = ""
@@ -293,13 +293,13 @@ class PromoPlayerActivity : BaseBroadCast(), BottomSheetStateCallBack, View.OnCl
         promoCalneNexPlayer = CalneNexPlayer()
         // Promos opened from a slug are looked up by slug; all others by promo code.
         val playerProperties = PlayerProperties(channelSlug, if (isRedirectionFromSlug) promoSlug else promoCode)
-        promoCalneNexPlayer.initialize(this, promoPlayerBinding.pvPlayerView, this, audioTrackLang)
+        promoCalneNexPlayer.initialize(this, promoPlayerBinding.playerView, this, audioTrackLang)
         // A saved audio track index is applied only when a default language came with the intent.
         if (audioTrackLang != null && !TextUtils.isEmpty(audioTrackLang)) {
             TrackSelectionHelper.selectedAudioTrack = selectedPosition ?: -1
         }
         promoCalneNexPlayer.hideSystemUi()
-        promoCalneNexPlayer.playerType = PlayerType.PROMO
+        promoCalneNexPlayer.setPlayerType(PlayerType.PROMO)
         promoCalneNexPlayer.setServerModel(this, playerModel)
         promoCalneNexPlayer.loadVideo(playerProperties, isRedirectionFromSlug)
 
@@ -323,19 +323,19 @@ class PromoPlayerActivity : BaseBroadCast(), BottomSheetStateCallBack, View.OnCl
         )
     }
 
-    override fun onVideoUrlLoaded(videoUrl: String) {
+    override fun onVideoUrlLoaded(videoUrl: String?) {
         // Marks the error state so that ending a cast session rebuilds the player rather than
         // resuming it.
         isErrorState = true
         progressLoader.cancel()
         promoPlayerBinding.currentTimeText.visibility = View.GONE
-        promoPlayerBinding.pvPlayerView.visibility = View.GONE
+        promoPlayerBinding.playerView.visibility = View.GONE
         promoPlayerBinding.currentTimeText.text = videoUrl
     }
 
     override fun onPlayerError(error: PlaybackException?) {
         isErrorState = true
-        promoPlayerBinding.pvPlayerView.visibility = View.GONE
+        promoPlayerBinding.playerView.visibility = View.GONE
         promoPlayerBinding.currentTimeText.visibility = View.GONE
         promoPlayerBinding.currentTimeText.text = error?.message
     }
@@ -372,7 +372,7 @@ class PromoPlayerActivity : BaseBroadCast(), BottomSheetStateCallBack, View.OnCl
                 thumbnail,
                 true,
                 promoSlug,
-                promoCalneNexPlayer.getCurrentPosition()
+                promoCalneNexPlayer.currentPosition
             )
             onBackPressed()
         }

@@ -36,11 +36,11 @@ class VideoQualitySettingsBottomSheet(private val player: ExoPlayer?, private va
         val behavior = BottomSheetBehavior.from(parent)
         // The sheet opens fully expanded instead of at its peek height.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        behavior.k = 720
+        behavior.peekHeight = 720
 
         val layoutManager = LinearLayoutManager(context)
-        bottomSheetSettingsBinding.rvQualityList.layoutManager = layoutManager
-        bottomSheetSettingsBinding.rvQualityList.setNestedScrollingEnabled(false)
+        bottomSheetSettingsBinding.settingsList.layoutManager = layoutManager
+        bottomSheetSettingsBinding.settingsList.setNestedScrollingEnabled(false)
         val trackSelectionHelper = TrackSelectionHelper(requireContext(), contentId)
         trackSelectionHelper.player = player
         trackSelectionHelper.bottomSheet = this@VideoQualitySettingsBottomSheet
@@ -49,7 +49,7 @@ class VideoQualitySettingsBottomSheet(private val player: ExoPlayer?, private va
         player?.let { exoplayer ->
             exoplayer.currentTracks?.also { tracks ->
                 val videoTrackSelectionComparator =
-                    Comparator<VideoTrackSelection> { t1, t2 -> t2.trackIndex.compareTo(t1.trackIndex) }
+                    Comparator<VideoTrackSelection> { t1, t2 -> (t2.position ?: 0).compareTo(t1.position ?: 0) }
                 // "Auto" uses trackIndex 0, the lowest index, so the descending comparator always
                 // places it last.
                 val videoTrackSelections =
@@ -82,11 +82,11 @@ class VideoQualitySettingsBottomSheet(private val player: ExoPlayer?, private va
                 }
                 val sortedVideoTrackSelections =
                     videoTrackSelections.sortedWith(videoTrackSelectionComparator)
-                bottomSheetSettingsBinding.rvQualityList.adapter = VideoQualityAdapter(
+                bottomSheetSettingsBinding.settingsList.adapter = VideoQualityAdapter(
                     sortedVideoTrackSelections,
                     TrackSelectionHelper.selectedVideoTrack,
                     trackSelectionHelper, 3,
-                    trackSelectionHelper.maxHeight,trackSelectionHelper.context
+                    trackSelectionHelper.maxHeight,requireContext()
                 )
             }
         }
@@ -100,7 +100,7 @@ class VideoQualitySettingsBottomSheet(private val player: ExoPlayer?, private va
                     view.post {
                         val displayMetrics = resources.displayMetrics
                         val contentHeight =
-                            bottomSheetSettingsBinding.rvQualityList.measuredHeight // Measure the height of the RecyclerView content
+                            bottomSheetSettingsBinding.settingsList.measuredHeight // Measure the height of the RecyclerView content
                         // For example, 2400 px of content on a 2340 px screen is capped at 2240. A
                         // result below 100 dp (275 px at density 2.75) is raised to that floor.
                         val desiredHeight = min(

@@ -81,11 +81,10 @@ class FirebaseReceiver : FirebaseMessagingService() {
         if (!TextUtils.isEmpty(imageUrl)) {
             try {
                 val builder =
-                    Glide.c(this)
-                        .b(this)
-                        .b()
-                        .Q(imageUrl)
-                builder.L(object : CustomTarget<Bitmap?>() {
+                    Glide.with(this)
+                        .asBitmap()
+                        .load(imageUrl)
+                builder.into(object : CustomTarget<Bitmap?>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap?>?
@@ -106,7 +105,7 @@ class FirebaseReceiver : FirebaseMessagingService() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         showNotification(title, body, null, pendingIntent, notificationManager, false)
                     }
-                }, builder)
+                })
             } catch (e: Exception) {
                 e.message
             }
@@ -128,23 +127,21 @@ class FirebaseReceiver : FirebaseMessagingService() {
             val appName = getString(R.string.app_name)
             val builder = NotificationCompat.Builder(this, appName)
             // small icon resource
-            builder.y.icon = 2131755011
-            builder.e(title)
-            builder.d(body)
+            builder.setSmallIcon(2131755011)
+            builder.setContentTitle(title)
+            builder.setContentText(body)
             if (isBigText) {
                 val style = NotificationCompat.BigPictureStyle()
-                style.b = if (bitmap == null) null else IconCompat(1).also {
-                    it.b = bitmap
-                }
+                style.bigPicture(bitmap)
                 builder.setStyle(style)
             }
-            builder.g = pendingIntent
-            builder.f(NotificationCompat.FLAG_AUTO_CANCEL, true)
-            builder.v = getString(R.string.app_name)
-            builder.j = NotificationCompat.PRIORITY_MAX
+            builder.setContentIntent(pendingIntent)
+            builder.setAutoCancel(true)
+            builder.setChannelId(getString(R.string.app_name))
+            builder.priority = NotificationCompat.PRIORITY_MAX
             // A random id keeps notifications from replacing each other. Two messages that draw
             // the same id replace each other.
-            notificationManager.notify(Random.nextInt(), builder.b())
+            notificationManager.notify(Random.nextInt(), builder.build())
         }catch (e: Exception){
             Logger.logException(e)
         }

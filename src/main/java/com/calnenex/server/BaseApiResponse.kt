@@ -15,12 +15,12 @@ abstract class BaseApiResponse(private val networkHelper: NetWorkHelper) {
      * message.
      */
     suspend fun <T: Any> safeApiCall(
-        apiCall: suspend () -> Response<T?>
+        apiCall: suspend () -> Response<T>?
     ): ApiResult<T>{
         try {
             //To check internet connection
             if (networkHelper.isNetworkAvailable()) {
-                val response = apiCall.invoke()
+                val response = apiCall.invoke()!!
 
                 if (response.raw().isSuccessful) {
                     val body = response.body()
@@ -44,7 +44,7 @@ abstract class BaseApiResponse(private val networkHelper: NetWorkHelper) {
          * Expects an error body like {"message":"Bad","statusCode":422}, giving Error(422, null,
          * "Bad"). An empty object falls back to the HTTP status message and code.
          */
-        fun <T: Any> parseError(response: Response<T?>): ApiResult<T> {
+        fun <T: Any> parseError(response: Response<T>): ApiResult<T> {
 
             var error = ""
 

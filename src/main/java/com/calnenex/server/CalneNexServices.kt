@@ -1,6 +1,7 @@
 package com.calnenex.server
 
 import com.google.gson.JsonObject
+import com.calnenex.BuildConfig
 import com.calnenex.server.pogo.BaseResponse
 import com.calnenex.server.properties.CommentsProperties
 import com.calnenex.server.properties.DataProperties
@@ -41,6 +42,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * Retrofit endpoints for the app backend. Relative paths resolve against the base URL set where
@@ -75,8 +77,8 @@ interface CalneNexServices {
     fun checkUser(@Body body: Any?): Call<BaseResponse>
 
     // Public IP lookup
-    @GET("https://api.ipify.org/?format=json")
-    fun getPublicIp(): Call<BaseResponse>
+    @GET
+    fun getPublicIp(@Url url: String = BuildConfig.IP_LOOKUP_URL): Call<BaseResponse>
 
     // Home - Categories and media
     @GET("mediaview/api/v1/categories")

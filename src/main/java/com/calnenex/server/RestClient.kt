@@ -7,18 +7,24 @@ import okhttp3.logging.HttpLoggingInterceptor
 class RestClient {
 
     class Builder{
-        private lateinit var calneNexServices: CalneNexServices
-        var okHttpBuilder: OkHttpClient.Builder? = null
-        var loggingInterceptor: HttpLoggingInterceptor? = null
-        var gson: Gson? = null
-
         /**
          * Reading this before calneNexServices is assigned throws
          * UninitializedPropertyAccessException, since the field is lateinit.
          */
-        fun getCalneNexServices(): CalneNexServices {
-            return calneNexServices
-        }
+        lateinit var calneNexServices: CalneNexServices
+        var httpClient: OkHttpClient.Builder? = null
+        var interceptor: HttpLoggingInterceptor? = null
+        var gson: Gson? = null
+
+        // Callers reach the one service under each of these names.
+        @get:JvmName("apiServiceValue")
+        val apiService: CalneNexServices get() = calneNexServices
+        fun apiService() = calneNexServices
+        fun getApiService() = calneNexServices
+        fun createService() = calneNexServices
+        fun getApiInterface() = calneNexServices
+        fun getRetrofitBuilder() = calneNexServices
+        val castingService: CalneNexServices get() = calneNexServices
     }
 
 }

@@ -3,7 +3,7 @@ package com.calnenex.socket
 import com.calnenex.app.Logger
 import com.calnenex.helper.DatabaseHelper
 import io.socket.client.IO
-import io.socket.client.Manager
+import com.calnenex.BuildConfig
 import io.socket.client.Socket
 import okhttp3.OkHttpClient
 import org.json.JSONObject
@@ -27,8 +27,8 @@ object DeviceRestrictionSocket {
     fun connect() {
         try {
 
-            // An existing socket with b set is kept, so repeated calls never build a second one.
-            if (socket != null && socket!!.b) return
+            // An existing connected socket is kept, so repeated calls never build a second one.
+            if (socket != null && socket!!.connected()) return
 
             // Connect waits up to 2000 seconds; read and write up to 2000 minutes, about 33 hours.
             val client = OkHttpClient.Builder()
@@ -37,28 +37,27 @@ object DeviceRestrictionSocket {
                 .writeTimeout(2000, TimeUnit.MINUTES)
                 .build()
 
-            // Shared OkHttp client for the socket transports
-            Manager.t = client
-            Manager.s = client
-
             val options = IO.Options()
-            options.o = true
-            options.p = -1
-            options.b = "/notification/socket.io/"
-            options.q = 2000L
-            options.d = true
-            options.r = true
-            options.l = arrayOf("polling", "websocket")
+            // Shared OkHttp client for the socket transports
+            options.webSocketFactory = client
+            options.callFactory = client
+            options.forceNew = true
+            options.reconnectionAttempts = -1
+            options.path = "/notification/socket.io/"
+            options.reconnectionDelay = 2000L
+            options.secure = true
+            options.reconnection = true
+            options.transports = arrayOf("polling", "websocket")
 
-            socket = IO.socket(URI.create("wss://notify.example"), options)
+            socket = IO.socket(URI.create(BuildConfig.SOCKET_URL), options)
 
-            // Listeners are attached before g() runs, so any event raised from g() onward reaches
+            // Listeners are attached before connect() runs, so any event raised from it onward reaches
             // them.
-            socket?.c("connect", connectListener)
-            socket?.c("disconnect", disconnectListener)
-            socket?.c("connect_error", connectErrorListener)
+            socket?.on("connect", connectListener)
+            socket?.on("disconnect", disconnectListener)
+            socket?.on("connect_error", connectErrorListener)
 
-            socket?.g()
+            socket?.connect()
 
         } catch (e: Exception) {
             Logger.logException(e)
@@ -73,7 +72,7 @@ object DeviceRestrictionSocket {
 
         // When not connected, the old socket is dropped and a new one built, but nothing is
         // emitted on this call, so the join must be requested again.
-        if (socket == null || !socket!!.b) {
+        if (socket == null || !socket!!.connected()) {
 
             socket = null
             reconnecting = true
@@ -100,7 +99,7 @@ object DeviceRestrictionSocket {
 
         // Leave is sent only on a live socket; otherwise nothing happens and no reconnect is
         // tried.
-        if (socket != null && socket!!.b) {
+        if (socket != null && socket!!.connected()) {
 
             val mainObject = JSONObject()
 

@@ -52,11 +52,11 @@ class SplashScreenActivity : BaseActivity() {
 
                 FirebaseDynamicLinks.getInstance()
                     .getDynamicLink(intent)
-                    .h(
+                    .addOnSuccessListener(
                         this,
                         DynamicLinkListener(this)
                     )
-                    .e(
+                    .addOnFailureListener(
                         this,
                         DynamicLinkListener(this)
                     )

@@ -18,7 +18,7 @@ class BottomSheetFilterAdapter(
     /**
      * Index into filterData; the first row starts checked.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BottomSheetFilterHolder {
         val mLayoutInflater = LayoutInflater.from(parent.context)
@@ -42,7 +42,7 @@ class BottomSheetFilterAdapter(
             // Rebinding every row unchecks the previously selected button.
             notifyDataSetChanged()
             // The callback receives the index into filterData.
-            homePageFilterCallBack.onFilterSelected(position)
+            homePageFilterCallBack.onFilterIndexSelected(position)
         }
     }
 

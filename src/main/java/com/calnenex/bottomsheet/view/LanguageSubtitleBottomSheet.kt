@@ -27,13 +27,13 @@ class LanguageSubtitleBottomSheet : BaseBottomSheetFragment() {
         // Shown only for more than one audio track. A null response, null list or single track
         // hides both texts.
         if (audio != null && audio.size > 1) {
-            languageBinding.titleText.visibility = View.VISIBLE
+            languageBinding.languageText.visibility = View.VISIBLE
             languageBinding.subtitleText.visibility = View.VISIBLE
             // The count is zero-padded to two digits, so 3 becomes "03" and 12 stays "12".
-            languageBinding.titleText.text = getString(R.string.audio_languages, String.format("%02d", audio.size))
+            languageBinding.languageText.text = getString(R.string.audio_languages, String.format("%02d", audio.size))
             languageBinding.subtitleText.text = audio.joinToString(", ")
         } else {
-            languageBinding.titleText.visibility = View.GONE
+            languageBinding.languageText.visibility = View.GONE
             languageBinding.subtitleText.visibility = View.GONE
         }
     }

@@ -37,32 +37,20 @@ class LogoutBottomSheet : BaseBottomSheetFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         logoutBinding.messageText.text = logoutMessage
-        logoutBinding.titleText.setOnClickListener(this)
-        logoutBinding.actionText.setOnClickListener(this)
+        logoutBinding.cancelButton.setOnClickListener(this)
+        logoutBinding.confirmButton.setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.titleText -> {
+            logoutBinding.cancelButton.id -> {
                 // Cancel clears the stored deep link and saved URL before closing the sheet.
                 SplashScreenActivity.deepLinkUrl = ""
                 SplashScreenActivity.savedUrl = ""
                 dismiss()
             }
-            // Confirm sends the logout request with DashboardActivity.pendingPath. Local logout
-            // runs from both onResponse and onFailure, so it happens whether the call succeeds,
-            // returns an error status or fails.
-            R.id.actionText -> AppHelper.createRestClientBuilder().createService().logout(DashboardActivity.pendingPath).enqueue(object : Callback<BaseResponse> {
-                override fun onResponse(call: Call<BaseResponse?>, response: Response<BaseResponse?>) {
-                    // requireActivity throws if the fragment is no longer attached when the
-                    // callback arrives.
-                    LogoutHelper.logoutUser(requireActivity(), isDifferentUser)
-                }
-
-                override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
-                    LogoutHelper.logoutUser(requireActivity(), isDifferentUser)
-                }
-            })
+            // Confirm sends the logout request; local data is cleared once the server confirms it.
+            logoutBinding.confirmButton.id -> LogoutHelper.hitLoutApi(requireActivity(), isDifferentUser)
         }
     }
 }

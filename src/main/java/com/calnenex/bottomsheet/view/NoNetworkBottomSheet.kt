@@ -37,21 +37,21 @@ class NoNetworkBottomSheet : BaseBottomSheetFragment(),
                 super.onViewCreated(view, savedInstanceState)
                 // Sets the status as showing
                 isShowing = true
-                noInternetBinding.messageText.setOnClickListener(this)
+                noInternetBinding.retryText.setOnClickListener(this)
                 // Both texts are replaced only when refreshToken is empty. Otherwise the texts
                 // from the layout stay.
-                if (TextUtils.isEmpty(DatabaseHelper.refreshToken)) {
-                        noInternetBinding.messageText.text = getString(R.string.msg_click_downloaded)
-                        noInternetBinding.titleText.text = getString(R.string.no_internet_connection)
+                if (TextUtils.isEmpty(DatabaseHelper.getRefreshToken())) {
+                        noInternetBinding.retryText.text = getString(R.string.msg_click_downloaded)
+                        noInternetBinding.messageText.text = getString(R.string.no_internet_connection)
                 }
         }
 
         override fun onClick(view: View?) {
                 when (view?.id) {
-                    R.id.messageText -> {
+                    noInternetBinding.retryText.id -> {
                             // Opening downloads happens only when a refresh token exists. The cast
                             // requires the host activity to be DashboardActivity.
-                            if (TextUtils.isEmpty(DatabaseHelper.refreshToken)) {
+                            if (TextUtils.isEmpty(DatabaseHelper.getRefreshToken())) {
                                     return
                             }
                         (activity as DashboardActivity).onReplaceFragment(ProfileMyDownloadsFragment(), null)

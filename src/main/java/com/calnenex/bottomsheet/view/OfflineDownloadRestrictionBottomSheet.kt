@@ -35,16 +35,16 @@ class OfflineDownloadRestrictionBottomSheet(private val subscriptionPlanListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.messageText.setOnClickListener(this)
-        binding.iconView.setOnClickListener(this)
+        binding.okText.setOnClickListener(this)
+        binding.iconImage.setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.message_text -> {
+            binding.okText.id -> {
                 // The logo URL is bucketUrl and logo joined with no separator. For example, "b/"
                 // and "x.png" give "b/x.png".
-                SubscriptionHelper.requestSubscriptionPlans(
+                SubscriptionHelper.subscriptionApiRequest(
                     response?.channelInfo?.id.toString(),
                     response?.channelInfo?.name.toString(),
                     response?.channelInfo?.storage?.bucketUrl.toString() + response?.channelInfo?.logo,

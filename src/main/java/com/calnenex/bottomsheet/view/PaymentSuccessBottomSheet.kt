@@ -41,7 +41,7 @@ class PaymentSuccessBottomSheet : BaseBottomSheetFragment() {
         // Only types 3, 2 and 4 set a message; any other type leaves the layout's text.
         when (paymentType) {
             3 -> {
-                binding.tvPaymentText.text = getString(2131952351)
+                binding.descriptionText.text = getString(2131952351)
             }
 
             2 -> {
@@ -51,7 +51,7 @@ class PaymentSuccessBottomSheet : BaseBottomSheetFragment() {
                     !videoName.isNullOrEmpty() -> getString(2131952455, videoName?.replace(Regex("\\s+"), " "))
                     else -> getString(2131952454)
                 }
-                binding.tvPaymentText.text = msg
+                binding.descriptionText.text = msg
             }
 
             4 -> {
@@ -59,22 +59,22 @@ class PaymentSuccessBottomSheet : BaseBottomSheetFragment() {
                     !videoName.isNullOrEmpty() -> getString(2131952464, videoName?.replace(Regex("\\s+"), " "))
                     else -> getString(2131952463)
                 }
-                binding.tvPaymentText.text = msg
+                binding.descriptionText.text = msg
             }
         }
         // This runs after the type branch, so status 3 replaces whatever text that branch set. It
         // also swaps the visible animation and sets the title.
         when (paymentStatus) {
             3 -> {
-                binding.rightAnimation.visibility = View.INVISIBLE
-                binding.leftAnimation.visibility = View.VISIBLE
+                binding.backgroundAnimationView.visibility = View.INVISIBLE
+                binding.animationView.visibility = View.VISIBLE
                 when {
                     !videoName.isNullOrEmpty() -> Widget.setFormattedText(
-                        binding.tvPaymentText,
+                        binding.descriptionText,
                         getString(2131952345, videoName?.replace(Regex("\\s+"), " "))
                     )
 
-                    else -> binding.tvPaymentText.text = getString(2131952343)
+                    else -> binding.descriptionText.text = getString(2131952343)
                 }
                 binding.titleText.text = getString(2131952344)
             }

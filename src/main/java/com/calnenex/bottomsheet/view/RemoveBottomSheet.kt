@@ -28,12 +28,12 @@ class RemoveBottomSheet(private val deleteCallback: IDeleteCallback) : BaseBotto
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.messageView.setOnClickListener(this)
+        binding.layoutRemove.setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.messageView -> deleteCallback.onDeleteSuccess(videoId)
+            binding.layoutRemove.id -> deleteCallback.onDeleteSuccess(videoId)
         }
         // Every click closes the sheet; only messageView reports the delete first.
         dismiss()

@@ -33,18 +33,18 @@ class ScreenRestrictionBottomSheet(private val subscriptionPlanListener: OnSubsc
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.iconView.setOnClickListener(this)
-        binding.messageText.setOnClickListener(this)
+        binding.ivLock.setOnClickListener(this)
+        binding.tvMessage.setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
             // An icon click sends no request but still falls through to dismiss.
-            R.id.icon_view -> {}
-            R.id.message_text_view -> {
+            binding.ivLock.id -> {}
+            binding.tvMessage.id -> {
                 // A missing channel id is sent as an empty string, while name and slug may be
                 // null. The logo URL is bucketUrl directly followed by logo.
-                SubscriptionHelper.requestSubscriptionPlans(
+                SubscriptionHelper.subscriptionApiRequest(
                     response?.channelInfo?.id ?: "",
                     response?.channelInfo?.name,
                     response?.channelInfo?.storage?.bucketUrl.toString() + response?.channelInfo?.logo,

@@ -41,12 +41,12 @@ class VideoNotAvailableBottomSheet(private val deleteCallback: IDeleteCallback?)
         if (videoType == null) {
             videoType = VideoType.DEFAULT
         }
-        binding.messageText.setOnClickListener(this)
+        binding.tvMessage.setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.messageView -> {
+            binding.tvMessage.id -> {
                 // The first VideoType constant deletes by media id, every other type by video id
                 if (videoType?.ordinal == 0) {
                     // With a null deleteCallback the click makes no call and only dismisses.

@@ -75,7 +75,7 @@ class ChannelBulkPurchaseSeeAllAdapter(
         }
 
         ImageLoader.loadImageWithPlaceholder(bannerImgUrl,imageView,R.drawable.app_logo)
-        ImageLoader.loadImageNoPlaceholder(iconImage = imageView, url = bannerImgUrl)
+        ImageLoader.loadImageNoPlaceholder(imageView = imageView, url = bannerImgUrl)
 
         holder.container?.setOnClickListener(
             BulkPurchaseClickListener(

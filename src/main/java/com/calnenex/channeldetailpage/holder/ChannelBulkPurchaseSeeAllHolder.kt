@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lantefen.library.R
+import com.calnenex.R
 
 class ChannelBulkPurchaseSeeAllHolder : RecyclerView.ViewHolder {
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lantefen.library.R
+import com.calnenex.R
 import com.calnenex.app.Logger
 import com.calnenex.channeldetailpage.adapter.ChannelBulkPurchaseSubListAdapter
 import com.calnenex.helper.AppHelper

@@ -3,7 +3,7 @@ package com.calnenex.channeldetailpage.holder
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lantefen.library.R
+import com.calnenex.R
 
 class ChannelDetailVideoHolder : RecyclerView.ViewHolder {
 

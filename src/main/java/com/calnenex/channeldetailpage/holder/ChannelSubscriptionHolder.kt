@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppUtils
-import com.lantefen.library.R
+import com.calnenex.R
 import com.calnenex.helper.Utils
 import com.calnenex.helper.Widget
 import com.calnenex.interfaces.OnSubscriptionPlanSelected
@@ -228,7 +228,7 @@ class ChannelSubscriptionHolder : RecyclerView.ViewHolder {
                                 setSpan(
                                     CustomTypefaceSpan(
                                         AppUtils.createTypeface(
-                                            com.lantefen.library.R.font.metropolis_bold,
+                                            R.font.metropolis_bold,
                                             0
                                         )
                                     ),

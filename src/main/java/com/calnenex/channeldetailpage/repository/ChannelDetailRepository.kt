@@ -1,5 +1,6 @@
 package com.calnenex.channeldetailpage.repository
 
+import com.calnenex.helper.DatabaseHelper
 import com.calnenex.helper.NetWorkHelper
 import com.calnenex.server.ApiResult
 import com.calnenex.server.BaseApiResponse
@@ -29,9 +30,9 @@ class ChannelDetailRepository(
     ): Flow<ApiResult<BaseResponse>> = flow {
         // Only 0 unfollows. Any other value, negative ones included, sends a follow request.
         if (type == 0){
-            emit(safeApiCall { apiRequestService.unFollow(streamerId) })
+            emit(safeApiCall { apiRequestService.followChannel(DatabaseHelper.getRefreshToken(), streamerId, 0) })
         }else{
-            emit(safeApiCall { apiRequestService.follow(streamerId) })
+            emit(safeApiCall { apiRequestService.followChannel(DatabaseHelper.getRefreshToken(), streamerId, 1) })
         }
     }.flowOn(Dispatchers.IO)
 
@@ -47,7 +48,7 @@ class ChannelDetailRepository(
     fun createSubscriptionOrderRazorPay(
         subscriptionPaymentRazorProperties: SubscriptionPaymentRazorProperties?
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.createSubscriptionOrderRazorPay(subscriptionPaymentRazorProperties) })
+        emit(safeApiCall { apiRequestService.createSubscriptionRazorOrder(subscriptionPaymentRazorProperties) })
     }.flowOn(Dispatchers.IO)
 
 
@@ -56,14 +57,14 @@ class ChannelDetailRepository(
     ): Flow<ApiResult<BaseResponse>> = flow {
         // The type is always "streamer", so every share from this page is sent as a channel share
         // whatever contentId is.
-        emit(safeApiCall { apiRequestService.sharePoppup(eventId = contentId, type = "streamer") })
+        emit(safeApiCall { apiRequestService.shareChannel(channelId = contentId, type = 5) })
     }.flowOn(Dispatchers.IO)
 
 
     fun getChannelDetail(
         channelId: String?,
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.getTrainerDetail(userId = channelId) })
+        emit(safeApiCall { apiRequestService.getChannelBySlug(channelSlug = channelId) })
     }.flowOn(Dispatchers.IO)
 
 
@@ -76,14 +77,14 @@ class ChannelDetailRepository(
         channelId: String?,
         lastId: Int?,
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.fetchChannelContent(userId = channelId, lastId = lastId) })
+        emit(safeApiCall { apiRequestService.getChannelCardlist(channelId = channelId, page = lastId, sort = "newest") })
     }.flowOn(Dispatchers.IO)
 
     fun getChannelRowManagementVideoList(
         channelId: String?,
         lastId: Int
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.getTrainerRawAssets(userId = channelId, lastId = lastId) })
+        emit(safeApiCall { apiRequestService.getChannelCategories(channelId = channelId, page = lastId, limit = 5) })
     }.flowOn(Dispatchers.IO)
 
     fun channelBulkPurchaseList(
@@ -91,7 +92,7 @@ class ChannelDetailRepository(
         lastId: Int?
     ): Flow<ApiResult<BaseResponse>> = flow {
         // The fixed 3 goes with every call, and lastId is forwarded as given, including null.
-        emit(safeApiCall { apiRequestService.getBulkPurchase(channelId, lastId, 3) })
+        emit(safeApiCall { apiRequestService.getBulkPurchases(channelId, lastId, 3) })
     }.flowOn(Dispatchers.IO)
 
     // Fetches the newest bulk purchase details, ten per page
@@ -99,59 +100,59 @@ class ChannelDetailRepository(
         channelId: String?,
         lastId: Int?
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.getBulkPurchaseDetail(channelId, lastId, 10, "newest") })
+        emit(safeApiCall { apiRequestService.getBulkMediaContent(channelId, lastId, 10, "newest") })
     }.flowOn(Dispatchers.IO)
 
     fun getChannelSpecialScreeningVideoList(
         channelId: String?,
         lastId: Int
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.getTrainerSpecialScreening(userId = channelId, lastId = lastId) })
+        emit(safeApiCall { apiRequestService.getSpecialVideos(channelId = channelId, page = lastId, limit = 10) })
     }.flowOn(Dispatchers.IO)
     
     fun getChannelDetailLiveList(
         channelId: String?,
         lastId: Int
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.getChannelDetailLiveList(userId = channelId, lastId = lastId) })
+        emit(safeApiCall { apiRequestService.getStreamingCardlist(channelId = channelId, page = lastId, limit = 10) })
     }.flowOn(Dispatchers.IO)
 
     fun getChannelDetailRecentLiveList(
         channelId: String?,
         lastId: Int
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.getChannelDetailRecentLiveList(userId = channelId, lastId = lastId) })
+        emit(safeApiCall { apiRequestService.getRecentCardlist(channelId = channelId, page = lastId) })
     }.flowOn(Dispatchers.IO)
 
     fun getSubmitReport(
         reportproperties: ReportProperties?
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.submitReport(reportProperties = reportproperties) })
+        emit(safeApiCall { apiRequestService.createReport(reportproperties) })
     }.flowOn(Dispatchers.IO)
 
     fun channelPageViewCount(
         channelId: String?
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.channelPageViewCount(userId = channelId) })
+        emit(safeApiCall { apiRequestService.getChannelView(channelId = channelId) })
     }.flowOn(Dispatchers.IO)
 
     fun hideStripeLiveVideo(
         stripeHideProperties: StripeHideProperties?
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.hideStripeLiveVideo(properties = stripeHideProperties) })
+        emit(safeApiCall { apiRequestService.hideStripeStreaming(stripeHideProperties) })
     }.flowOn(Dispatchers.IO)
 
     fun getChannelLiveVideoCount(
         userId: String?,
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.getChannelLiveVideoCount(userId = userId) })
+        emit(safeApiCall { apiRequestService.getStreamingCount(channelId = userId) })
     }.flowOn(Dispatchers.IO)
 
 
     fun getChannelSubscriptionList(
         userId: String?
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.getSubscriptionList(userId = userId) })
+        emit(safeApiCall { apiRequestService.getSubscriptionMedia(userId, 50) })
     }.flowOn(Dispatchers.IO)
 
 
@@ -163,7 +164,7 @@ class ChannelDetailRepository(
         userId: String?,
         pageNumber: Int
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.getStreamerFollowerList(userId = userId, page = pageNumber) })
+        emit(safeApiCall { apiRequestService.getChannelFollowers(userId, pageNumber) })
     }.flowOn(Dispatchers.IO)
 
 
@@ -171,7 +172,7 @@ class ChannelDetailRepository(
         userId: String?,
         pageNumber: Int
     ): Flow<ApiResult<BaseResponse>> = flow {
-        emit(safeApiCall { apiRequestService.getStreamerFollowingList(userId = userId, page = pageNumber) })
+        emit(safeApiCall { apiRequestService.getChannelFollowings(userId, pageNumber) })
     }.flowOn(Dispatchers.IO)
 
 

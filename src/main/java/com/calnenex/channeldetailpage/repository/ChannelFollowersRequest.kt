@@ -10,4 +10,4 @@ internal suspend fun ChannelDetailRepository.channelFollowersRequest(
     channelId: String,
     page: Int,
 ): Response<BaseResponse> =
-    apiRequestService.getChannelFollowers(channelId = channelId, page = page)
+    apiRequestService.getChannelFollowers(channelId, page)

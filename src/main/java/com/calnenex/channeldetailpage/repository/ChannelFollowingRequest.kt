@@ -10,4 +10,4 @@ internal suspend fun ChannelDetailRepository.channelFollowingRequest(
     channelId: String,
     page: Int,
 ): Response<BaseResponse> =
-    apiRequestService.getChannelFollowings(channelId = channelId, page = page)
+    apiRequestService.getChannelFollowings(channelId, page)

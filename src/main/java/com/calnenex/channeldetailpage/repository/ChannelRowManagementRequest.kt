@@ -10,4 +10,4 @@ internal suspend fun ChannelDetailRepository.channelRowManagementRequest(
     channelId: String,
     page: Int,
 ): Response<BaseResponse> =
-    apiRequestService.getChannelCategories(channelId = channelId, page = page, size = 5)
+    apiRequestService.getChannelCategories(channelId = channelId, page = page, limit = 5)

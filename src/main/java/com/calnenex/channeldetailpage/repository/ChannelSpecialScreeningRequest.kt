@@ -10,4 +10,4 @@ internal suspend fun ChannelDetailRepository.channelSpecialScreeningRequest(
     channelId: String,
     page: Int,
 ): Response<BaseResponse> =
-    apiRequestService.getSpecialVideos(channelId = channelId, page = page, size = 10)
+    apiRequestService.getSpecialVideos(channelId = channelId, page = page, limit = 10)

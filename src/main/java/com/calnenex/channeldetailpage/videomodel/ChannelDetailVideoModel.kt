@@ -50,8 +50,8 @@ class ChannelDetailVideoModel @Inject constructor(private val repository: Channe
             postLoading(channelFollow)
             repository.followChannelRequest(channelId, followAction).collect {
                 when (it) {
-                    is ApiResult.Error -> channelFollow.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                    is ApiResult.NoInternet -> postNoInternet("", channelFollow)
+                    is ApiResult.Error<*> -> channelFollow.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    is ApiResult.NoInternet<*> -> postNoInternet("", channelFollow)
                     else -> {
                         // The result is set before either broadcast goes out, so channelFollow
                         // already holds it when receivers run.
@@ -93,8 +93,8 @@ class ChannelDetailVideoModel @Inject constructor(private val repository: Channe
         viewModelScope.launch {
             repository.getChannelDetail(channelId).collect {
                 when (it) {
-                    is ApiResult.Error -> pageDetails.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                    is ApiResult.NoInternet -> postNoInternet("", pageDetails)
+                    is ApiResult.Error<*> -> pageDetails.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    is ApiResult.NoInternet<*> -> postNoInternet("", pageDetails)
                     else -> pageDetails.value =  it
                 }
             }
@@ -106,8 +106,8 @@ class ChannelDetailVideoModel @Inject constructor(private val repository: Channe
             repository.channelPageViewCount(channelId).collect {
                 // Errors and NoInternet are dropped on purpose, so no broadcast goes out for them.
                 when (it) {
-                    is ApiResult.Error -> {  }
-                    is ApiResult.NoInternet -> { }
+                    is ApiResult.Error<*> -> {  }
+                    is ApiResult.NoInternet<*> -> { }
                     else -> {
                         // The count stays null when the response or its body is missing, and the
                         // broadcast is still sent with that null.
@@ -127,8 +127,8 @@ class ChannelDetailVideoModel @Inject constructor(private val repository: Channe
             postLoading(subscriptionRequest)
             repository.channelSubscriptionRequest(subscriptionPaymentRequest).collect {
                 when (it) {
-                    is ApiResult.Error -> subscriptionRequest.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                    is ApiResult.NoInternet -> postNoInternet("", subscriptionRequest)
+                    is ApiResult.Error<*> -> subscriptionRequest.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    is ApiResult.NoInternet<*> -> postNoInternet("", subscriptionRequest)
                     else -> subscriptionRequest.value =  it
                 }
             }
@@ -139,8 +139,8 @@ class ChannelDetailVideoModel @Inject constructor(private val repository: Channe
         viewModelScope.launch {
             repository.getChannelLiveVideoCount(channelId).collect {
                 when (it) {
-                    is ApiResult.Error -> liveVideoCount.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                    is ApiResult.NoInternet -> postNoInternet("", liveVideoCount)
+                    is ApiResult.Error<*> -> liveVideoCount.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    is ApiResult.NoInternet<*> -> postNoInternet("", liveVideoCount)
                     else -> liveVideoCount.value =  it
                 }
             }
@@ -162,7 +162,7 @@ class ChannelDetailVideoModel @Inject constructor(private val repository: Channe
                 // Unlike the other requests, NoInternet has no branch of its own here, so it falls
                 // into the else branch and is stored in razorPayResult as it arrives.
                 when(it) {
-                    is ApiResult.Error -> razorPayResult.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    is ApiResult.Error<*> -> razorPayResult.value = ApiResult.Error(it.code, it.data, it.message.toString())
                     else -> razorPayResult.value = it
                 }
             }
@@ -183,8 +183,8 @@ class ChannelDetailVideoModel @Inject constructor(private val repository: Channe
             postLoading(reportDetail)
             repository.getSubmitReport(reportDetails).collect {
                 when (it) {
-                    is ApiResult.Error -> reportDetail.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                    is ApiResult.NoInternet -> postNoInternet("", reportDetail)
+                    is ApiResult.Error<*> -> reportDetail.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    is ApiResult.NoInternet<*> -> postNoInternet("", reportDetail)
                     else -> reportDetail.value = it
                 }
             }

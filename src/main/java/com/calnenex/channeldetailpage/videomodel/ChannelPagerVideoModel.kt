@@ -41,11 +41,11 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
             // Setting value directly is allowed because viewModelScope runs on the main dispatcher
             // and collect runs its block in the collector's context.
             repository.bulkPurchaseDetail(username, page).collect {
-                if (it is ApiResult.Error)
+                if (it is ApiResult.Error<*>)
                     // The error is rebuilt with its message forced to a String; if message is
                     // nullable, a null one becomes the text "null".
                     bulkPurchaseDetail.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                else if (it is ApiResult.NoInternet)
+                else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", bulkPurchaseDetail)
                 else
                     bulkPurchaseDetail.value = it
@@ -58,9 +58,9 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
             AppUtils.postLoading(bulkPurchasePayment)
             // This bulk purchase payment goes through the channel subscription request call.
             repository.channelSubscriptionRequest(payload).collect {
-                if (it is ApiResult.Error)
+                if (it is ApiResult.Error<*>)
                     bulkPurchasePayment.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                else if (it is ApiResult.NoInternet)
+                else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", bulkPurchasePayment)
                 else
                     bulkPurchasePayment.value = it
@@ -73,9 +73,9 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
             // No loading is posted here, so observers keep the previous value until the first
             // result arrives.
             repository.channelBulkPurchaseList(username, page).collect {
-                if (it is ApiResult.Error)
+                if (it is ApiResult.Error<*>)
                     bulkPurchaseList.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                else if (it is ApiResult.NoInternet)
+                else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", bulkPurchaseList)
                 else
                     bulkPurchaseList.value = it
@@ -87,9 +87,9 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
         viewModelScope.launch {
             AppUtils.postLoading(liveVideos)
             repository.getChannelDetailLiveList(username, page).collect {
-                if (it is ApiResult.Error)
+                if (it is ApiResult.Error<*>)
                     liveVideos.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                else if (it is ApiResult.NoInternet)
+                else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", liveVideos)
                 else
                     liveVideos.value = it
@@ -103,9 +103,9 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
             // Always requests page 1; older recent live pages are never fetched through this
             // method.
             repository.getChannelDetailRecentLiveList(username, 1).collect {
-                if (it is ApiResult.Error)
+                if (it is ApiResult.Error<*>)
                     recentLiveVideos.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                else if (it is ApiResult.NoInternet)
+                else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", recentLiveVideos)
                 else
                     recentLiveVideos.value = it
@@ -117,9 +117,9 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
         viewModelScope.launch {
             // No loading is posted for row management, channel videos or subscriptions.
             repository.getChannelRowManagementVideoList(username, page).collect {
-                if (it is ApiResult.Error)
+                if (it is ApiResult.Error<*>)
                     rowManagementVideos.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                else if (it is ApiResult.NoInternet)
+                else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", rowManagementVideos)
                 else
                     rowManagementVideos.value = it
@@ -131,9 +131,9 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
         viewModelScope.launch {
             AppUtils.postLoading(specialScreeningVideos)
             repository.getChannelSpecialScreeningVideoList(username, page).collect {
-                if (it is ApiResult.Error)
+                if (it is ApiResult.Error<*>)
                     specialScreeningVideos.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                else if (it is ApiResult.NoInternet)
+                else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", specialScreeningVideos)
                 else
                     specialScreeningVideos.value = it
@@ -144,9 +144,9 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
     fun channelVideoList(username: String, page: Int?) {
         viewModelScope.launch {
             repository.getChannelVideoList(username, page).collect {
-                if (it is ApiResult.Error)
+                if (it is ApiResult.Error<*>)
                     channelVideos.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                else if (it is ApiResult.NoInternet)
+                else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", channelVideos)
                 else
                     channelVideos.value = it
@@ -157,9 +157,9 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
     fun getSubscriptionList(channelId: String) {
         viewModelScope.launch {
             repository.getChannelSubscriptionList(channelId).collect {
-                if (it is ApiResult.Error)
+                if (it is ApiResult.Error<*>)
                     subscriptionList.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                else if (it is ApiResult.NoInternet)
+                else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", subscriptionList)
                 else
                     subscriptionList.value = it
@@ -173,9 +173,9 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
             // The result carries the order created for Razorpay; observers start the payment from
             // it.
             repository.createSubscriptionOrderRazorPay(payload).collect {
-                if (it is ApiResult.Error)
+                if (it is ApiResult.Error<*>)
                     razorPayPurchase.value = ApiResult.Error(it.code, it.data, it.message.toString())
-                else if (it is ApiResult.NoInternet)
+                else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", razorPayPurchase)
                 else {
                     razorPayPurchase.value = it

@@ -70,7 +70,7 @@ class BulkPurchaseSeeAllFragment : Hilt_BulkPurchaseSeeAllFragment(), View.OnCli
 
         observeLiveData(this, viewModel.bulkPurchaseList) { it ->
             when (it) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     val baseResponse = it.data as BaseResponse?
                     if (baseResponse != null) {
                         when (baseResponse.statusCode) {
@@ -105,19 +105,19 @@ class BulkPurchaseSeeAllFragment : Hilt_BulkPurchaseSeeAllFragment(), View.OnCli
                         }
                     }
                 }
-                is ApiResult.Error -> {
+                is ApiResult.Error<*> -> {
 
                 }
-                is ApiResult.NoInternet -> {
+                is ApiResult.NoInternet<*> -> {
 
                 }
-                is ApiResult.Loading -> {
+                is ApiResult.Loading<*> -> {
 
                 }
-                is ApiResult.SessionExpire -> {
+                is ApiResult.SessionExpire<*> -> {
 
                 }
-                is ApiResult.ValidationError -> {
+                is ApiResult.ValidationError<*> -> {
 
                 }
             }
@@ -131,14 +131,14 @@ class BulkPurchaseSeeAllFragment : Hilt_BulkPurchaseSeeAllFragment(), View.OnCli
         currentPage = 1
         adapter.items.clear()
         adapter.notifyDataSetChanged()
-        viewModel.loadChannelBulkPurchases(channelId, currentPage)
+        viewModel.channelBulkPurchaseList(channelId, currentPage)
     }
 
     override fun onPageSelected(page: Int) {
 
     }
 
-    override fun onPaginationRequested(currentPage: Int) {
+    override fun onLoadMore(currentPage: Int) {
         lifecycleScope.launch {
             // Only a page above the last requested one is loaded. This makes repeated or older
             // requests from scrolling do nothing, and each page is fetched once.
@@ -147,7 +147,7 @@ class BulkPurchaseSeeAllFragment : Hilt_BulkPurchaseSeeAllFragment(), View.OnCli
                 binding.recyclerView.post {
                     adapter.showLoader()
                 }
-                viewModel.loadChannelBulkPurchases(channelId, currentPage)
+                viewModel.channelBulkPurchaseList(channelId, currentPage)
             }
         }
     }

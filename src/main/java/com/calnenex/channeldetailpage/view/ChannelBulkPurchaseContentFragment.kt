@@ -79,7 +79,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
         // The current page is requested again after a token refresh. The list is cleared only when
         // that page is 1, so any other page is appended again.
         if (page != null && page == 1) adapter?.apply { items.clear();notifyDataSetChanged() }
-        viewModel.loadBulkPurchaseDetail(
+        viewModel.bulkPurchaseDetail(
             bulkPurchaseId, page
         )
     }
@@ -174,7 +174,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
 
         Widget.b(fragmentBulkPurchaseBinding.titleText, bulkPurchaseName)
 
-        ImageLoader.e(fragmentBulkPurchaseBinding.bannerImage, bannerUrl)
+        ImageLoader.loadImageNoPlaceholder(fragmentBulkPurchaseBinding.bannerImage, bannerUrl)
 
         if (isBgRequired == true) fragmentBulkPurchaseBinding.bannerBackground.visibility = View.VISIBLE
 
@@ -187,11 +187,11 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
             layoutManager = LinearLayoutManager(this@ChannelBulkPurchaseContentFragment.context)
             adapter = this@ChannelBulkPurchaseContentFragment.adapter
         }
-        viewModel.loadBulkPurchaseDetail(bulkPurchaseId, page)
+        viewModel.bulkPurchaseDetail(bulkPurchaseId, page)
 
         observeLiveData(viewModel.bulkPurchaseDetail) {
             when (it) {
-                is ApiResult.Loading -> {
+                is ApiResult.Loading<*> -> {
                     // Shimmer is shown for the first page only. Later pages load behind the list
                     // that is already visible.
                     if (page != null && page == 1) {
@@ -201,14 +201,14 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                         fragmentBulkPurchaseBinding.contentLayout.visibility = View.GONE
                     }
                 }
-                is ApiResult.ValidationError -> {}
-                is ApiResult.Error -> {
+                is ApiResult.ValidationError<*> -> {}
+                is ApiResult.Error<*> -> {
                     showContent()
                     Toast.makeText(context, it.message, Toast.LENGTH_LONG).show()
                     // Any load error closes the screen after the toast.
                     activity?.onBackPressed()
                 }
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     if (it.data != null) {
                         showContent()
                         val data = it.data
@@ -275,7 +275,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                             // otherwise. A null next counts as 0 and stops the chain.
                             if ((response?.next?.toInt() ?: 0) > (response?.currentPage ?: 0)) {
                                 page = response?.next?.toInt()
-                                viewModel.loadBulkPurchaseDetail(bulkPurchaseId, this.page)
+                                viewModel.bulkPurchaseDetail(bulkPurchaseId, this.page)
 
                             }
                             Widget.b(fragmentBulkPurchaseBinding.headerTitle, response?.name)
@@ -297,7 +297,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                                     bannerUrl = response?.bannerImg
                                 }
 
-                                ImageLoader.e(
+                                ImageLoader.loadImageNoPlaceholder(
                                     fragmentBulkPurchaseBinding.bannerImage,
                                     bannerUrl
                                 )
@@ -374,14 +374,14 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
 
         observeLiveData(viewModel.bulkPurchasePayment) {
             when (it) {
-                is ApiResult.Loading -> {
+                is ApiResult.Loading<*> -> {
                     progressLoader?.showLoader()
                 }
-                is ApiResult.Error -> {
+                is ApiResult.Error<*> -> {
                     progressLoader?.cancel()
                     Toast.makeText(context, it.message, Toast.LENGTH_LONG).show()
                 }
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     if (it.data != null) {
                         progressLoader?.cancel()
                         val data = it.data
@@ -403,27 +403,27 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                 null -> {
                     progressLoader?.cancel()
                 }
-                is ApiResult.ValidationError -> {}
+                is ApiResult.ValidationError<*> -> {}
             }
         }
 
         observeLiveData(viewModel.razorPayPurchase) {
             when (it) {
-                is ApiResult.Loading -> {
+                is ApiResult.Loading<*> -> {
                     progressLoader?.showLoader()
                 }
-                is ApiResult.Error -> {
+                is ApiResult.Error<*> -> {
                     progressLoader?.dismiss()
                     Toast.makeText(context, it.message, Toast.LENGTH_LONG).show()
                 }
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     if (it.data != null) {
                         progressLoader?.dismiss()
                         val data = it.data
                         // The order id returned by the server goes into the checkout URL.
                         val paymentData = data?.response?.paymentData
                         val PAYMENT_URL =
-                            "https://api.example/payment/api/v1/razorpay?order_id=${paymentData?.id}&authorization=Bearer%20${DatabaseHelper.getUserId()}"
+                            "${com.calnenex.BuildConfig.PAYMENT_URL}payment/api/v1/razorpay?order_id=${paymentData?.id}&authorization=Bearer%20${DatabaseHelper.getUserId()}"
                         // The authorization token is left out of the log
                         Logger.logInfo("PAYMENT_URL::${PAYMENT_URL.substringBefore("&authorization=")}")
                         val bundle = Bundle()
@@ -559,7 +559,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                         "SUBSCRIPTION",
                         isSubscription
                     )
-                    viewModel.submitBulkPurchasePayment(subscriptionPaymentProperties)
+                    viewModel.bulkPurchasePayment(subscriptionPaymentProperties)
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import com.lantefen.library.R
+import com.calnenex.R
 import com.calnenex.app.Logger
 import com.calnenex.channeldetailpage.videomodel.ChannelDetailVideoModel
 import com.calnenex.databinding.FragmentAboutChannelBinding
@@ -75,7 +75,7 @@ class ChannelDetailAboutFragment : Hilt_ChannelDetailAboutFragment(),
         if (channelResponse?.userId.equals(channelId, ignoreCase = false)) {
             binding.tvFollowerCount.text = TimerUtil.formatCompactNumber(followerCount)
         }
-        viewModel.loadPageDetails(channelResponse?.slug)
+        viewModel.channelPageDetails(channelResponse?.slug)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -190,10 +190,10 @@ class ChannelDetailAboutFragment : Hilt_ChannelDetailAboutFragment(),
         observeLiveData(this, viewModel.pageDetails
         ) { apiResult ->
             when (apiResult) {
-                is ApiResult.Loading -> {
+                is ApiResult.Loading<*> -> {
                 }
 
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     val channelDetailResponse = apiResult.data as BaseResponse?
                     if (channelDetailResponse != null) {
                         if (channelDetailResponse.statusCode == 200) {
@@ -202,7 +202,7 @@ class ChannelDetailAboutFragment : Hilt_ChannelDetailAboutFragment(),
                             channelResponse = channelDetailResponse.response
                             // Publishes the fresh counts to the shared LiveData so observers
                             // outside this fragment see them.
-                            followCounts.k(
+                            followCounts.postValue(
                                 FollowCounts(
                                     channelResponse?.followerCount,
                                     channelResponse?.followingCount
@@ -217,10 +217,10 @@ class ChannelDetailAboutFragment : Hilt_ChannelDetailAboutFragment(),
                     }
                 }
 
-                is ApiResult.Error -> {
+                is ApiResult.Error<*> -> {
                 }
 
-                is ApiResult.NoInternet -> {
+                is ApiResult.NoInternet<*> -> {
                 }
 
             }
@@ -311,7 +311,7 @@ class ChannelDetailAboutFragment : Hilt_ChannelDetailAboutFragment(),
         super.onDestroyView()
         // Clears the shared counts so another channel's page does not pick up these values after
         // this view is gone.
-        followCounts.k(FollowCounts(0, 0))
+        followCounts.postValue(FollowCounts(0, 0))
     }
 
 

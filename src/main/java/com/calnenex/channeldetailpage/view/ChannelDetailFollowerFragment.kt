@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lantefen.library.R
+import com.calnenex.R
 import com.calnenex.channeldetailpage.adapter.ChannelFollowAdapter
 import com.calnenex.channeldetailpage.videomodel.ChannelDetailVideoModel
 import com.calnenex.databinding.FragmentChannelFollowerBinding
@@ -75,7 +75,7 @@ class ChannelDetailFollowerFragment : com.calnenex.channeldetailpage.view.Hilt_C
         // Collection is tied to lifecycleScope, and each new PagingData emitted for this channel
         // replaces the adapter's list.
         lifecycleScope.launch {
-            videoModel.channelFollowers(channelId)
+            videoModel.channelFollowersList(channelId)
                 .collect {
                     channelAdapter.submitData(it)
                 }
@@ -83,7 +83,7 @@ class ChannelDetailFollowerFragment : com.calnenex.channeldetailpage.view.Hilt_C
 
         observeLiveData(this, videoModel.followersList) {
             when (it) {
-                is ApiResult.Loading -> {
+                is ApiResult.Loading<*> -> {
                     // First page shows the full shimmer, later pages the footer one
                     if (page == 1) {
                         binding.footerShimmerLayout.visibility = View.VISIBLE
@@ -94,14 +94,14 @@ class ChannelDetailFollowerFragment : com.calnenex.channeldetailpage.view.Hilt_C
                     }
                 }
 
-                is ApiResult.ValidationError -> {
+                is ApiResult.ValidationError<*> -> {
                 }
 
-                is ApiResult.SessionExpire -> {
+                is ApiResult.SessionExpire<*> -> {
                     hideLoading()
                 }
 
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     it.data?.let { response ->
                         hideLoading();
                         // A non-200 status hides loading but leaves the views and page unchanged.
@@ -129,12 +129,12 @@ class ChannelDetailFollowerFragment : com.calnenex.channeldetailpage.view.Hilt_C
                     }
                 }
 
-                is ApiResult.Error -> {
+                is ApiResult.Error<*> -> {
                     hideLoading()
                     Toast.makeText(context, it.message, Toast.LENGTH_LONG).show()
                 }
 
-                is ApiResult.NoInternet -> {
+                is ApiResult.NoInternet<*> -> {
                     hideLoading();
                 }
             }
@@ -169,7 +169,7 @@ class ChannelDetailFollowerFragment : com.calnenex.channeldetailpage.view.Hilt_C
         lifecycleScope.launch {
             // Reloads using the fragment's own channelId, not the channelIds passed to this
             // callback.
-            videoModel.channelFollowers(this@ChannelDetailFollowerFragment.channelId)
+            videoModel.channelFollowersList(this@ChannelDetailFollowerFragment.channelId)
                 .collect {
                     channelAdapter.submitData(it)
                 }
@@ -189,7 +189,7 @@ class ChannelDetailFollowerFragment : com.calnenex.channeldetailpage.view.Hilt_C
         channelAdapter.submitData(lifecycle, PagingData.empty())
         page = 1
         lifecycleScope.launch {
-            videoModel.channelFollowers(channelId)
+            videoModel.channelFollowersList(channelId)
                 .collect {
                     channelAdapter.submitData(it)
                 }

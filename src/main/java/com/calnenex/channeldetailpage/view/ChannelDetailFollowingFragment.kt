@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lantefen.library.R
+import com.calnenex.R
 import com.calnenex.channeldetailpage.adapter.ChannelFollowAdapter
 import com.calnenex.channeldetailpage.videomodel.ChannelDetailVideoModel
 import com.calnenex.databinding.FragmentChannelFollowingBinding
@@ -62,7 +62,7 @@ class ChannelDetailFollowingFragment : BaseFragment() {
         currentPage = 1
         lifecycleScope.launch {
             // collectLatest cancels work on an older PagingData as soon as a newer one is emitted.
-            viewModel.channelFollowing(channelId = channelId).collectLatest {
+            viewModel.channelFollowingList(channelId = channelId).collectLatest {
                 adapter.submitData(it)
             }
         }
@@ -92,7 +92,7 @@ class ChannelDetailFollowingFragment : BaseFragment() {
 
 
         lifecycleScope.launch {
-            viewModel.channelFollowing(channelId = channelId).collectLatest {
+            viewModel.channelFollowingList(channelId = channelId).collectLatest {
                 adapter.submitData(it)
             }
         }
@@ -122,7 +122,7 @@ class ChannelDetailFollowingFragment : BaseFragment() {
                     binding.shimmerLayout.startShimmer()
                 }
             }
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 // A null body is ignored, leaving any running shimmer as it is.
                 val followingResponse = result.data as BaseResponse?
                 if (followingResponse != null) {
@@ -152,15 +152,15 @@ class ChannelDetailFollowingFragment : BaseFragment() {
                     }
                 }
             }
-            is ApiResult.Error -> {
+            is ApiResult.Error<*> -> {
                 hideLoadingViews()
                 Toast.makeText(context, result.message, Toast.LENGTH_LONG).show()
             }
-            is ApiResult.ValidationError -> {
+            is ApiResult.ValidationError<*> -> {
             }
-            is ApiResult.SessionExpire -> {
+            is ApiResult.SessionExpire<*> -> {
             }
-            is ApiResult.NoInternet -> {
+            is ApiResult.NoInternet<*> -> {
                 hideLoadingViews()
             }
         }

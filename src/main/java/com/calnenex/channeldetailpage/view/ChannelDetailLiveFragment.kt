@@ -62,7 +62,7 @@ class ChannelDetailLiveFragment : Hilt_ChannelDetailLiveFragment(), OnPaginate,
 
         // The load starts before the observers are registered, so the first result may arrive as
         // soon as observation begins.
-        viewModel.loadChannelLiveVideos(1, channelId)
+        viewModel.channelLiveVideosList(1, channelId)
 
         observeLiveData(this, viewModel.liveVideos, ::handleLiveVideoResponse)
         observeLiveData(this, viewModel.recentLiveVideos, ::handleRecentLiveVideoResponse)
@@ -70,7 +70,7 @@ class ChannelDetailLiveFragment : Hilt_ChannelDetailLiveFragment(), OnPaginate,
 
     private fun handleLiveVideoResponse(result: ApiResult<BaseResponse>) {
         when (result) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val response = result.data
                 response ?: return
 
@@ -94,18 +94,18 @@ class ChannelDetailLiveFragment : Hilt_ChannelDetailLiveFragment(), OnPaginate,
                     }
                     // Recent live videos are requested only after a 200 live response, even an
                     // empty one, so the live section is always appended first.
-                    viewModel.loadChannelRecentLiveVideos(channelId)
+                    viewModel.channelRecentLiveVideosList(channelId)
                 }
             }
 
-            is ApiResult.Error -> {
+            is ApiResult.Error<*> -> {
 
             }
 
             // A validation error leaves the current views untouched
-            is ApiResult.ValidationError -> return
+            is ApiResult.ValidationError<*> -> return
 
-            is ApiResult.Loading -> {
+            is ApiResult.Loading<*> -> {
                 binding.recyclerView.visibility = View.GONE
                 binding.shimmerLayout.visibility = View.VISIBLE
                 binding.shimmerLayout.startShimmer()
@@ -122,7 +122,7 @@ class ChannelDetailLiveFragment : Hilt_ChannelDetailLiveFragment(), OnPaginate,
 
     private fun handleRecentLiveVideoResponse(result: ApiResult<BaseResponse>) {
         when (result) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val response = result.data
                 response ?: return
                 // Queued ahead of the append below, so the loader row is removed before the recent
@@ -155,7 +155,7 @@ class ChannelDetailLiveFragment : Hilt_ChannelDetailLiveFragment(), OnPaginate,
                 }
             }
 
-            is ApiResult.Error, is ApiResult.ValidationError -> {
+            is ApiResult.Error<*>, is ApiResult.ValidationError<*> -> {
                 // On failure the loader is still removed, and nothing is appended.
                 lifecycleScope.launch {
                     binding.recyclerView.post(
@@ -164,7 +164,7 @@ class ChannelDetailLiveFragment : Hilt_ChannelDetailLiveFragment(), OnPaginate,
                 }
             }
 
-            is ApiResult.Loading -> {
+            is ApiResult.Loading<*> -> {
                 // Posted to the list so the loader change runs on the view's message queue, in
                 // order with the other posted updates.
                 lifecycleScope.launch {
@@ -192,7 +192,7 @@ class ChannelDetailLiveFragment : Hilt_ChannelDetailLiveFragment(), OnPaginate,
         // first load in onViewCreated passes 1.
         channelAdapter.videoList.clear()
         channelAdapter.notifyDataSetChanged()
-        viewModel.loadChannelLiveVideos(DEFAULT_INDEX, channelId)
+        viewModel.channelLiveVideosList(DEFAULT_INDEX, channelId)
     }
 
     override fun onLoadMore(page: Int) {

@@ -9,7 +9,7 @@ class ChannelDetailRunnable(private val mode:Int,private val fragment: ChannelDe
     override fun run() {
         when(mode){
             0->{
-                fragment.viewModel.fetchChannelDetail(slug = fragment.channelSlug)
+                fragment.viewModel.channelPageDetails(fragment.channelSlug)
             }
             else->{
                 fragment.fragmentChannelDetailPageBinding.constraintLayout.visibility = View.GONE

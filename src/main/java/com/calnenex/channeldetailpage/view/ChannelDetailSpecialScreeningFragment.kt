@@ -61,13 +61,13 @@ class ChannelDetailSpecialScreeningFragment : Hilt_ChannelDetailSpecialScreening
         )
         fragmentSpecialScreeningBinding.recyclerView.adapter = adapter
         // The first load always asks for START_PAGE, whatever page holds.
-        viewModel.loadChannelSpecialScreeningVideos(START_PAGE,channelId)
+        viewModel.channelSpecialScreeningVideosList(START_PAGE,channelId)
         observeLiveData(this, viewModel.specialScreeningVideos, ::handleSpecialScreeningVideoResponse)
     }
 
     private fun handleSpecialScreeningVideoResponse(result: ApiResult<*>) {
         when (result) {
-            is ApiResult.Loading -> {
+            is ApiResult.Loading<*> -> {
                 // Only the first page hides the list behind the shimmer; later pages keep the list
                 // visible.
                 if (page == START_PAGE) {
@@ -76,7 +76,7 @@ class ChannelDetailSpecialScreeningFragment : Hilt_ChannelDetailSpecialScreening
                     fragmentSpecialScreeningBinding.shimmerLayout.startShimmer()
                 }
             }
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 // Null or non-BaseResponse data returns early, which also skips the shimmer swap
                 // below.
                 val response = result.data as BaseResponse? ?: return
@@ -98,10 +98,10 @@ class ChannelDetailSpecialScreeningFragment : Hilt_ChannelDetailSpecialScreening
                     adapter?.nextPage = response.response?.next?.toInt()
                 }
             }
-            is ApiResult.Error -> {}
+            is ApiResult.Error<*> -> {}
         }
         // Once loading has finished, the first page swaps the shimmer for the list
-        if (result !is ApiResult.Loading && page == START_PAGE) {
+        if (result !is ApiResult.Loading<*> && page == START_PAGE) {
             fragmentSpecialScreeningBinding.recyclerView.visibility = View.VISIBLE
             fragmentSpecialScreeningBinding.shimmerLayout.visibility = View.GONE
             fragmentSpecialScreeningBinding.shimmerLayout.stopShimmer()
@@ -124,13 +124,13 @@ class ChannelDetailSpecialScreeningFragment : Hilt_ChannelDetailSpecialScreening
     // Required by the interfaces; these have no effect in this screen.
     override fun onPageTokenReceived(next: String) {}
     override fun onPageSelected(position: Int) {}
-    override fun onPaginationRequested(page: Int) {
+    override fun onLoadMore(page: Int) {
         lifecycleScope.launch {
             // Page is set before the request, so the Loading and Success results for it are
             // handled as a later page.
             this@ChannelDetailSpecialScreeningFragment.page = page
             fragmentSpecialScreeningBinding.recyclerView.post { adapter?.addLoader() }
-            viewModel.loadChannelSpecialScreeningVideos(this@ChannelDetailSpecialScreeningFragment.page,channelId)
+            viewModel.channelSpecialScreeningVideosList(this@ChannelDetailSpecialScreeningFragment.page,channelId)
         }
     }
     override fun onPlanSelected(amount: Double?, subscriptionId: String?, title: String?, period: String?, isRenewSubscription_: Boolean?) {}

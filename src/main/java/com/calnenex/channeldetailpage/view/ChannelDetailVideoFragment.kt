@@ -100,13 +100,13 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
             this
         )
 
-        pagerViewModel.loadChannelRowManagementVideos(channelPage, channelId)
+        pagerViewModel.channelRowManagementVideoList(channelPage, channelId)
 
         // With a plan name passed in, the header is built locally from that name with empty data.
         // Without one, the header waits for the subscription list response.
         if (channelResponse?.isEnableSubscription == true) {
             if (TextUtils.isEmpty(subscribedPlanName)) {
-                pagerViewModel.loadSubscriptionList(channelId)
+                pagerViewModel.getSubscriptionList(channelId)
             } else {
                 headerAdded = true
                 val channelHeader = Data().apply {
@@ -152,9 +152,9 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
     @SuppressLint("NotifyDataSetChanged")
     private fun handleSubscriptionResponse(result: ApiResult) {
         when (result) {
-            is ApiResult.Loading, is ApiResult.ValidationError -> Unit
+            is ApiResult.Loading<*>, is ApiResult.ValidationError<*> -> Unit
 
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val result1 = result.data as BaseResponse?
                 if (result1?.statusCode == 200) {
                     val result2 = result.data as BaseResponse
@@ -185,7 +185,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                 }
             }
 
-            is ApiResult.Error -> Unit
+            is ApiResult.Error<*> -> Unit
         }
     }
 
@@ -193,12 +193,12 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
     @SuppressLint("NotifyDataSetChanged")
     private fun handleChannelRowManagementVideoResponse(result: ApiResult) {
         when (result) {
-            is ApiResult.Loading -> {
+            is ApiResult.Loading<*> -> {
                 showChannelShimmer()
                 return
             }
-            is ApiResult.ValidationError -> return
-            is ApiResult.Success -> {
+            is ApiResult.ValidationError<*> -> return
+            is ApiResult.Success<*> -> {
                 val response = result.data as BaseResponse? ?: return
                 if (response.statusCode == 200) {
                     val rowData = response.response?.data
@@ -234,7 +234,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                 }
             }
 
-            is ApiResult.Error -> Unit
+            is ApiResult.Error<*> -> Unit
         }
 
         // Only Success with a non-null body and Error reach these lines. Loading and
@@ -246,12 +246,12 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
 
     private fun handleChannelVideoResponse(result: ApiResult) {
         when (result) {
-            is ApiResult.Loading -> {
+            is ApiResult.Loading<*> -> {
                 showChannelShimmer()
                 return
             }
-            is ApiResult.ValidationError -> return
-            is ApiResult.Success -> {
+            is ApiResult.ValidationError<*> -> return
+            is ApiResult.Success<*> -> {
                 val response = result.data as BaseResponse? ?: return
                 if (response.statusCode == 200) {
                     val hasData = !response.response?.data.isNullOrEmpty()
@@ -264,7 +264,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                     } else {
                         // The bulk purchase row is requested once the flat list's first page
                         // arrives, so it can be inserted relative to the header.
-                        pagerViewModel.loadChannelBulkPurchases(channelId, 1)
+                        pagerViewModel.channelBulkPurchaseList(channelId, 1)
 
                         if (response.response?.data?.isEmpty() == true) {
                             val extraData = Data().apply {
@@ -298,7 +298,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                 }
             }
 
-            is ApiResult.Error -> Unit
+            is ApiResult.Error<*> -> Unit
         }
 
         fragmentChannelDetailVideoBinding.recyclerView.visibility = View.VISIBLE
@@ -308,9 +308,9 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
 
     private fun handleSubscriptionRequestResponse(result: ApiResult) {
         when (result) {
-            is ApiResult.Loading -> progressLoader?.showLoader()
-            is ApiResult.ValidationError -> progressLoader?.dismiss()
-            is ApiResult.Success -> {
+            is ApiResult.Loading<*> -> progressLoader?.showLoader()
+            is ApiResult.ValidationError<*> -> progressLoader?.dismiss()
+            is ApiResult.Success<*> -> {
                 val mResponse = result.data as BaseResponse? ?: return
                 // The loader is dismissed on every outcome except a Success with no body.
                 progressLoader?.dismiss()
@@ -329,15 +329,15 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                 }
             }
 
-            is ApiResult.Error -> progressLoader?.dismiss()
+            is ApiResult.Error<*> -> progressLoader?.dismiss()
         }
     }
 
     private fun handleBulkPurchaseListResponse(result: ApiResult) {
         when (result) {
-            is ApiResult.Loading -> progressLoader?.showLoader()
-            is ApiResult.ValidationError -> progressLoader?.dismiss()
-            is ApiResult.Success -> {
+            is ApiResult.Loading<*> -> progressLoader?.showLoader()
+            is ApiResult.ValidationError<*> -> progressLoader?.dismiss()
+            is ApiResult.Success<*> -> {
                 val mResponse = result.data as BaseResponse? ?: return
                 progressLoader?.dismiss()
 
@@ -370,7 +370,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                 }
             }
 
-            is ApiResult.Error -> progressLoader?.dismiss()
+            is ApiResult.Error<*> -> progressLoader?.dismiss()
         }
     }
 
@@ -398,7 +398,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                     currency = currency,
                     notes = subscriptionRazorPayNotes
                 )
-                detailViewModel.initiateRazorPaySubscription(subscription)
+                detailViewModel.initiateSubscriptionRazorPay(subscription)
             }
 
         } else {
@@ -406,27 +406,27 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                 amount = amount, currency = currency, channelId = channelId,
                 redirectPath = "SUBSCRIPTION", autoRenew = renewVisible
             )
-            detailViewModel.requestSubscription(subscriptionPaymentProperties)
+            detailViewModel.channelSubscriptionRequest(subscriptionPaymentProperties)
         }
     }
 
-    override fun onPaginationRequested(page: Int) {
+    override fun onLoadMore(page: Int) {
         lifecycleScope.launch {
             // The page is stored before loading, so the response handler can tell a first load
             // from a later page.
             videoPage = page
             fragmentChannelDetailVideoBinding.recyclerView.post(ChannelVideoRunnable(this@ChannelDetailVideoFragment, 1))
-            pagerViewModel.loadChannelVideos(channelId, videoPage)
+            pagerViewModel.channelVideoList(channelId, videoPage)
         }
     }
 
-    override fun onChannelPaginationRequest(page: Int) {
+    override fun onPageSelected(page: Int) {
         lifecycleScope.launch {
             // The page is stored before loading because the row response handler compares
             // channelPage with 1.
             channelPage = page
             fragmentChannelDetailVideoBinding.recyclerView.post(ChannelVideoRunnable(this@ChannelDetailVideoFragment, 0))
-            pagerViewModel.loadChannelRowManagementVideos(channelPage, channelId)
+            pagerViewModel.channelRowManagementVideoList(channelPage, channelId)
         }
     }
 
@@ -457,7 +457,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
         // This carries over any header that was built while the row adapter was active.
         videoAdapter?.insertVideo(channelHeaderItem, initialIndex)
 
-        pagerViewModel.loadChannelVideos(channelId, videoPage)
+        pagerViewModel.channelVideoList(channelId, videoPage)
     }
 
     private fun showChannelRows(response: ApiResult.Success) {
@@ -488,7 +488,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
             if (channelPage == 1) {
                 // Bulk purchases are requested only for page 1, so paging never inserts the row
                 // twice.
-                pagerViewModel.loadChannelBulkPurchases(channelId, 1)
+                pagerViewModel.channelBulkPurchaseList(channelId, 1)
             }
             channelRowManagementVideoAdapter.appendVideos(newList as java.util.ArrayList<Data?>)
         }
@@ -579,8 +579,8 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
 
     private fun handleSubscriptionRazorPaymentResponse(result: ApiResult) {
         when (result) {
-            is ApiResult.Loading -> progressLoader?.showLoader()
-            is ApiResult.Success -> {
+            is ApiResult.Loading<*> -> progressLoader?.showLoader()
+            is ApiResult.Success<*> -> {
                 val mResponse = result.data as BaseResponse? ?: return
                 progressLoader?.dismiss()
 
@@ -589,7 +589,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                     // "Bearer%20" prefix. The log line prints only baseUrl, so the appended user
                     // id is not written to the log.
                     val baseUrl =
-                        "https://api.example/payment/api/v1/razorpay?order_id=${it?.id}&authorization=Bearer%20"
+                        "${com.calnenex.BuildConfig.PAYMENT_URL}payment/api/v1/razorpay?order_id=${it?.id}&authorization=Bearer%20"
                     val razorpayUrl = baseUrl + DatabaseHelper.getUserId()
                     Logger.logInfo("PAYMENT_URL::$baseUrl")
                     val bundle = Bundle().apply {
@@ -605,14 +605,14 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                 }
             }
 
-            is ApiResult.Error -> {
+            is ApiResult.Error<*> -> {
                 // Errors from the Razorpay order request are shown to the user. Validation errors
                 // only close the loader.
                 progressLoader?.dismiss()
                 Toast.makeText(context, result.message, Toast.LENGTH_LONG).show()
             }
 
-            is ApiResult.ValidationError -> progressLoader?.dismiss()
+            is ApiResult.ValidationError<*> -> progressLoader?.dismiss()
         }
     }
 

@@ -2,6 +2,7 @@ package com.calnenex.channeldetailpage.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -22,13 +23,13 @@ import dagger.hilt.internal.Preconditions;
 public abstract class Hilt_ChannelDetailFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
   /** The ViewComponentManager Fragment wrapper. */
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   /* Whether FragmentGetContextFix is enabled for this fragment's context. */
   public boolean contextFixApplied;
 
   /**
-   * Volatile so that a manager built under the lock in g() is seen fully built by threads that
+   * Volatile so that a manager built under the lock in generatedComponent() is seen fully built by threads that
    * skip the lock.
    */
   public volatile FragmentComponentManager componentManager;
@@ -41,10 +42,19 @@ public abstract class Hilt_ChannelDetailFragment extends BaseFragment implements
   public boolean injectionStarted = false;
 
   /**
+   * Builds the manager on first use, through generatedComponent.
+   */
+  @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
+  /**
    * Double-checked creation means at most one component manager is built per fragment.
    */
   @Override
-  public final Object g() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -52,7 +62,7 @@ public abstract class Hilt_ChannelDetailFragment extends BaseFragment implements
         }
       }
     }
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 
   /**
@@ -61,8 +71,8 @@ public abstract class Hilt_ChannelDetailFragment extends BaseFragment implements
    */
   private void prepareContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,16 +82,16 @@ public abstract class Hilt_ChannelDetailFragment extends BaseFragment implements
 
     // Read before prepareContextWrapper, so a wrapper left from an earlier attach is compared with
     // the new activity.
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    Preconditions.a(
-        wrapper == null || FragmentComponentManager.b(wrapper) == activity,
+    ContextWrapper wrapper = contextWrapper;
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 
     prepareContextWrapper();
     if (!injectionStarted) {
       injectionStarted = true;
-      ChannelDetailFragment_GeneratedInjector injector = (ChannelDetailFragment_GeneratedInjector) g();
+      ChannelDetailFragment_GeneratedInjector injector = (ChannelDetailFragment_GeneratedInjector) generatedComponent();
       ChannelDetailFragment fragment = (ChannelDetailFragment) this;
       injector.inject();
     }
@@ -93,7 +103,7 @@ public abstract class Hilt_ChannelDetailFragment extends BaseFragment implements
     prepareContextWrapper();
     if (!injectionStarted) {
       injectionStarted = true;
-      ChannelDetailFragment_GeneratedInjector injector = (ChannelDetailFragment_GeneratedInjector) g();
+      ChannelDetailFragment_GeneratedInjector injector = (ChannelDetailFragment_GeneratedInjector) generatedComponent();
       ChannelDetailFragment fragment = (ChannelDetailFragment) this;
       injector.inject();
     }
@@ -105,7 +115,7 @@ public abstract class Hilt_ChannelDetailFragment extends BaseFragment implements
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -121,6 +131,6 @@ public abstract class Hilt_ChannelDetailFragment extends BaseFragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,6 +2,7 @@ package com.calnenex.channeldetailpage.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -19,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class Hilt_ChannelFollowersDetailBottomSheet extends BaseBottomSheetFragment implements GeneratedComponentManagerHolder {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean injected = false;
     public boolean usesContextFix;
 
@@ -27,7 +28,7 @@ public abstract class Hilt_ChannelFollowersDetailBottomSheet extends BaseBottomS
         // Initialize a ContextWrapper for ViewComponentManager to use for its Context
         if (contextWrapper == null) {
             Context context = super.getContext();       // BaseBottomSheetFragment
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             usesContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -35,11 +36,11 @@ public abstract class Hilt_ChannelFollowersDetailBottomSheet extends BaseBottomS
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // A wrapper exists only after an earlier attach. If its activity differs from the one
         // attaching now, this check fails, so an instance kept across activities stops here
         // instead of holding the old activity's context.
-        Preconditions.a(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -71,7 +72,7 @@ public abstract class Hilt_ChannelFollowersDetailBottomSheet extends BaseBottomS
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState); // BaseBottomSheetFragment
         // Cloning the inflater around a wrapper gives views inflated here a context tied to this
         // fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /** @return Return the Context this fragment is currently associated with. */
@@ -85,6 +86,12 @@ public abstract class Hilt_ChannelFollowersDetailBottomSheet extends BaseBottomS
         }
         initContextWrapper();
         return contextWrapper;
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
     }
 
     @Override

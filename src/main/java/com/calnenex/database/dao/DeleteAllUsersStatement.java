@@ -12,7 +12,7 @@ class DeleteAllUsersStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     final StringBuilder stringbuilder = new StringBuilder();
     stringbuilder.append("DELETE FROM USER_DETAILS");
     return stringbuilder.toString();

@@ -6,7 +6,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import com.calnenex.database.entity.OfflineDownloadDetails
 
 /**
@@ -23,9 +23,9 @@ class OfflineDownloadDao_Impl(
    */
   val __db: RoomDatabase
 
-  val insertionAdapter: EntityInsertionAdapter<OfflineDownloadDetails>
+  internal val insertionAdapter: OfflineDownloadInsertionAdapter
 
-  val deletionOrUpdateAdapter: EntityDeletionOrUpdateAdapter<OfflineDownloadDetails>
+  internal val deletionOrUpdateAdapter: OfflineDownloadUpdateAdapter
 
   /**
    * Each SharedSQLiteStatement holds one SQL text. A method acquires it per call and releases it
@@ -257,7 +257,7 @@ class OfflineDownloadDao_Impl(
    */
   override fun getDownloadsByUser(user_id: String?): ArrayList<OfflineDownloadDetails> {
     val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE user_id =? AND download_status!=5"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     if (user_id == null) {
       _statement.bindNull(_argIndex)
@@ -270,31 +270,31 @@ class OfflineDownloadDao_Impl(
     try {
       // Column positions are resolved by name once, before the loop. They hold for every row and
       // do not depend on the column order SELECT * returns.
-      val _cursorIndexOfVideoId: Int = CursorUtil.a(_cursor, "video_id")
-      val _cursorIndexOfVideoSlug: Int = CursorUtil.a(_cursor, "video_slug")
-      val _cursorIndexOfVideoCode: Int = CursorUtil.a(_cursor, "video_code")
-      val _cursorIndexOfVideoName: Int = CursorUtil.a(_cursor, "video_name")
-      val _cursorIndexOfUserId: Int = CursorUtil.a(_cursor, "user_id")
-      val _cursorIndexOfEncriptedUrl: Int = CursorUtil.a(_cursor, "encripted_url")
-      val _cursorIndexOfDownloadQualityName: Int = CursorUtil.a(_cursor, "download_quality_name")
-      val _cursorIndexOfVideoResolution: Int = CursorUtil.a(_cursor, "video_resolution")
-      val _cursorIndexOfVideoSize: Int = CursorUtil.a(_cursor, "video_size")
-      val _cursorIndexOfDownloadStatus: Int = CursorUtil.a(_cursor, "download_status")
-      val _cursorIndexOfDownloadProgress: Int = CursorUtil.a(_cursor, "download_progress")
-      val _cursorIndexOfVideoType: Int = CursorUtil.a(_cursor, "video_type")
-      val _cursorIndexOfAccessPeriod: Int = CursorUtil.a(_cursor, "access_period")
-      val _cursorIndexOfChannelName: Int = CursorUtil.a(_cursor, "channel_name")
-      val _cursorIndexOfChannelSlug: Int = CursorUtil.a(_cursor, "channel_slug")
-      val _cursorIndexOfChannelId: Int = CursorUtil.a(_cursor, "channel_id")
-      val _cursorIndexOfPosterImageUrl: Int = CursorUtil.a(_cursor, "poster_image_url")
+      val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
+      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
+      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
+      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
+      val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
+      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
+      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
+      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
+      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
+      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
+      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
+      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
+      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
+      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
+      val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
+      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
       val _cursorIndexOfDownloadingQualityList: Int =
-        CursorUtil.a(_cursor, "downloading_quality_list")
+        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
       val _cursorIndexOfDownloadQualitySelectedPosition: Int =
-        CursorUtil.a(_cursor, "download_quality_selected_position")
+        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
       val _cursorIndexOfVideoMonetizationType: Int =
-        CursorUtil.a(_cursor, "video_monetization_type")
-      val _cursorIndexOfVideoAvailable: Int = CursorUtil.a(_cursor, "video_available")
-      val _cursorIndexOfVideoAllow: Int = CursorUtil.a(_cursor, "video_allow")
+        getColumnIndexOrThrow(_cursor, "video_monetization_type")
+      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
+      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
       // Presized from the cursor's row count. An empty result gives an empty list.
       val _result: ArrayList<OfflineDownloadDetails> = ArrayList<OfflineDownloadDetails>(_cursor.count)
       while (_cursor.moveToNext()) {
@@ -441,7 +441,7 @@ class OfflineDownloadDao_Impl(
     } finally {
       // Closed in finally, so an exception while mapping a row does not leave the cursor open.
       _cursor.close()
-      _statement.f()
+      _statement.release()
     }
   }
 
@@ -454,7 +454,7 @@ class OfflineDownloadDao_Impl(
     user_id: String?,
   ): OfflineDownloadDetails? {
     val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE video_slug= ? AND user_id=?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex = 1
     if (video_slug == null) {
       _statement.bindNull(_argIndex)
@@ -470,31 +470,31 @@ class OfflineDownloadDao_Impl(
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = __db.query(_statement)
     try {
-      val _cursorIndexOfVideoId: Int = CursorUtil.a(_cursor, "video_id")
-      val _cursorIndexOfVideoSlug: Int = CursorUtil.a(_cursor, "video_slug")
-      val _cursorIndexOfVideoCode: Int = CursorUtil.a(_cursor, "video_code")
-      val _cursorIndexOfVideoName: Int = CursorUtil.a(_cursor, "video_name")
-      val _cursorIndexOfUserId: Int = CursorUtil.a(_cursor, "user_id")
-      val _cursorIndexOfEncriptedUrl: Int = CursorUtil.a(_cursor, "encripted_url")
-      val _cursorIndexOfDownloadQualityName: Int = CursorUtil.a(_cursor, "download_quality_name")
-      val _cursorIndexOfVideoResolution: Int = CursorUtil.a(_cursor, "video_resolution")
-      val _cursorIndexOfVideoSize: Int = CursorUtil.a(_cursor, "video_size")
-      val _cursorIndexOfDownloadStatus: Int = CursorUtil.a(_cursor, "download_status")
-      val _cursorIndexOfDownloadProgress: Int = CursorUtil.a(_cursor, "download_progress")
-      val _cursorIndexOfVideoType: Int = CursorUtil.a(_cursor, "video_type")
-      val _cursorIndexOfAccessPeriod: Int = CursorUtil.a(_cursor, "access_period")
-      val _cursorIndexOfChannelName: Int = CursorUtil.a(_cursor, "channel_name")
-      val _cursorIndexOfChannelSlug: Int = CursorUtil.a(_cursor, "channel_slug")
-      val _cursorIndexOfChannelId: Int = CursorUtil.a(_cursor, "channel_id")
-      val _cursorIndexOfPosterImageUrl: Int = CursorUtil.a(_cursor, "poster_image_url")
+      val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
+      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
+      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
+      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
+      val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
+      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
+      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
+      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
+      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
+      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
+      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
+      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
+      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
+      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
+      val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
+      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
       val _cursorIndexOfDownloadingQualityList: Int =
-        CursorUtil.a(_cursor, "downloading_quality_list")
+        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
       val _cursorIndexOfDownloadQualitySelectedPosition: Int =
-        CursorUtil.a(_cursor, "download_quality_selected_position")
+        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
       val _cursorIndexOfVideoMonetizationType: Int =
-        CursorUtil.a(_cursor, "video_monetization_type")
-      val _cursorIndexOfVideoAvailable: Int = CursorUtil.a(_cursor, "video_available")
-      val _cursorIndexOfVideoAllow: Int = CursorUtil.a(_cursor, "video_allow")
+        getColumnIndexOrThrow(_cursor, "video_monetization_type")
+      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
+      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
       val _result: OfflineDownloadDetails?
       if (_cursor.moveToFirst()) {
         _result = OfflineDownloadDetails()
@@ -632,7 +632,7 @@ class OfflineDownloadDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.f()
+      _statement.release()
     }
   }
 
@@ -645,7 +645,7 @@ class OfflineDownloadDao_Impl(
     user_id: String?,
   ): OfflineDownloadDetails? {
     val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE video_id= ? AND user_id=?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex = 1
     if (video_id == null) {
       _statement.bindNull(_argIndex)
@@ -661,31 +661,31 @@ class OfflineDownloadDao_Impl(
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = __db.query(_statement)
     try {
-      val _cursorIndexOfVideoId: Int = CursorUtil.a(_cursor, "video_id")
-      val _cursorIndexOfVideoSlug: Int = CursorUtil.a(_cursor, "video_slug")
-      val _cursorIndexOfVideoCode: Int = CursorUtil.a(_cursor, "video_code")
-      val _cursorIndexOfVideoName: Int = CursorUtil.a(_cursor, "video_name")
-      val _cursorIndexOfUserId: Int = CursorUtil.a(_cursor, "user_id")
-      val _cursorIndexOfEncriptedUrl: Int = CursorUtil.a(_cursor, "encripted_url")
-      val _cursorIndexOfDownloadQualityName: Int = CursorUtil.a(_cursor, "download_quality_name")
-      val _cursorIndexOfVideoResolution: Int = CursorUtil.a(_cursor, "video_resolution")
-      val _cursorIndexOfVideoSize: Int = CursorUtil.a(_cursor, "video_size")
-      val _cursorIndexOfDownloadStatus: Int = CursorUtil.a(_cursor, "download_status")
-      val _cursorIndexOfDownloadProgress: Int = CursorUtil.a(_cursor, "download_progress")
-      val _cursorIndexOfVideoType: Int = CursorUtil.a(_cursor, "video_type")
-      val _cursorIndexOfAccessPeriod: Int = CursorUtil.a(_cursor, "access_period")
-      val _cursorIndexOfChannelName: Int = CursorUtil.a(_cursor, "channel_name")
-      val _cursorIndexOfChannelSlug: Int = CursorUtil.a(_cursor, "channel_slug")
-      val _cursorIndexOfChannelId: Int = CursorUtil.a(_cursor, "channel_id")
-      val _cursorIndexOfPosterImageUrl: Int = CursorUtil.a(_cursor, "poster_image_url")
+      val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
+      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
+      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
+      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
+      val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
+      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
+      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
+      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
+      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
+      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
+      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
+      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
+      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
+      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
+      val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
+      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
       val _cursorIndexOfDownloadingQualityList: Int =
-        CursorUtil.a(_cursor, "downloading_quality_list")
+        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
       val _cursorIndexOfDownloadQualitySelectedPosition: Int =
-        CursorUtil.a(_cursor, "download_quality_selected_position")
+        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
       val _cursorIndexOfVideoMonetizationType: Int =
-        CursorUtil.a(_cursor, "video_monetization_type")
-      val _cursorIndexOfVideoAvailable: Int = CursorUtil.a(_cursor, "video_available")
-      val _cursorIndexOfVideoAllow: Int = CursorUtil.a(_cursor, "video_allow")
+        getColumnIndexOrThrow(_cursor, "video_monetization_type")
+      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
+      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
       val _result: OfflineDownloadDetails?
       if (_cursor.moveToFirst()) {
         _result = OfflineDownloadDetails()
@@ -819,7 +819,7 @@ class OfflineDownloadDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.f()
+      _statement.release()
     }
   }
 
@@ -828,7 +828,7 @@ class OfflineDownloadDao_Impl(
    */
   override fun getDownloadingVideos(user_id: String?): ArrayList<OfflineDownloadDetails> {
     val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE download_status= 0 AND user_id=?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     if (user_id == null) {
       _statement.bindNull(_argIndex)
@@ -838,31 +838,31 @@ class OfflineDownloadDao_Impl(
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = __db.query(_statement)
     try {
-      val _cursorIndexOfVideoId: Int = CursorUtil.a(_cursor, "video_id")
-      val _cursorIndexOfVideoSlug: Int = CursorUtil.a(_cursor, "video_slug")
-      val _cursorIndexOfVideoCode: Int = CursorUtil.a(_cursor, "video_code")
-      val _cursorIndexOfVideoName: Int = CursorUtil.a(_cursor, "video_name")
-      val _cursorIndexOfUserId: Int = CursorUtil.a(_cursor, "user_id")
-      val _cursorIndexOfEncriptedUrl: Int = CursorUtil.a(_cursor, "encripted_url")
-      val _cursorIndexOfDownloadQualityName: Int = CursorUtil.a(_cursor, "download_quality_name")
-      val _cursorIndexOfVideoResolution: Int = CursorUtil.a(_cursor, "video_resolution")
-      val _cursorIndexOfVideoSize: Int = CursorUtil.a(_cursor, "video_size")
-      val _cursorIndexOfDownloadStatus: Int = CursorUtil.a(_cursor, "download_status")
-      val _cursorIndexOfDownloadProgress: Int = CursorUtil.a(_cursor, "download_progress")
-      val _cursorIndexOfVideoType: Int = CursorUtil.a(_cursor, "video_type")
-      val _cursorIndexOfAccessPeriod: Int = CursorUtil.a(_cursor, "access_period")
-      val _cursorIndexOfChannelName: Int = CursorUtil.a(_cursor, "channel_name")
-      val _cursorIndexOfChannelSlug: Int = CursorUtil.a(_cursor, "channel_slug")
-      val _cursorIndexOfChannelId: Int = CursorUtil.a(_cursor, "channel_id")
-      val _cursorIndexOfPosterImageUrl: Int = CursorUtil.a(_cursor, "poster_image_url")
+      val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
+      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
+      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
+      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
+      val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
+      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
+      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
+      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
+      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
+      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
+      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
+      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
+      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
+      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
+      val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
+      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
       val _cursorIndexOfDownloadingQualityList: Int =
-        CursorUtil.a(_cursor, "downloading_quality_list")
+        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
       val _cursorIndexOfDownloadQualitySelectedPosition: Int =
-        CursorUtil.a(_cursor, "download_quality_selected_position")
+        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
       val _cursorIndexOfVideoMonetizationType: Int =
-        CursorUtil.a(_cursor, "video_monetization_type")
-      val _cursorIndexOfVideoAvailable: Int = CursorUtil.a(_cursor, "video_available")
-      val _cursorIndexOfVideoAllow: Int = CursorUtil.a(_cursor, "video_allow")
+        getColumnIndexOrThrow(_cursor, "video_monetization_type")
+      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
+      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
       val _result: ArrayList<OfflineDownloadDetails> = ArrayList<OfflineDownloadDetails>(_cursor.count)
       // Same per-row mapping as getDownloadsByUser, including the throw on a NULL required column.
       while (_cursor.moveToNext()) {
@@ -997,7 +997,7 @@ class OfflineDownloadDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.f()
+      _statement.release()
     }
   }
 
@@ -1006,7 +1006,7 @@ class OfflineDownloadDao_Impl(
    */
   override fun getCompletedDownloads(user_id: String?): ArrayList<OfflineDownloadDetails> {
     val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE download_status= 2 AND user_id=?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     if (user_id == null) {
       _statement.bindNull(_argIndex)
@@ -1016,31 +1016,31 @@ class OfflineDownloadDao_Impl(
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = __db.query(_statement)
     try {
-      val _cursorIndexOfVideoId: Int = CursorUtil.a(_cursor, "video_id")
-      val _cursorIndexOfVideoSlug: Int = CursorUtil.a(_cursor, "video_slug")
-      val _cursorIndexOfVideoCode: Int = CursorUtil.a(_cursor, "video_code")
-      val _cursorIndexOfVideoName: Int = CursorUtil.a(_cursor, "video_name")
-      val _cursorIndexOfUserId: Int = CursorUtil.a(_cursor, "user_id")
-      val _cursorIndexOfEncriptedUrl: Int = CursorUtil.a(_cursor, "encripted_url")
-      val _cursorIndexOfDownloadQualityName: Int = CursorUtil.a(_cursor, "download_quality_name")
-      val _cursorIndexOfVideoResolution: Int = CursorUtil.a(_cursor, "video_resolution")
-      val _cursorIndexOfVideoSize: Int = CursorUtil.a(_cursor, "video_size")
-      val _cursorIndexOfDownloadStatus: Int = CursorUtil.a(_cursor, "download_status")
-      val _cursorIndexOfDownloadProgress: Int = CursorUtil.a(_cursor, "download_progress")
-      val _cursorIndexOfVideoType: Int = CursorUtil.a(_cursor, "video_type")
-      val _cursorIndexOfAccessPeriod: Int = CursorUtil.a(_cursor, "access_period")
-      val _cursorIndexOfChannelName: Int = CursorUtil.a(_cursor, "channel_name")
-      val _cursorIndexOfChannelSlug: Int = CursorUtil.a(_cursor, "channel_slug")
-      val _cursorIndexOfChannelId: Int = CursorUtil.a(_cursor, "channel_id")
-      val _cursorIndexOfPosterImageUrl: Int = CursorUtil.a(_cursor, "poster_image_url")
+      val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
+      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
+      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
+      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
+      val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
+      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
+      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
+      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
+      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
+      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
+      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
+      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
+      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
+      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
+      val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
+      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
       val _cursorIndexOfDownloadingQualityList: Int =
-        CursorUtil.a(_cursor, "downloading_quality_list")
+        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
       val _cursorIndexOfDownloadQualitySelectedPosition: Int =
-        CursorUtil.a(_cursor, "download_quality_selected_position")
+        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
       val _cursorIndexOfVideoMonetizationType: Int =
-        CursorUtil.a(_cursor, "video_monetization_type")
-      val _cursorIndexOfVideoAvailable: Int = CursorUtil.a(_cursor, "video_available")
-      val _cursorIndexOfVideoAllow: Int = CursorUtil.a(_cursor, "video_allow")
+        getColumnIndexOrThrow(_cursor, "video_monetization_type")
+      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
+      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
       val _result: ArrayList<OfflineDownloadDetails> = ArrayList<OfflineDownloadDetails>(_cursor.count)
       // One item per row. A NULL in a required column aborts the whole list.
       while (_cursor.moveToNext()) {
@@ -1175,7 +1175,7 @@ class OfflineDownloadDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.f()
+      _statement.release()
     }
   }
 
@@ -1187,7 +1187,7 @@ class OfflineDownloadDao_Impl(
     user_id: String?,
   ): String? {
     val _sql: String = "SELECT video_name FROM OFFLINE_DOWNLOAD WHERE video_id= ? AND user_id=?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex = 1
     if (video_id == null) {
       _statement.bindNull(_argIndex)
@@ -1219,7 +1219,7 @@ class OfflineDownloadDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.f()
+      _statement.release()
     }
   }
 }

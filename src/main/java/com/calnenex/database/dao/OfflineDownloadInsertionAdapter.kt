@@ -18,7 +18,7 @@ internal class OfflineDownloadInsertionAdapter(
    * re-inserting a download replaces all its columns instead of failing. There are 22
    * placeholders, one per listed column.
    */
-  public override fun b(): String =
+  public override fun createQuery(): String =
     "INSERT OR REPLACE INTO `OFFLINE_DOWNLOAD` (`video_id`,`video_slug`," +
         "`video_code`,`video_name`,`user_id`,`encripted_url`,`download_quality_name`,`video_resolution`,`video_size`,`download_status`,`download_progress`,`video_type`,`access_period`,`channel_name`,`channel_slug`,`channel_id`,`poster_image_url`,`downloading_quality_list`," +
         "`download_quality_selected_position`,`video_monetization_type`,`video_available`,`video_allow`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"

@@ -16,7 +16,7 @@ internal class OfflineDownloadUpdateAdapter(
    * OR REPLACE means that when the new values break a unique constraint, the conflicting row is
    * removed instead of the update failing. The WHERE matches video_id alone, not user_id.
    */
-  public override fun b(): String =
+  public override fun createQuery(): String =
     "UPDATE OR REPLACE `OFFLINE_DOWNLOAD` SET `video_id` = ?,`video_slug` = ?,`video_code` = ?,`video_name` = ?,`user_id` = ?,`encripted_url` = ?,`download_quality_name` = ?,`video_resolution` = ?,`video_size` = ?,`download_status` = ?,`download_progress` = ?,`video_type` = ?,`access_period` = ?,`channel_name` = ?,`channel_slug` = ?,`channel_id` = ?,`poster_image_url` = ?,`downloading_quality_list` = ?,`download_quality_selected_position` = ?,`video_monetization_type` = ?,`video_available` = ?,`video_allow` = ? WHERE `video_id` = ?"
 
   public override fun bind(statement: SupportSQLiteStatement, entity: OfflineDownloadDetails) {

@@ -12,7 +12,7 @@ class UpdateAddressStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     return "UPDATE USER_DETAILS SET full_name = ?,address =?,city = ?,state =?,zipcode =?,country =?";
   }
 }

@@ -9,6 +9,6 @@ import androidx.room.SharedSQLiteStatement
  */
 internal class UpdateDownloadAccessStatement(database: RoomDatabase) :
   SharedSQLiteStatement(database) {
-  public override fun b(): String =
+  public override fun createQuery(): String =
     "UPDATE OFFLINE_DOWNLOAD SET video_allow=?,video_monetization_type=? WHERE video_id =? AND user_id=?"
 }

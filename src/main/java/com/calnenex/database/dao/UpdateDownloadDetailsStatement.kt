@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement
  */
 internal class UpdateDownloadDetailsStatement(database: RoomDatabase) :
   SharedSQLiteStatement(database) {
-  public override fun b(): String =
+  public override fun createQuery(): String =
     "UPDATE OFFLINE_DOWNLOAD SET encripted_url=?,download_quality_name" +
         "=?,video_resolution=?,video_size=?,download_quality_selected_position=? WHERE video_id =? AND user_id=?"
 }

@@ -8,7 +8,7 @@ import androidx.room.SharedSQLiteStatement
  */
 internal class UpdateDownloadProgressStatement(database: RoomDatabase) :
   SharedSQLiteStatement(database) {
-  public override fun b(): String =
+  public override fun createQuery(): String =
     "UPDATE OFFLINE_DOWNLOAD SET download_progress=? WHERE video_id" +
         " =? AND user_id=?"
 }

@@ -8,6 +8,6 @@ import androidx.room.SharedSQLiteStatement
  */
 internal class UpdateDownloadStatusStatement(database: RoomDatabase) :
   SharedSQLiteStatement(database) {
-  public override fun b(): String =
+  public override fun createQuery(): String =
     "UPDATE OFFLINE_DOWNLOAD SET download_status=? WHERE video_id =? AND user_id=?"
 }

@@ -12,7 +12,7 @@ class UpdatePersonalInfoStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     return "UPDATE USER_DETAILS SET name = ?,phone_number =?,email_id = ?,dob =?,gender =?";
   }
 }

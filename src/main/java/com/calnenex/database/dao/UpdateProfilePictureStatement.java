@@ -12,7 +12,7 @@ class UpdateProfilePictureStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     return "UPDATE USER_DETAILS SET profile_picture =?";
   }
 }

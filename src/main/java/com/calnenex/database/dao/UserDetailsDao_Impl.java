@@ -42,132 +42,126 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
 
   @Override
   public void insertUser(final UserDetails users) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // Acquire the shared insert statement, bind the entity and release it again
-      final SupportSQLiteStatement _stmt = __insertionAdapterOfUserDetails.a();
-      try {
-        __insertionAdapterOfUserDetails.d(_stmt, users);
-        _stmt.u1();
-      } finally {
-        __insertionAdapterOfUserDetails.c(_stmt);
-      }
+      // insert acquires the shared insert statement, binds the entity and releases it again
+      __insertionAdapterOfUserDetails.insert(users);
       // Reached only when execution did not throw, so a failed insert never gets here.
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteUser(final String profilePicture) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProfilePicture.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProfilePicture.acquire();
     // Bind indexes are 1-based and must match the order of the ? placeholders in the SQL text.
     int _argIndex = 1;
-    _stmt.M(_argIndex, profilePicture);
-    __db.c();
+    _stmt.bindString(_argIndex, profilePicture);
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfUpdateProfilePicture.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateProfilePicture.release(_stmt);
     }
   }
 
   @Override
   public void clearUsers() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllUsers.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllUsers.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfDeleteAllUsers.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllUsers.release(_stmt);
     }
   }
 
   @Override
   public void saveUserSession(final String name, final String mobileNumber, final String emailId,
       final String dob, final String gender) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePersonalInfo.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePersonalInfo.acquire();
     int _argIndex = 1;
-    _stmt.M(_argIndex, name);
+    _stmt.bindString(_argIndex, name);
     _argIndex = 2;
-    _stmt.M(_argIndex, mobileNumber);
+    _stmt.bindString(_argIndex, mobileNumber);
     _argIndex = 3;
-    _stmt.M(_argIndex, emailId);
+    _stmt.bindString(_argIndex, emailId);
     _argIndex = 4;
-    _stmt.M(_argIndex, dob);
+    _stmt.bindString(_argIndex, dob);
     _argIndex = 5;
-    _stmt.M(_argIndex, gender);
-    __db.c();
+    _stmt.bindString(_argIndex, gender);
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfUpdatePersonalInfo.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdatePersonalInfo.release(_stmt);
     }
   }
 
   @Override
   public void updateUser(final String full_name, final String address, final String city,
       final String state, final String zipcode, final String country) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAddress.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAddress.acquire();
     int _argIndex = 1;
-    _stmt.M(_argIndex, full_name);
+    _stmt.bindString(_argIndex, full_name);
     _argIndex = 2;
-    _stmt.M(_argIndex, address);
+    _stmt.bindString(_argIndex, address);
     _argIndex = 3;
-    _stmt.M(_argIndex, city);
+    _stmt.bindString(_argIndex, city);
     _argIndex = 4;
-    _stmt.M(_argIndex, state);
+    _stmt.bindString(_argIndex, state);
     _argIndex = 5;
-    _stmt.M(_argIndex, zipcode);
+    _stmt.bindString(_argIndex, zipcode);
     _argIndex = 6;
-    _stmt.M(_argIndex, country);
-    __db.c();
+    _stmt.bindString(_argIndex, country);
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfUpdateAddress.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateAddress.release(_stmt);
     }
   }
 
   @Override
   public UserDetails getUser() {
     final String _sql = "SELECT * FROM USER_DETAILS";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(0, _sql);
-    __db.b();
-    final Cursor _cursor = __db.l(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfUserId = CursorUtil.a(_cursor, "uid");
-      final int _cursorIndexOfProfilePicture = CursorUtil.a(_cursor, "profile_picture");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfEmail = CursorUtil.a(_cursor, "email_id");
-      final int _cursorIndexOfCountryCode = CursorUtil.a(_cursor, "country_code");
-      final int _cursorIndexOfPhone = CursorUtil.a(_cursor, "phone_number");
-      final int _cursorIndexOfDob = CursorUtil.a(_cursor, "dob");
-      final int _cursorIndexOfGender = CursorUtil.a(_cursor, "gender");
-      final int _cursorIndexOfAccessToken = CursorUtil.a(_cursor, "access_token");
-      final int _cursorIndexOfRefreshToken = CursorUtil.a(_cursor, "refresh_token");
-      final int _cursorIndexOfEmailVerified = CursorUtil.a(_cursor, "is_email_verified");
-      final int _cursorIndexOfPhoneVerified = CursorUtil.a(_cursor, "is_phone_verified");
-      final int _cursorIndexOfFullName = CursorUtil.a(_cursor, "full_name");
-      final int _cursorIndexOfAddress = CursorUtil.a(_cursor, "address");
-      final int _cursorIndexOfCity = CursorUtil.a(_cursor, "city");
-      final int _cursorIndexOfCountry = CursorUtil.a(_cursor, "country");
-      final int _cursorIndexOfState = CursorUtil.a(_cursor, "state");
-      final int _cursorIndexOfZipcode = CursorUtil.a(_cursor, "zipcode");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_picture");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email_id");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfAccessToken = CursorUtil.getColumnIndexOrThrow(_cursor, "access_token");
+      final int _cursorIndexOfRefreshToken = CursorUtil.getColumnIndexOrThrow(_cursor, "refresh_token");
+      final int _cursorIndexOfEmailVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "is_email_verified");
+      final int _cursorIndexOfPhoneVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "is_phone_verified");
+      final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
       final UserDetails _result;
       // moveToFirst is false only for an empty result, and that is the only path that yields null.
       if (_cursor.moveToFirst()) {
@@ -304,16 +298,16 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
     } finally {
       // Closing in finally releases the cursor even when a read throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public String getAccessToken() {
     final String _sql = "SELECT access_token FROM USER_DETAILS";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(0, _sql);
-    __db.b();
-    final Cursor _cursor = __db.l(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -328,16 +322,16 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public String getRefreshToken() {
     final String _sql = "SELECT refresh_token FROM USER_DETAILS";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(0, _sql);
-    __db.b();
-    final Cursor _cursor = __db.l(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -352,16 +346,16 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public String getUserId() {
     final String _sql = "SELECT uid FROM USER_DETAILS";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(0, _sql);
-    __db.b();
-    final Cursor _cursor = __db.l(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -376,7 +370,7 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

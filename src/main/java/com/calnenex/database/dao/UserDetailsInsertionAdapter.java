@@ -16,7 +16,7 @@ class UserDetailsInsertionAdapter extends EntityInsertionAdapter<UserDetails> {
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     // OR REPLACE turns a key conflict into replacing the old row, so a duplicate never raises a
     // constraint error to the caller.
     return "INSERT OR REPLACE INTO `USER_DETAILS` (`uid`,`profile_picture`,`name`,`email_id`,`country_code`,`phone_number`,`dob`,`gender`,`access_token`,`refresh_token`,`is_email_verified`,`is_phone_verified`,`full_name`,`address`,`city`,`country`,`state`,`zipcode`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -25,54 +25,54 @@ class UserDetailsInsertionAdapter extends EntityInsertionAdapter<UserDetails> {
   @Override
   public void d(SupportSQLiteStatement statement, UserDetails entity) {
     if (entity.getUserId() == null) {
-      statement.Q0(1);
+      statement.bindNull(1);
     } else {
-      statement.M(1, entity.getUserId());
+      statement.bindString(1, entity.getUserId());
     }
     if (entity.getProfilePicture() == null) {
-      statement.Q0(2);
+      statement.bindNull(2);
     } else {
-      statement.M(2, entity.getProfilePicture());
+      statement.bindString(2, entity.getProfilePicture());
     }
     if (entity.getName() == null) {
-      statement.Q0(3);
+      statement.bindNull(3);
     } else {
-      statement.M(3, entity.getName());
+      statement.bindString(3, entity.getName());
     }
     if (entity.getEmail() == null) {
-      statement.Q0(4);
+      statement.bindNull(4);
     } else {
-      statement.M(4, entity.getEmail());
+      statement.bindString(4, entity.getEmail());
     }
     if (entity.getCountryCode() == null) {
-      statement.Q0(5);
+      statement.bindNull(5);
     } else {
-      statement.M(5, entity.getCountryCode());
+      statement.bindString(5, entity.getCountryCode());
     }
     if (entity.getPhone() == null) {
-      statement.Q0(6);
+      statement.bindNull(6);
     } else {
-      statement.M(6, entity.getPhone());
+      statement.bindString(6, entity.getPhone());
     }
     if (entity.getDob() == null) {
-      statement.Q0(7);
+      statement.bindNull(7);
     } else {
-      statement.M(7, entity.getDob());
+      statement.bindString(7, entity.getDob());
     }
     if (entity.getGender() == null) {
-      statement.Q0(8);
+      statement.bindNull(8);
     } else {
-      statement.M(8, entity.getGender());
+      statement.bindString(8, entity.getGender());
     }
     if (entity.getAccesstoken() == null) {
-      statement.Q0(9);
+      statement.bindNull(9);
     } else {
-      statement.M(9, entity.getAccesstoken());
+      statement.bindString(9, entity.getAccesstoken());
     }
     if (entity.getRefreshToken() == null) {
-      statement.Q0(10);
+      statement.bindNull(10);
     } else {
-      statement.M(10, entity.getRefreshToken());
+      statement.bindString(10, entity.getRefreshToken());
     }
     // Booleans are stored as nullable 0/1 integers
     final Integer _tmp;
@@ -84,9 +84,9 @@ class UserDetailsInsertionAdapter extends EntityInsertionAdapter<UserDetails> {
       _tmp = entity.getEmailVerified() ? 1 : 0;
     }
     if (_tmp == null) {
-      statement.Q0(11);
+      statement.bindNull(11);
     } else {
-      statement.j0(11, _tmp);
+      statement.bindLong(11, _tmp);
     }
     final Integer _tmp_1;
     if (entity.getPhoneVerified() == null) {
@@ -95,41 +95,41 @@ class UserDetailsInsertionAdapter extends EntityInsertionAdapter<UserDetails> {
       _tmp_1 = entity.getPhoneVerified() ? 1 : 0;
     }
     if (_tmp_1 == null) {
-      statement.Q0(12);
+      statement.bindNull(12);
     } else {
-      statement.j0(12, _tmp_1);
+      statement.bindLong(12, _tmp_1);
     }
     // Indexes 13–18 follow the insert's column list, where country (16) comes before state (17)
     // and zipcode (18).
     if (entity.getFullName() == null) {
-      statement.Q0(13);
+      statement.bindNull(13);
     } else {
-      statement.M(13, entity.getFullName());
+      statement.bindString(13, entity.getFullName());
     }
     if (entity.getAddress() == null) {
-      statement.Q0(14);
+      statement.bindNull(14);
     } else {
-      statement.M(14, entity.getAddress());
+      statement.bindString(14, entity.getAddress());
     }
     if (entity.getCity() == null) {
-      statement.Q0(15);
+      statement.bindNull(15);
     } else {
-      statement.M(15, entity.getCity());
+      statement.bindString(15, entity.getCity());
     }
     if (entity.getCountry() == null) {
-      statement.Q0(16);
+      statement.bindNull(16);
     } else {
-      statement.M(16, entity.getCountry());
+      statement.bindString(16, entity.getCountry());
     }
     if (entity.getState() == null) {
-      statement.Q0(17);
+      statement.bindNull(17);
     } else {
-      statement.M(17, entity.getState());
+      statement.bindString(17, entity.getState());
     }
     if (entity.getZipcode() == null) {
-      statement.Q0(18);
+      statement.bindNull(18);
     } else {
-      statement.M(18, entity.getZipcode());
+      statement.bindString(18, entity.getZipcode());
     }
   }
 }

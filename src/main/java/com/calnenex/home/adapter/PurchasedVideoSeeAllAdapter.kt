@@ -31,7 +31,7 @@ class PurchasedVideoSeeAllAdapter(
     private val clickListener: OnClickActionReplaceFragment?,
     private val deleteCallback: IDeleteCallback?
 ) : RecyclerView.Adapter<PurchasedVideoSeeAllHolder>() {
-    private val items:MutableList<Data> = ArrayList()
+    val items:MutableList<Data> = ArrayList()
     private var isLoading = false
     var currentPage = 0
 

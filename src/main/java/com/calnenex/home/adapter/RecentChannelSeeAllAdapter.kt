@@ -33,7 +33,7 @@ class RecentChannelSeeAllAdapter(
     var page = 0
     @JvmField
     var isLoading = false
-    private val items: ArrayList<Data>? = ArrayList()
+    val items: ArrayList<Data>? = ArrayList()
     override fun onBindViewHolder(holder: RecentChannelSeeAllHolder, position: Int) {
         val model = items?.get(position)
         val videoThumb = holder.logoView

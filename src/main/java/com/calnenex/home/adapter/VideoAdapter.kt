@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.channeldetail.click.SeeAllClickListener
 import com.calnenex.R
 import com.calnenex.app.Logger
 import com.calnenex.channeldetailpage.adapter.ChannelVideoSubListAdapter
@@ -20,6 +21,7 @@ import com.calnenex.home.viewholder.HomeLiveHolder
 import com.calnenex.home.viewholder.HomePurchasedVideoHolder
 import com.calnenex.home.viewholder.HomeRecentChannelHolder
 import com.calnenex.home.viewholder.HomeSubscribedChannelHolder
+import com.calnenex.home.viewholder.NavigationClickListener
 import com.calnenex.home.viewholder.VideoHolder
 import com.calnenex.interfaces.IDeleteCallback
 import com.calnenex.interfaces.OnClickActionReplaceFragment
@@ -47,7 +49,7 @@ class VideoAdapter(
      * homePageVideoList.size, so it also counts against this total.
      */
     var totalItemCount: Int = 0
-    private val homePageVideoList = ArrayList<Data>()
+    val homePageVideoList = ArrayList<Data>()
     /**
      * Page passed to onLoadMore. Null stops pagination entirely.
      */
@@ -223,6 +225,19 @@ class VideoAdapter(
         return homePageVideoList.size
     }
 
+    /**
+     * Row header tap: opens the see-all screen of the row's section, with the row as its data.
+     */
+    private fun OnClickActionReplaceFragment.onClickActionReplaceFragment(item: Data, root: NavigationRoot, activity: FragmentActivity?) {
+        when (root) {
+            NavigationRoot.HISTORY_FRAMENT -> SeeAllClickListener(this, item, 2).onClick(null)
+            NavigationRoot.LIVE_FRAGMENT -> SeeAllClickListener(this, item, 3).onClick(null)
+            NavigationRoot.PURCHASE_FRAGMENT -> SeeAllClickListener(this, item, 4).onClick(null)
+            NavigationRoot.RECENT_CHAANEL_FRAMENT -> NavigationClickListener(this, 1).onClick(null)
+            NavigationRoot.SUBSCRIBED_CHANNEL_FRAGMENT -> NavigationClickListener(this, 2).onClick(null)
+        }
+    }
+
     fun clearVideos() {
         homePageVideoList.clear()
         this.notifyDataSetChanged()
@@ -302,7 +317,7 @@ class VideoAdapter(
         // contentLike.
         for (i in homePageVideoList.indices) {
             if (homePageVideoList[i].videoId == videoId) {
-                homePageVideoList[i].contentLike = if (contentLike) 1 else 0
+                homePageVideoList[i].isContentLike = if (contentLike) 1 else 0
                 homePageVideoList[i].likesCount = likesCount
                 notifyItemChanged(i)
             }
@@ -313,7 +328,7 @@ class VideoAdapter(
                 if (homePageVideoList[i].data?.isNotEmpty() == true) {
                     for (j in homePageVideoList[i].data?.indices!!) {
                         if (homePageVideoList[i].data?.get(j)?.videoId == videoId) {
-                            homePageVideoList[i].data?.get(j)?.contentLike =
+                            homePageVideoList[i].data?.get(j)?.isContentLike =
                                 if (contentLike) 1 else 0
                             homePageVideoList[i].data?.get(j)?.likesCount = likesCount
                             notifyItemChanged(i)
@@ -371,7 +386,7 @@ class VideoAdapter(
     fun markVideoAllowed(videoId: String) {
         for (i in homePageVideoList.indices) {
             if (homePageVideoList[i].videoId == videoId) {
-                homePageVideoList[i].allowed = 1
+                homePageVideoList[i].isAllowed = 1
                 notifyItemChanged(i)
             }
         }
@@ -382,7 +397,7 @@ class VideoAdapter(
                 // Only rows from the channel with subscriptionType 1 become allowed. Other rows of
                 // that channel are left unchanged.
                 if(homePageVideoList[i].subscriptionType!=null&&homePageVideoList[i].subscriptionType==1) {
-                    homePageVideoList[i].allowed = 1
+                    homePageVideoList[i].isAllowed = 1
                     notifyItemChanged(i)
                 }
             }
@@ -403,7 +418,7 @@ class VideoAdapter(
         for (i in homePageVideoList.indices) {
             // A null videoId matches rows whose videoId is also null.
             if (homePageVideoList[i].videoId == videoId) {
-                homePageVideoList[i].watchLater = watchLater
+                homePageVideoList[i].isWatchLater = watchLater
                 notifyItemChanged(i)
             }
         }

@@ -56,7 +56,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class DashboardActivity : BaseActivity(),
+class DashboardActivity : Hilt_DashboardActivity(),
     NavigationBarView.OnItemSelectedListener,
     OnClickActionReplaceFragment,
     View.OnClickListener {
@@ -80,9 +80,9 @@ class DashboardActivity : BaseActivity(),
         forceUpdateAsync.checkForceUpdate(this, this.supportFragmentManager)
         noNetworkBottomSheet = NoNetworkBottomSheet()
         isActivityCreated = true
-        dashboardBinding.bnBottomNavigation.setOnItemSelectedListener(this)
-        dashboardBinding.bnBottomNavigation.itemIconTintList = null
-        dashboardBinding.bnBottomNavigation.selectedItemId = R.id.homeNav
+        dashboardBinding.bottomNavigation.setOnItemSelectedListener(this)
+        dashboardBinding.bottomNavigation.itemIconTintList = null
+        dashboardBinding.bottomNavigation.selectedItemId = R.id.homeNav
         dashboardBinding.navIcon.setOnClickListener(this)
         dashboardBinding.thumbnailView.setOnClickListener(this)
         dashboardBinding.avatarView.setOnClickListener(this)
@@ -98,7 +98,7 @@ class DashboardActivity : BaseActivity(),
         // Shows the casting bar at once if a session is already connected. Playback state is
         // fetched only when media metadata is present.
         updateCastingUi()
-        if (CastingHelper.isMediaMetaDataAvailable)
+        if (CastingHelper.isMediaMetaDataAvailable())
             CastingHelper.onCastGetPlayBackState()
         replaceFragment(dashboardBinding.fragmentContainer.id, HomeFragment())
         if (!TextUtils.isEmpty(SplashScreenActivity.deepLinkUrl)) {
@@ -445,7 +445,7 @@ class DashboardActivity : BaseActivity(),
                         CastingFullScreenFragment(),
                         dashboardBinding.fragmentContainer.id
                     )
-                    dashboardBinding.bnBottomNavigation.visibility = View.GONE
+                    dashboardBinding.bottomNavigation.visibility = View.GONE
                 }
             }
         }
@@ -454,7 +454,7 @@ class DashboardActivity : BaseActivity(),
 
     override fun onBackToFragment(fragment: BaseFragment?) {
         if(fragment is SearchFragment){
-            dashboardBinding.bnBottomNavigation.selectedItemId =R.id.searchNav
+            dashboardBinding.bottomNavigation.selectedItemId =R.id.searchNav
         }
         replaceFragment(dashboardBinding.fragmentContainer.id, fragment)
     }
@@ -462,7 +462,7 @@ class DashboardActivity : BaseActivity(),
     override fun onNotificationReadCount(count: Long?) {
         Logger.logInfo("UnReadCount...$count")
         // Badge on the notification menu item
-        val badge = dashboardBinding.bnBottomNavigation.getOrCreateBadge(R.id.notificationNav)
+        val badge = dashboardBinding.bottomNavigation.getOrCreateBadge(R.id.notificationNav)
         // A null count is treated as zero and hides the badge.
         if ((count ?: 0L) > 0L) {
             badge.isVisible = true
@@ -555,25 +555,25 @@ class DashboardActivity : BaseActivity(),
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.stopButton -> {
+            R.id.navIcon -> {
                 val bottomSheetStopCasting = BottomSheetStopCasting()
                 bottomSheetStopCasting.show(this@DashboardActivity.supportFragmentManager, bottomSheetStopCasting.tag)
             }
-            R.id.playButton -> {
+            R.id.avatarView -> {
                 CastingHelper.onCastPlay()
             }
-            R.id.pauseButton -> {
+            R.id.thumbnailView -> {
                 CastingHelper.onCastPause()
             }
-            R.id.castingThumb -> {
+            R.id.bodyLayout -> {
                 //Show  full screen casting if user clicks on thumbnail
-                if(CastingHelper.isMediaMetaDataAvailable){
+                if(CastingHelper.isMediaMetaDataAvailable()){
                     dashboardBinding.bodyLayout.visibility = View.GONE
                     addChildWithSlideAnimationFragmentTop(
                         CastingFullScreenFragment(),
                         dashboardBinding.fragmentContainer.id
                     )
-                    dashboardBinding.bnBottomNavigation.visibility = View.GONE
+                    dashboardBinding.bottomNavigation.visibility = View.GONE
                 }
             }
 
@@ -590,12 +590,12 @@ class DashboardActivity : BaseActivity(),
         lastNavigationTime = SystemClock.elapsedRealtime()
         // The checkout and video pages run without the bottom bar.
         if (fragment is PaymentCheckoutFragment || fragment is VideoDetailFragment) {
-            dashboardBinding.bnBottomNavigation.visibility = View.GONE
+            dashboardBinding.bottomNavigation.visibility = View.GONE
         } else
-            dashboardBinding.bnBottomNavigation.visibility = View.VISIBLE
+            dashboardBinding.bottomNavigation.visibility = View.VISIBLE
         addChildWithSlideAnimationFragment(dashboardBinding.fragmentContainer.id, fragment, bundle)
         // Unchecks the menu group so no tab looks selected while a detail screen is on top.
-        dashboardBinding.bnBottomNavigation.menu.setGroupCheckable(0, false, true)
+        dashboardBinding.bottomNavigation.menu.setGroupCheckable(0, false, true)
     }
 
     override fun onReplaceWithVideoDetail(
@@ -607,14 +607,14 @@ class DashboardActivity : BaseActivity(),
             return
         }
         lastNavigationTime = SystemClock.elapsedRealtime()
-        dashboardBinding.bnBottomNavigation.visibility = View.GONE
+        dashboardBinding.bottomNavigation.visibility = View.GONE
         addChildWithTransitionAnimationFragment(
             dashboardBinding.fragmentContainer.id,
             fragment,
             bundle,
             videoTransition
         )
-        dashboardBinding.bnBottomNavigation.menu.setGroupCheckable(0, false, true)
+        dashboardBinding.bottomNavigation.menu.setGroupCheckable(0, false, true)
     }
 
     override fun onReplaceWithPageNotFound(
@@ -625,22 +625,22 @@ class DashboardActivity : BaseActivity(),
         // the next second is dropped.
         lastNavigationTime = SystemClock.elapsedRealtime()
         if (fragment is PaymentCheckoutFragment || fragment is VideoDetailFragment) {
-            dashboardBinding.bnBottomNavigation.visibility = View.GONE
+            dashboardBinding.bottomNavigation.visibility = View.GONE
         } else {
-            dashboardBinding.bnBottomNavigation.visibility = View.VISIBLE
+            dashboardBinding.bottomNavigation.visibility = View.VISIBLE
         }
         val fragmentContainer = dashboardBinding.fragmentContainer.id
         val fragmentManager = supportFragmentManager
-        val fragmentTransaction = fragmentManager.e()
-        fragment?.setArguments(bundle)
-        fragmentTransaction.l(viewOfTransition)
-        fragmentTransaction.g()
-        val second = fragmentManager.e()
-        second.j(fragmentContainer, fragment, "PageNotFoundFragment", 1)
-        second.e("PageNotFoundFragment")
-        second.g()
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragment?.arguments = bundle
+        viewOfTransition?.let { fragmentTransaction.remove(it) }
+        fragmentTransaction.commit()
+        val second = fragmentManager.beginTransaction()
+        fragment?.let { second.add(fragmentContainer, it, "PageNotFoundFragment") }
+        second.addToBackStack("PageNotFoundFragment")
+        second.commit()
         BroadCastHelper.sendFragmentCreated()
-        dashboardBinding.bnBottomNavigation.menu.setGroupCheckable(0, false, true)
+        dashboardBinding.bottomNavigation.menu.setGroupCheckable(0, false, true)
     }
 
     override fun onPushNotificationRedirect(intent: Intent) {
@@ -654,7 +654,7 @@ class DashboardActivity : BaseActivity(),
         videoSlug: String?,
         watchedDuration: Long?
     ) {
-        dashboardBinding.bnBottomNavigation.visibility = View.GONE
+        dashboardBinding.bottomNavigation.visibility = View.GONE
         val bundle = Bundle()
         bundle.putString("video_code", videoCode)
         bundle.putString("thumbnail_image", donationId)
@@ -684,7 +684,7 @@ class DashboardActivity : BaseActivity(),
                 }
                 // Detail screens turn checking off for the menu group, so it is turned back on
                 // before a tab is shown.
-                dashboardBinding.bnBottomNavigation.menu.setGroupCheckable(0, true, true)
+                dashboardBinding.bottomNavigation.menu.setGroupCheckable(0, true, true)
                 val id = dashboardBinding.fragmentContainer.id
                 replaceFragment(id, HomeFragment())
                 postHomeSelection()
@@ -696,7 +696,7 @@ class DashboardActivity : BaseActivity(),
                     Logger.logInfo("SEARCH FRAGMENT")
                     return false
                 }
-                dashboardBinding.bnBottomNavigation.menu.setGroupCheckable(0, true, true)
+                dashboardBinding.bottomNavigation.menu.setGroupCheckable(0, true, true)
                 val id = dashboardBinding.fragmentContainer.id
                 replaceFragment(id, SearchFragment())
                 postHomeSelection()
@@ -710,7 +710,7 @@ class DashboardActivity : BaseActivity(),
                     Logger.logInfo("PROFILE FRAGMENT")
                     return false
                 }
-                dashboardBinding.bnBottomNavigation.menu.setGroupCheckable(0, true, true)
+                dashboardBinding.bottomNavigation.menu.setGroupCheckable(0, true, true)
                 val id = dashboardBinding.fragmentContainer.id
                 replaceFragment(id, ProfileFragment())
                 postHomeSelection()
@@ -725,7 +725,7 @@ class DashboardActivity : BaseActivity(),
                     Logger.logInfo("NOTIFICATION FRAGMENT")
                     return false
                 }
-                dashboardBinding.bnBottomNavigation.menu.setGroupCheckable(0, true, true)
+                dashboardBinding.bottomNavigation.menu.setGroupCheckable(0, true, true)
                 val id = dashboardBinding.fragmentContainer.id
                 replaceFragment(id, NotificationFragment())
                 postHomeSelection()
@@ -736,10 +736,18 @@ class DashboardActivity : BaseActivity(),
     }
 
     private fun updateProfileMenuTitle() {
-        val profileNavMenu: MenuItem = dashboardBinding.bnBottomNavigation.menu.findItem(R.id.menu_profile)
+        val profileNavMenu: MenuItem = dashboardBinding.bottomNavigation.menu.findItem(R.id.menu_profile)
         val stringId =
             if (TextUtils.isEmpty(DatabaseHelper.getUserId())) R.string.mult_sign_in else R.string.my_profile
         profileNavMenu.title = getString(stringId)
+    }
+
+    /**
+     * Runs after a tab switch has settled: refreshes the profile tab title and the casting bar.
+     */
+    fun runDeferredAction() {
+        updateProfileMenuTitle()
+        updateCastingUi()
     }
 
     private fun postHomeSelection() {
@@ -764,8 +772,8 @@ class DashboardActivity : BaseActivity(),
                 ) is ProfileFragment || supportFragmentManager.findFragmentById(R.id.fragmentContainer) is NotificationFragment
             ) {
                 // From any other tab, back returns to Home instead of leaving.
-                dashboardBinding.bnBottomNavigation.selectedItemId = R.id.homeNav
-                dashboardBinding.bnBottomNavigation.menu.setGroupCheckable(0, true, true)
+                dashboardBinding.bottomNavigation.selectedItemId = R.id.homeNav
+                dashboardBinding.bottomNavigation.menu.setGroupCheckable(0, true, true)
                 val id = dashboardBinding.fragmentContainer.id
                 replaceFragment(id, HomeFragment())
             } else {
@@ -775,22 +783,22 @@ class DashboardActivity : BaseActivity(),
                     handlePaymentResult()
                 }
                 if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) is CastingFullScreenFragment) {
-                    dashboardBinding.bnBottomNavigation.visibility = View.VISIBLE
+                    dashboardBinding.bottomNavigation.visibility = View.VISIBLE
                 }
-                supportFragmentManager.U()
+                supportFragmentManager.popBackStack()
                 updateCastingUi()
                 // After the back-stack step, the new top fragment decides the bar state. A video
                 // page keeps the bar hidden and is told to resume.
                 val fragmentObject = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
                 if (fragmentObject is HomeFragment || fragmentObject is SearchFragment || fragmentObject is ProfileFragment) {
-                    dashboardBinding.bnBottomNavigation.menu.setGroupCheckable(0, true, true)
+                    dashboardBinding.bottomNavigation.menu.setGroupCheckable(0, true, true)
                 }
                 if (fragmentObject is VideoDetailFragment) {
-                    dashboardBinding.bnBottomNavigation.visibility = View.GONE
+                    dashboardBinding.bottomNavigation.visibility = View.GONE
                     val intent = Intent("KEY_FRAGMENT_RESUME")
                     AppHelper.getAppController().sendBroadcast(intent)
                 } else {
-                    dashboardBinding.bnBottomNavigation.visibility = View.VISIBLE
+                    dashboardBinding.bottomNavigation.visibility = View.VISIBLE
                 }
             }
         }catch (e:Exception){
@@ -832,7 +840,7 @@ class DashboardActivity : BaseActivity(),
                 PaymentCheckoutFragment.videoId = ""
                 PaymentCheckoutFragment.paymentPending = true
             }
-            dashboardBinding.bnBottomNavigation.visibility = View.VISIBLE
+            dashboardBinding.bottomNavigation.visibility = View.VISIBLE
         }catch (e:Exception){
             Logger.logException(e)
         }
@@ -847,21 +855,21 @@ class DashboardActivity : BaseActivity(),
                 dashboardBinding.bodyLayout.visibility = View.VISIBLE
             }
             // Without media metadata only the "connected to" device line is shown.
-            if (CastingHelper.isMediaMetaDataAvailable) {
-                dashboardBinding.castingThumbnail.visibility = View.VISIBLE
-                dashboardBinding.castingTitle.visibility = View.VISIBLE
-                dashboardBinding.castingMetaView.visibility = View.VISIBLE
+            if (CastingHelper.isMediaMetaDataAvailable()) {
+                dashboardBinding.profileImage.visibility = View.VISIBLE
+                dashboardBinding.titleText.visibility = View.VISIBLE
+                dashboardBinding.headerLayout.visibility = View.VISIBLE
                 setCastingDeviceText(getString(R.string.txt_playing_on))
                 ImageLoader.loadImage(
-                    CastingHelper.playingMediaMetaData.videoThumbImage,
-                    dashboardBinding.castingThumbnail,
+                    CastingHelper.getPlayingMediaMetaData().videoThumbImage,
+                    dashboardBinding.profileImage,
                     R.drawable.ic_video_placeholder
                 )
-                dashboardBinding.castingTitle.text = CastingHelper.playingMediaMetaData.videoTitle
+                dashboardBinding.titleText.text = CastingHelper.getPlayingMediaMetaData().videoTitle
             } else {
-                dashboardBinding.castingThumbnail.visibility = View.GONE
-                dashboardBinding.castingTitle.visibility = View.GONE
-                dashboardBinding.castingMetaView.visibility = View.GONE
+                dashboardBinding.profileImage.visibility = View.GONE
+                dashboardBinding.titleText.visibility = View.GONE
+                dashboardBinding.headerLayout.visibility = View.GONE
                 setCastingDeviceText(getString(R.string.txt_connected_to))
             }
         } else {
@@ -882,7 +890,7 @@ class DashboardActivity : BaseActivity(),
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         deviceName.setSpan(UnderlineSpan(), 0, deviceName.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        dashboardBinding.castingDeviceName.text = TextUtils.concat(prefixText, deviceName)
+        dashboardBinding.subtitleText.text = TextUtils.concat(prefixText, deviceName)
     }
 
     override fun onNetworkTryAgain() {

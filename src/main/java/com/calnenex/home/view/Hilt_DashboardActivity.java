@@ -9,13 +9,13 @@ import com.calnenex.helper.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for DashboardActivity. It owns the activity's component and injects members once a
  * context exists.
  */
-public abstract class Hilt_DashboardActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DashboardActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -34,7 +34,7 @@ public abstract class Hilt_DashboardActivity extends BaseActivity implements Gen
             }
             // Inject here
             injected = true;
-            ((DashboardActivity_GeneratedInjector) g()).injectDashboardActivity();
+            ((DashboardActivity_GeneratedInjector) generatedComponent()).injectDashboardActivity();
           }
         });
   }
@@ -46,7 +46,7 @@ public abstract class Hilt_DashboardActivity extends BaseActivity implements Gen
   }
 
   @Override
-  public final Object g() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile read lets later calls skip the lock, and the lock stops
     // two managers being created.
     if (componentManager == null) {
@@ -56,6 +56,6 @@ public abstract class Hilt_DashboardActivity extends BaseActivity implements Gen
         }
       }
     }
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 }

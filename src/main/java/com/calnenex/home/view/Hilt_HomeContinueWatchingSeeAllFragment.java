@@ -13,14 +13,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for HomeContinueWatchingSeeAllFragment. It wraps the context and injects members on
  * first attach.
  */
-public abstract class Hilt_HomeContinueWatchingSeeAllFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_HomeContinueWatchingSeeAllFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixed;
@@ -36,14 +36,14 @@ public abstract class Hilt_HomeContinueWatchingSeeAllFragment extends BaseFragme
     super.onAttach(activity);
     // The context wrapper is made once and then kept. Reattaching to a different activity must
     // therefore fail here.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Both onAttach overloads can run for a single attach. The flag keeps injection to once.
     if (!injected) {
       injected = true;
-      ((HomeContinueWatchingSeeAllFragment_GeneratedInjector) g()).injectHomeContinueWatchingSeeAllFragment();
+      ((HomeContinueWatchingSeeAllFragment_GeneratedInjector) generatedComponent()).injectHomeContinueWatchingSeeAllFragment();
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_HomeContinueWatchingSeeAllFragment extends BaseFragme
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((HomeContinueWatchingSeeAllFragment_GeneratedInjector) g()).injectHomeContinueWatchingSeeAllFragment();
+      ((HomeContinueWatchingSeeAllFragment_GeneratedInjector) generatedComponent()).injectHomeContinueWatchingSeeAllFragment();
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_HomeContinueWatchingSeeAllFragment extends BaseFragme
   }
 
   @Override
-  public final Object g() {
+  public final Object generatedComponent() {
     // Double-checked locking. Once the manager exists, the volatile read skips the lock.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -97,6 +97,6 @@ public abstract class Hilt_HomeContinueWatchingSeeAllFragment extends BaseFragme
         }
       }
     }
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 }

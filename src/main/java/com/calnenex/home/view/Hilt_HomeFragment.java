@@ -13,13 +13,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for HomeFragment. It wraps the context and injects members the first time it attaches.
  */
-public abstract class Hilt_HomeFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_HomeFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixed;
@@ -35,14 +35,14 @@ public abstract class Hilt_HomeFragment extends BaseFragment implements Generate
     super.onAttach(activity);
     // Fails when a retained fragment is attached to a new activity. The wrapper would still point
     // at the first one.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // One attach can reach both overloads, and this flag stops a second injection.
     if (!injected) {
       injected = true;
-      ((HomeFragment_GeneratedInjector) g()).injectHomeFragment();
+      ((HomeFragment_GeneratedInjector) generatedComponent()).injectHomeFragment();
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_HomeFragment extends BaseFragment implements Generate
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((HomeFragment_GeneratedInjector) g()).injectHomeFragment();
+      ((HomeFragment_GeneratedInjector) generatedComponent()).injectHomeFragment();
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_HomeFragment extends BaseFragment implements Generate
   }
 
   @Override
-  public final Object g() {
+  public final Object generatedComponent() {
     // Double-checked locking. The lock runs only until the manager is first created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -96,6 +96,6 @@ public abstract class Hilt_HomeFragment extends BaseFragment implements Generate
         }
       }
     }
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 }

@@ -13,14 +13,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for HomeLiveVideosSeeAllFragment. It wraps the context and injects members on first
  * attach.
  */
-public abstract class Hilt_HomeLiveVideosSeeAllFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_HomeLiveVideosSeeAllFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixed;
@@ -36,14 +36,14 @@ public abstract class Hilt_HomeLiveVideosSeeAllFragment extends BaseFragment imp
     super.onAttach(activity);
     // The wrapper stays bound to the first context. Attaching to another activity is rejected
     // here.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // One attach can invoke both overloads. Injecting again is prevented by this flag.
     if (!injected) {
       injected = true;
-      ((HomeLiveVideosSeeAllFragment_GeneratedInjector) g()).injectHomeLiveVideosSeeAllFragment();
+      ((HomeLiveVideosSeeAllFragment_GeneratedInjector) generatedComponent()).injectHomeLiveVideosSeeAllFragment();
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_HomeLiveVideosSeeAllFragment extends BaseFragment imp
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((HomeLiveVideosSeeAllFragment_GeneratedInjector) g()).injectHomeLiveVideosSeeAllFragment();
+      ((HomeLiveVideosSeeAllFragment_GeneratedInjector) generatedComponent()).injectHomeLiveVideosSeeAllFragment();
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_HomeLiveVideosSeeAllFragment extends BaseFragment imp
   }
 
   @Override
-  public final Object g() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field avoids taking the lock after the first creation.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -97,6 +97,6 @@ public abstract class Hilt_HomeLiveVideosSeeAllFragment extends BaseFragment imp
         }
       }
     }
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 }

@@ -13,14 +13,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for HomePurchasedVideoSeeAllFragment. It wraps the context and injects members on
  * first attach.
  */
-public abstract class Hilt_HomePurchasedVideoSeeAllFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_HomePurchasedVideoSeeAllFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixed;
@@ -36,14 +36,14 @@ public abstract class Hilt_HomePurchasedVideoSeeAllFragment extends BaseFragment
     super.onAttach(activity);
     // The wrapper is created once. A second attach to a different activity must fail here instead
     // of reusing it.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Both onAttach overloads may run for one attach. The flag keeps injection single.
     if (!injected) {
       injected = true;
-      ((HomePurchasedVideoSeeAllFragment_GeneratedInjector) g()).inject();
+      ((HomePurchasedVideoSeeAllFragment_GeneratedInjector) generatedComponent()).inject();
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_HomePurchasedVideoSeeAllFragment extends BaseFragment
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((HomePurchasedVideoSeeAllFragment_GeneratedInjector) g()).inject();
+      ((HomePurchasedVideoSeeAllFragment_GeneratedInjector) generatedComponent()).inject();
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_HomePurchasedVideoSeeAllFragment extends BaseFragment
   }
 
   @Override
-  public final Object g() {
+  public final Object generatedComponent() {
     // Double-checked locking. Once the manager is set, the volatile read skips the lock.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -97,6 +97,6 @@ public abstract class Hilt_HomePurchasedVideoSeeAllFragment extends BaseFragment
         }
       }
     }
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 }

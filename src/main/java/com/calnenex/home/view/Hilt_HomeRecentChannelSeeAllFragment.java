@@ -13,14 +13,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for HomeRecentChannelSeeAllFragment. It wraps the context and injects members on first
  * attach.
  */
-public abstract class Hilt_HomeRecentChannelSeeAllFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_HomeRecentChannelSeeAllFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixed;
@@ -36,14 +36,14 @@ public abstract class Hilt_HomeRecentChannelSeeAllFragment extends BaseFragment 
     super.onAttach(activity);
     // The wrapper is kept from the first attach. A different activity on a later attach is
     // rejected.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // A single attach can pass through both overloads. This flag stops a second injection.
     if (!injected) {
       injected = true;
-      ((HomeRecentChannelSeeAllFragment_GeneratedInjector) g()).inject();
+      ((HomeRecentChannelSeeAllFragment_GeneratedInjector) generatedComponent()).inject();
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_HomeRecentChannelSeeAllFragment extends BaseFragment 
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((HomeRecentChannelSeeAllFragment_GeneratedInjector) g()).inject();
+      ((HomeRecentChannelSeeAllFragment_GeneratedInjector) generatedComponent()).inject();
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_HomeRecentChannelSeeAllFragment extends BaseFragment 
   }
 
   @Override
-  public final Object g() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field lets calls skip the lock after creation.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -97,6 +97,6 @@ public abstract class Hilt_HomeRecentChannelSeeAllFragment extends BaseFragment 
         }
       }
     }
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 }

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HomeContinueWatchingSeeAllFragment : BaseActivityLogin(), View.OnClickListener, OnPaginate,IDeleteCallback {
+class HomeContinueWatchingSeeAllFragment : Hilt_HomeContinueWatchingSeeAllFragment(), View.OnClickListener, OnPaginate,IDeleteCallback {
     // Set when an item is deleted here, so the refresh that follows does not reload the list.
     private var skipNextRefresh = false
     override fun onDeleteComplete(
@@ -45,7 +45,7 @@ class HomeContinueWatchingSeeAllFragment : BaseActivityLogin(), View.OnClickList
 
     private var seeAllData: com.calnenex.server.pogo.Data? = null
 
-    private lateinit var myHistoryAdapter: ProfileMyHistoryAdapter
+    lateinit var myHistoryAdapter: ProfileMyHistoryAdapter
 
     private lateinit var fragmentContinueWatchSeeAllBinding: FragmentMyUpdatesRecBinding
 
@@ -95,7 +95,7 @@ class HomeContinueWatchingSeeAllFragment : BaseActivityLogin(), View.OnClickList
                 // The token must be numeric or toInt throws. For example, "3" sets page to 3, and
                 // the response is then appended rather than treated as a first page.
                 page = next.toInt()
-                fragmentContinueWatchSeeAllBinding.recyclerView.post { myHistoryAdapter.setIsLoading(true) }
+                fragmentContinueWatchSeeAllBinding.recyclerView.post { myHistoryAdapter.setLoadingFooter(true) }
                 homeViewModel.continueWatchingRequest(page)
             }
         }
@@ -198,7 +198,7 @@ class HomeContinueWatchingSeeAllFragment : BaseActivityLogin(), View.OnClickList
                             // Any page after the first is appended. The loading row is cleared
                             // even when the page comes back empty.
                             if (page > DEFAULT_PAGE) {
-                                fragmentContinueWatchSeeAllBinding.recyclerView.post { myHistoryAdapter.setIsLoading(false) }
+                                fragmentContinueWatchSeeAllBinding.recyclerView.post { myHistoryAdapter.setLoadingFooter(false) }
                                 if (response.response?.data?.isNotEmpty() == true) {
                                     fragmentContinueWatchSeeAllBinding.recyclerView
                                         .post { myHistoryAdapter

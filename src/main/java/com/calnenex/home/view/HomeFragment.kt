@@ -41,7 +41,7 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
     FilterCallBack,
     OnSubscriptionPlanSelected, IDeleteCallback {
     private lateinit var fragmentHomeBinding: FragmentHomeBinding
-    private lateinit var videoAdapter: VideoAdapter
+    lateinit var videoAdapter: VideoAdapter
     private var categoryIndex = 0
     private var sortIndex = 0
     private var lastClickTime: Long = 0
@@ -739,7 +739,7 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
     override fun onDeleteFailed(pos: Int, videoId: String?) {
     }
 
-    override fun onPaginationRequested(pageNumber: Int) {
+    override fun onLoadMore(pageNumber: Int) {
         lifecycleScope.launch {
             // page is set before the request, so the loading state and the response handler treat
             // the result as a later page.

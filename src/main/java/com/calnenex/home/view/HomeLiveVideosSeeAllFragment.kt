@@ -28,11 +28,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HomeLiveVideosSeeAllFragment() : VideoBaseFragment(), OnPaginate, View.OnClickListener,
+class HomeLiveVideosSeeAllFragment() : Hilt_HomeLiveVideosSeeAllFragment(), OnPaginate, View.OnClickListener,
     OnSubscriptionPlanSelected {
 
     lateinit var fragmentHomeLiveSeeAllViewBinding: FragmentMyUpdatesRecBinding
-    private lateinit var homeLiveVideoAdapter: VideoAdapter
+    lateinit var homeLiveVideoAdapter: VideoAdapter
 
     private val seeAllViewModel: SeeAllViewModel by viewModels()
     lateinit var data: Data;
@@ -51,14 +51,14 @@ class HomeLiveVideosSeeAllFragment() : VideoBaseFragment(), OnPaginate, View.OnC
         // being appended to stale items. The Loading branch then shows the shimmer.
         homeLiveVideoAdapter.clearVideos();
         currentPage = 1
-        seeAllViewModel.fetchChannelHomeLiveVideos(currentPage)
+        seeAllViewModel.channelHomeLiveVideosList(currentPage)
     }
 
     override fun livePageRefreshRequired() {
         super.livePageRefreshRequired()
         homeLiveVideoAdapter.clearVideos()
         currentPage = 1
-        seeAllViewModel.fetchChannelHomeLiveVideos(currentPage);
+        seeAllViewModel.channelHomeLiveVideosList(currentPage);
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ class HomeLiveVideosSeeAllFragment() : VideoBaseFragment(), OnPaginate, View.OnC
                 // Posted so the adapter changes after the current layout or scroll pass rather
                 // than during it.
                 fragmentHomeLiveSeeAllViewBinding.recyclerView.post {
-                    homeLiveVideoAdapter.setLoadingFooter(
+                    homeLiveVideoAdapter.showLoadingItem(
                         true
                     )
                 }
@@ -132,7 +132,7 @@ class HomeLiveVideosSeeAllFragment() : VideoBaseFragment(), OnPaginate, View.OnC
                         // Both posts run in order on the same queue, so the footer is removed
                         // before the new page is appended.
                         fragmentHomeLiveSeeAllViewBinding.recyclerView.post {
-                            homeLiveVideoAdapter.setLoadingFooter(
+                            homeLiveVideoAdapter.showLoadingItem(
                                 false
                             )
                         }
@@ -151,7 +151,7 @@ class HomeLiveVideosSeeAllFragment() : VideoBaseFragment(), OnPaginate, View.OnC
                     val nextPage = response.response.next?.toInt()
                     homeLiveVideoAdapter.nextPage = nextPage
                 } else {
-                    homeLiveVideoAdapter.setLoadingFooter(false)
+                    homeLiveVideoAdapter.showLoadingItem(false)
                 }
             }
         } else if (apiResult is ApiResult.Error) {
@@ -162,7 +162,7 @@ class HomeLiveVideosSeeAllFragment() : VideoBaseFragment(), OnPaginate, View.OnC
                 fragmentHomeLiveSeeAllViewBinding.shimmerLayout.stopShimmer()
             } else {
                 fragmentHomeLiveSeeAllViewBinding.recyclerView.post {
-                    homeLiveVideoAdapter.setLoadingFooter(
+                    homeLiveVideoAdapter.showLoadingItem(
                         false
                     )
                 }
@@ -181,11 +181,11 @@ class HomeLiveVideosSeeAllFragment() : VideoBaseFragment(), OnPaginate, View.OnC
 
     }
 
-    override fun onPaginationRequested(position: Int) {
+    override fun onLoadMore(position: Int) {
         lifecycleScope.launch {
             // The adapter passes the page number to load as position.
             currentPage = position
-            seeAllViewModel.fetchChannelHomeLiveVideos(currentPage)
+            seeAllViewModel.channelHomeLiveVideosList(currentPage)
         }
     }
 

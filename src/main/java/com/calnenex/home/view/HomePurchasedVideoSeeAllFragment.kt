@@ -48,7 +48,7 @@ class HomePurchasedVideoSeeAllFragment : Hilt_HomePurchasedVideoSeeAllFragment()
         //default method
     }
 
-    override fun onPaginationRequested(page: Int) {
+    override fun onLoadMore(page: Int) {
         lifecycleScope.launch {
             // Drops repeated or older page numbers, so a scroll callback that fires several times
             // for the same page sends one request.

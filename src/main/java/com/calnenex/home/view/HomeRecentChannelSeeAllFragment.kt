@@ -30,11 +30,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HomeRecentChannelSeeAllFragment : OnClickFragment(), View.OnClickListener,
+class HomeRecentChannelSeeAllFragment : Hilt_HomeRecentChannelSeeAllFragment(), View.OnClickListener,
     OnPaginate, IDeleteCallback {
     lateinit var binding: FragmentMyUpdatesLineBinding
     lateinit var adapter: RecentChannelSeeAllAdapter
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
     lateinit var tvEmptyTitle: TextView
     lateinit var tvEmptyDetail: TextView
     lateinit var ivEmpty: ImageView

@@ -46,7 +46,7 @@ class SubtitleUpdater(private val activity: Activity, private val holder: VideoH
                 if (lastTextPosition[0] <= textSize) {
                     firstLine = firstLine.substring(startIndex = 0, endIndex = lastTextPosition[0]) + "... "
                 }
-                val textColor = ResourcesCompat.a(AppHelper.getAppController().resources, 2131099854)
+                val textColor = ResourcesCompat.getColor(AppHelper.getAppController().resources, 2131099854, null)
                 val font = AppUtils.createTypeface(2131296258, Typeface.NORMAL)
                 var watchStatus:String = ""
                 // Status 1 shows the scheduled time. Status 4 shows the time since the stream
@@ -61,7 +61,7 @@ class SubtitleUpdater(private val activity: Activity, private val holder: VideoH
                 }
                 span = Utils.concatStyledText(firstLine,watchStatus, itemSpacing.toInt(),textColor, font)
             }else {
-                val textColor = ResourcesCompat.a(AppHelper.getAppController().resources!!, 2131099854)
+                val textColor = ResourcesCompat.getColor(AppHelper.getAppController().resources!!, 2131099854, null)
                 val font = AppUtils.createTypeface(2131296260, Typeface.NORMAL)
                 // Both branches give publishedOn; only the title truncation differs.
                 val date = if (lastTextPosition[0] <= textSize) {

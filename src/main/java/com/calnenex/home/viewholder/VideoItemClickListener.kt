@@ -87,7 +87,7 @@ class VideoItemClickListener: View.OnClickListener {
                             // With an active cast connection, the video goes to the cast device.
                             // The early return skips both the local player and the analytics
                             // event.
-                            if (CastingHelper.isCastConnectionEnabled()) {
+                            if (CastingHelper.isCastConnectionEnabled) {
                                 CastingHelper.initiateCastPlayerMetadata(data.channelInfo?.slug, data.mediaInfo?.media?.slug, false)
                                 return
                             }
@@ -133,14 +133,14 @@ class VideoItemClickListener: View.OnClickListener {
                     bottomSheet.show(activity.supportFragmentManager, bottomSheet.tag)
                 } else if (!holderPurchase.selected) {
                     RedirectionUtil.openVideoDetail(true, data, holderPurchase.thumbnail, replaceFragment)
-                } else if (CastingHelper.isCastConnectionEnabled()) {
+                } else if (CastingHelper.isCastConnectionEnabled) {
                     CastingHelper.initiateCastPlayerMetadata(data?.channelInfo?.slug, data?.mediaDetailsId?.slug, false)
                 } else {
                     val intent = Intent(activity, MoviePlayerActivity::class.java)
                     intent.apply {
-                        putExtra("CHANNEL_SLUG", data?.channelInfo?.slug)
-                        putExtra("video_code", data?.media?.code)
-                        putExtra("VIDEO_SLUG", data?.media?.slug)
+                        putExtra("CHANNEL_SLUG", this@VideoItemClickListener.data?.channelInfo?.slug)
+                        putExtra("video_code", this@VideoItemClickListener.data?.media?.code)
+                        putExtra("VIDEO_SLUG", this@VideoItemClickListener.data?.media?.slug)
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
                     activity.startActivity(intent)

@@ -11,9 +11,8 @@ import com.calnenex.interfaces.OnClickActionReplaceFragment;
 import com.calnenex.server.pogo.ContentInfo;
 import com.calnenex.server.pogo.Data;
 
-import app.util.AppUtil;
+import app.util.AppUtils;
 
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -69,15 +68,15 @@ public final class VideoShareClickListener implements View.OnClickListener {
                Activity activity = (Activity) replacer;
                // Click debounce measured against a last click time of zero
                if (SystemClock.elapsedRealtime() - 0L >= 1000L) {
-                  CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.b);
+                  CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
                   String videoSlug = null;
-                  BuildersKt.b(scope, null, null, new VideoHolder$bind$1$5$1(data, null), 3);
+                  VideoHolder.sendShareCount(scope, data);
                   String title;
                   String shareTitle;
                   // Null data or a null title gives a null share title. Null data also passes a
                   // null code to shareVideo.
                   if (data != null && (title = data.getTitle()) != null) {
-                     shareTitle = AppUtil.replaceRegex("\\s+", title, " ");
+                     shareTitle = AppUtils.replaceRegex("\\s+", title, " ");
                   } else {
                      shareTitle = null;
                   }

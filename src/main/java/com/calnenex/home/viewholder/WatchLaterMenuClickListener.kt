@@ -18,7 +18,7 @@ import com.calnenex.server.pogo.Data
 class WatchLaterMenuClickListener(private val context:Activity, private val holder:VideoHolder, private val data:Data?): View.OnClickListener {
 
     override fun onClick(view: View) {
-        val helper = WatchLaterHelper()
+        val helper = WatchLaterHelper
         // If the popup cannot be built, the error is logged and the tap does nothing.
         val popup = try {
             val wrapper = ContextThemeWrapper(context, R.style.PopupMenu)

@@ -221,7 +221,7 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
         viewModelScope.launch {
             // No loading state is posted before collecting, unlike the live, recent and
             // continue-watching requests.
-            repository.getVideoCategoryList().collect {
+            repository.getVideoCategoryLIst().collect {
                 when (it) {
                     is ApiResult.Error -> {
                         videoCategoryData.value = ApiResult.Error(

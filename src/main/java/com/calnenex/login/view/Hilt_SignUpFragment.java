@@ -13,14 +13,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Owns the Hilt fragment component and context wrapper for SignUpFragment. Injection runs once, on
  * the first attach.
  */
-public abstract class Hilt_SignUpFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SignUpFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixed;
@@ -65,7 +65,7 @@ public abstract class Hilt_SignUpFragment extends BaseFragment implements Genera
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // contextWrapper is null only before the first attach. After that the condition holds only for
     // the same activity, so a retained fragment moved to another activity fails.
-    Preconditions.a(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

@@ -24,7 +24,7 @@ class LoginActivity : Hilt_LoginActivity(), View.OnClickListener, OnClickActionR
     private lateinit var binding: ActivityLoginBinding
 
     companion object {
-        private lateinit var loginViewModel: LoginViewModel
+        lateinit var loginViewModel: LoginViewModel
 
         fun getLoginViewModel(): LoginViewModel {
             return loginViewModel

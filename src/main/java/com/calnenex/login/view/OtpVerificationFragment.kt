@@ -55,13 +55,13 @@ import java.util.concurrent.TimeUnit
  * backend. Any other country uses Firebase phone auth.
  */
 @AndroidEntryPoint
-class OtpVerificationFragment : BaseFragment(), OTPListener, View.OnClickListener {
+class OtpVerificationFragment : Hilt_OtpVerificationFragment(), OTPListener, View.OnClickListener {
 
-    private lateinit var fragmentOtpVerificationBinding: FragmentOtpVerificationBinding
+    lateinit var fragmentOtpVerificationBinding: FragmentOtpVerificationBinding
 
-    private lateinit var tvSumbit: TextView
+    lateinit var tvSumbit: TextView
 
-    private lateinit var loaderProgress: ProgressBar
+    lateinit var loaderProgress: ProgressBar
 
     private lateinit var auth: FirebaseAuth
     private lateinit var phoneAuthCallbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks
@@ -70,11 +70,11 @@ class OtpVerificationFragment : BaseFragment(), OTPListener, View.OnClickListene
     private var isAutoVerified = false
     private val loginViewModel: LoginViewModel by viewModels()
 
-    private var dialCode: String = ""
+    var dialCode: String = ""
     private var countryCode: String = ""
-    private var mobileNumber: String = ""
-    private var pageFrom: String = ""
-    private var userName = ""
+    var mobileNumber: String = ""
+    var pageFrom: String = ""
+    var userName = ""
     private val MAX_RESEND_COUNT = 5
     private var resendCount = 1
     private var mVerificationId: String? = ""

@@ -4,6 +4,7 @@ import android.widget.Toast
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.gson.Gson
 import com.calnenex.R
@@ -14,9 +15,9 @@ import com.calnenex.server.properties.LoginProperties
 import com.calnenex.server.properties.SignUpProperties
 import com.calnenex.views.encription.AESEncryption
 
-class OtpVerificationListener(private val fragment: OtpVerificationFragment) : OnCompleteListener<Any>, OnFailureListener {
+class OtpVerificationListener(private val fragment: OtpVerificationFragment) : OnCompleteListener<AuthResult>, OnFailureListener {
 
-  override fun onComplete(task: Task<Any>) {
+  override fun onComplete(task: Task<AuthResult>) {
     setViewsLoading(
       false,
       fragment.tvSumbit,
@@ -41,7 +42,7 @@ class OtpVerificationListener(private val fragment: OtpVerificationFragment) : O
             fragment.userName,
             fragment.dialCode.replace("+", ""),
             fragment.mobileNumber,
-            fragment.fragmentOtpVerificationBinding.otpView.otp?.toInt()
+            fragment.fragmentOtpVerificationBinding.otpEditText.otp?.toInt()
           )
         )
         Logger.logInfo("OTP..." + jsonString)

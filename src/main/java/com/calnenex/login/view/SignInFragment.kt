@@ -42,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class SignInFragment : BaseFragment(), View.OnClickListener, TextWatcher,
+class SignInFragment : Hilt_SignInFragment(), View.OnClickListener, TextWatcher,
     RecyclerViewAdapter.OnCountryClickListener {
     private lateinit var binding: FragmentSignInBinding
     private lateinit var submitText: TextView

@@ -163,7 +163,7 @@ class MergeHelper(
         })
     }
 
-    private fun mergeGift(giftMergeProperties: GiftMergeProperties, isEmailMerge: Boolean) {
+    fun mergeGift(giftMergeProperties: GiftMergeProperties, isEmailMerge: Boolean) {
         progressLoader?.showLoader()
 
         AppController().getAppInstance().getRetrofitBuilder().mergeUserData(giftMergeProperties)

@@ -58,9 +58,9 @@ class MergeBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, OTPLis
     private var resendToken: PhoneAuthProvider.ForceResendingToken? = null
     var resendCount: Int = 0
     lateinit var countDownTimer: CountDownTimer
-    private var giftMergeProperties: GiftMergeProperties? = null
-    private var progressLoader: ProgressLoader? = null
-    private var mergeHelper: MergeHelper? = null
+    var giftMergeProperties: GiftMergeProperties? = null
+    var progressLoader: ProgressLoader? = null
+    var mergeHelper: MergeHelper? = null
     private lateinit var tvSumbit: TextView
     private lateinit var loaderProgress: ProgressBar
     private var verificationId = ""
@@ -105,27 +105,7 @@ class MergeBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, OTPLis
         super.onDestroyView()
         try {
             // Clears the signed-in Firebase user and its cached token
-            val firebaseAuth = auth
-            val userStore = firebaseAuth.k
-            Preconditions.checkNotNull(userStore)
-            val currentUser = firebaseAuth.f
-            val preferences = userStore.a
-            if (currentUser != null) {
-                val tokenKey = String.format(
-                    "com.google.firebase.auth.GET_TOKEN_RESPONSE.%s",
-                    currentUser.D1()
-                )
-                preferences.edit().remove(tokenKey).apply()
-                firebaseAuth.f = null
-            }
-            preferences.edit().remove("com.google.firebase.auth.FIREBASE_USER").apply()
-            FirebaseAuth.d(firebaseAuth, null)
-            FirebaseAuth.c(firebaseAuth, null)
-            val tokenRefresher = firebaseAuth.o
-            if (tokenRefresher != null) {
-                val refreshScheduler = tokenRefresher.a
-                refreshScheduler.c.removeCallbacks(refreshScheduler.d)
-            }
+            auth.signOut()
         } catch (e: Exception) {
             Logger.logException(e)
         }
@@ -319,7 +299,7 @@ class MergeBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, OTPLis
             // Submit starts disabled and is only enabled through onOtpStateChanged, driven by the
             // OTP field.
             bottomSheetMergeBinding.verifyCode.isEnabled = false
-            bottomSheetMergeBinding.otp.otpTextChangeListener(this)
+            bottomSheetMergeBinding.otp.setListener(this)
             tvSumbit.isEnabled = false
             val mobileNumber = "$countryCode $receiverPhone"
             bottomSheetMergeBinding.tvMergeMessage.text =
@@ -386,14 +366,14 @@ class MergeBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, OTPLis
             if (countryCode != "+91") {
                 try {
                     progressLoader?.showLoader()
-                    val credential = PhoneAuthCredential.C1(
+                    val credential = PhoneAuthProvider.getCredential(
                         verificationId,
                         bottomSheetMergeBinding.otp.otp.toString()
                     )
                     // verificationId is the value stored by the latest onCodeSent.
                     val task = auth.signInWithCredential(credential)
-                    task.b(requireActivity(), MergeAuthResultListener(this))
-                    task.e(requireActivity(), MergeAuthResultListener(this))
+                    task.addOnCompleteListener(requireActivity(), MergeAuthResultListener(this))
+                    task.addOnFailureListener(requireActivity(), MergeAuthResultListener(this))
                 } catch (e: Exception) {
                     Logger.logException(e)
                     progressLoader?.cancel()
@@ -458,7 +438,7 @@ class MergeBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, OTPLis
                                     loaderProgress,
                                     bottomSheetMergeBinding.verifyCode
                                 )
-                                bottomSheetMergeBinding.otp.setOTP(credential.g ?: "")
+                                bottomSheetMergeBinding.otp.setOTP(credential.smsCode ?: "")
                             } catch (e: Exception) {
                                 Logger.logException(e)
                                 setViewsLoading(

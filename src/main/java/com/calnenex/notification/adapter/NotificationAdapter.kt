@@ -20,7 +20,7 @@ class NotificationAdapter (
 
     private val notificationData = ArrayList<Data>()
     private var isLoading = false
-    private var currentPage = 0
+    var currentPage = 0
 
     /**
      * Showing the footer appends a placeholder item. Hiding it removes whatever item is last, so

@@ -13,14 +13,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that gives NotificationFragment Hilt injection on its first attach, plus a Hilt-aware
  * context.
  */
-public abstract class Hilt_NotificationFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_NotificationFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean componentInjected = false;

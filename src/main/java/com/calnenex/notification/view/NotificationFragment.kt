@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class NotificationFragment : BaseFragment(), OnPaginate {
+class NotificationFragment : Hilt_NotificationFragment(), OnPaginate {
     lateinit var notificationAdapter: NotificationAdapter
     lateinit var fragmentNotificationBinding: FragmentNotificationBinding
     /**
@@ -168,7 +168,7 @@ class NotificationFragment : BaseFragment(), OnPaginate {
         }
     }
 
-    override fun onPaginationRequested(requestedPage: Int) {
+    override fun onLoadMore(requestedPage: Int) {
         lifecycleScope.launch {
             // Requests for the current or an earlier page are ignored, so repeated scroll
             // callbacks do not fetch the same page twice.
@@ -180,10 +180,10 @@ class NotificationFragment : BaseFragment(), OnPaginate {
         }
     }
 
-    override fun onNextPage(next: String) {
+    override fun onPageTokenReceived(next: String) {
     }
 
-    override fun onPageChanged(page: Int) {
+    override fun onPageSelected(page: Int) {
     }
 
     override fun onNetworkTryAgain(isConnected: Boolean) {

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.calnenex.helper.BaseViewModel
 import com.calnenex.notification.repository.NotificationRepository
 import com.calnenex.server.ApiResult
-import common.postLoading
-import common.postNoInternet
+import app.util.AppUtils.postLoading
+import app.util.AppUtils.postNoInternet
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -72,11 +72,11 @@ class PageNotFoundFragment : BaseFragment(), View.OnClickListener {
         if (pageFrom == "VIDEO_DETAIL") {
             fragmentPageNotFoundBinding.tvBackToSearch.text = getString(R.string.sorry_we_couldn_t_find_this_video)
             fragmentPageNotFoundBinding.tvSuggestionTitle.text = getString(R.string.or_try_watching)
-            viewModel.loadSimilarVideos(videoCode)
+            viewModel.getSimilarVideoListRequest(videoCode)
         }else {
             fragmentPageNotFoundBinding.tvBackToSearch.text = getString(R.string.sorry_we_couldn_t_find_this_channel)
             fragmentPageNotFoundBinding.tvSuggestionTitle.text = getString(R.string.or_try_top_channel)
-            viewModel.loadSimilarChannels(channelSlug)
+            viewModel.getSimilarChannelListRequest(channelSlug)
         }
 
 
@@ -84,15 +84,15 @@ class PageNotFoundFragment : BaseFragment(), View.OnClickListener {
         // through addSimilarItems.
         observeLiveData(this, viewModel.similarVideoList) { result ->
             when (result){
-                is ApiResult.Error -> {
+                is ApiResult.Error<*> -> {
                     showContent()
                     Toast.makeText(context,result.message,Toast.LENGTH_LONG).show()
                 }
-                is ApiResult.Loading -> {
+                is ApiResult.Loading<*> -> {
                     fragmentPageNotFoundBinding.shimmerSimilarVideo.isVisible = true
                     fragmentPageNotFoundBinding.shimmerSimilarVideo.startShimmer()
                 }
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     (result.data as BaseResponse?)?.let {
                         // The shimmer is hidden before the status check, so a non-200 response
                         // still shows the list, with no new items. A null body skips this block,
@@ -109,15 +109,15 @@ class PageNotFoundFragment : BaseFragment(), View.OnClickListener {
 
         observeLiveData(this, viewModel.similarChannelList) { result ->
             when (result){
-                is ApiResult.Error -> {
+                is ApiResult.Error<*> -> {
                     showContent()
                     Toast.makeText(context,result.message,Toast.LENGTH_LONG).show()
                 }
-                is ApiResult.Loading -> {
+                is ApiResult.Loading<*> -> {
                     fragmentPageNotFoundBinding.shimmerSimilarChannel.isVisible = true
                     fragmentPageNotFoundBinding.shimmerSimilarChannel.startShimmer()
                 }
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     (result.data as BaseResponse?)?.let {
                         showContent()
                         if (it.statusCode == 200){
@@ -135,9 +135,9 @@ class PageNotFoundFragment : BaseFragment(), View.OnClickListener {
         // Reloads only when a network is available; otherwise this retry does nothing.
         if (NetWorkHelper(requireContext()).isNetworkAvailable()) {
             if (pageFrom == "VIDEO_DETAIL") {
-                viewModel.loadSimilarVideos(videoCode)
+                viewModel.getSimilarVideoListRequest(videoCode)
             }else {
-                viewModel.loadSimilarChannels(channelSlug)
+                viewModel.getSimilarChannelListRequest(channelSlug)
             }
         }
     }

@@ -29,9 +29,9 @@ class PageNotFoundViewModel @Inject constructor(
             AppUtils.postLoading(similarChannelList)
             repository.getSimilarChannelList(loadSimilarChannels).collect { data ->
                 (data as? ApiResult.Error)?.let {
-                    similarChannelList.k(ApiResult.Error(it.code, it.data, it.message.toString()))
+                    similarChannelList.postValue(ApiResult.Error(it.code, it.data, it.message.toString()))
                 } ?: run {
-                    similarChannelList.k(data)
+                    similarChannelList.postValue(data)
                 }
             }
         }
@@ -42,9 +42,9 @@ class PageNotFoundViewModel @Inject constructor(
             AppUtils.postLoading(similarVideoList)
             repository.getSimilarVideoList(videoId).collect { data ->
                 (data as? ApiResult.Error)?.let {
-                    similarVideoList.k(ApiResult.Error(it.code, it.data, it.message.toString()))
+                    similarVideoList.postValue(ApiResult.Error(it.code, it.data, it.message.toString()))
                 } ?: run {
-                    similarVideoList.k(data)
+                    similarVideoList.postValue(data)
                 }
             }
         }

@@ -133,7 +133,7 @@ class PaymentCheckoutFragment : BaseFragment() {
                         activity?.onBackPressed()
                     }
                 } else if (response.code() == 401) {
-                    BroadCastHelper.sendSessionExpired()
+                    BroadCastHelper.sendAccessExpired()
                 } else {
                     paymentResult = -1
                     if (!paused) {
@@ -272,8 +272,8 @@ class PaymentCheckoutFragment : BaseFragment() {
          * Kept in the companion, so the value outlives the fragment instance and is shared by all
          * instances.
          */
-        private var paymentPending = true
-        private var videoId: String? = ""
+        var paymentPending = true
+        var videoId: String? = ""
         private const val defaultCode = 0
         var cachedOrderId: String? = ""
         var cachedStatus: String? = ""

@@ -50,21 +50,21 @@ class VideoQualityAdapter(
         val isSelected = track?.position == selectedIndex
         if (isSelected) {
             holder.labelView?.setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     context, 2131099785
                 )
             )
             holder.iconView?.visibility = View.VISIBLE
         } else if (maxHeight != null && maxHeight != 0 && trackHeight > maxHeight) {
             holder.labelView?.setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     context, 2131099859
                 )
             )
             holder.iconView?.visibility = View.INVISIBLE
         } else {
             holder.labelView?.setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     context, 2131099843
                 )
             )

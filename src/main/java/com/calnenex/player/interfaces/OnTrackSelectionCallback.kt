@@ -4,5 +4,5 @@ interface OnTrackSelectionCallback {
     /**
      * Identifies the chosen track by group and track index, together with its name.
      */
-    fun onTrackSelected(groupIndex: Int, trackIndex: Int, trackName: String)
+    fun onTrackSelected(position: Int, groupIndex: Int, language: String?)
 }

@@ -10,7 +10,7 @@ import com.calnenex.player.repository.VideoRepository
 import com.calnenex.server.ApiResult
 import com.calnenex.server.properties.HeartBeatProperties
 import com.calnenex.server.properties.PlayerProperties
-import common.LiveDataHelper
+import app.util.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class PlayerModel @Inject constructor(private val videoRepository: VideoReposito
                 }else if (result is ApiResult.NoInternet) {
                     // No-internet results are reported through the helper with an empty message
                     // instead of being posted as they arrived.
-                    LiveDataHelper.postNoInternet("", liveData)
+                    AppUtils.postNoInternet("", liveData)
                 } else {
                     liveData.postValue(result)
                 }
@@ -45,7 +45,7 @@ class PlayerModel @Inject constructor(private val videoRepository: VideoReposito
                 if (result is ApiResult.Error) {
                    liveData.postValue(ApiResult.Error(result.code,result.data, result.message.toString()))
                 } else if (result is ApiResult.NoInternet) {
-                    LiveDataHelper.postNoInternet("", liveData)
+                    AppUtils.postNoInternet("", liveData)
                 } else {
                     liveData.postValue(result)
                 }
@@ -58,7 +58,7 @@ class PlayerModel @Inject constructor(private val videoRepository: VideoReposito
                 if (result is ApiResult.Error) {
                     liveData.postValue(ApiResult.Error(result.code,result.data, result.message.toString()))
                 } else if (result is ApiResult.NoInternet) {
-                    LiveDataHelper.postNoInternet("", liveData)
+                    AppUtils.postNoInternet("", liveData)
                 } else {
                     liveData.postValue(result)
                 }
@@ -71,7 +71,7 @@ class PlayerModel @Inject constructor(private val videoRepository: VideoReposito
                 if (result is ApiResult.Error) {
                     liveData.postValue(ApiResult.Error(result.code,result.data, result.message.toString()))
                 } else if (result is ApiResult.NoInternet) {
-                    LiveDataHelper.postNoInternet("", liveData)
+                    AppUtils.postNoInternet("", liveData)
                 } else {
                     liveData.postValue(result)
                 }

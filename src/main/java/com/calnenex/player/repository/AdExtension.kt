@@ -27,6 +27,8 @@ abstract class AdExtension : VideoAdPlayer.VideoAdPlayerCallback {
     lateinit var playerView: CustomPlayerView
     lateinit var miniPlayerView: CustomVideoPlayerStyledPlayerView
 
+    // The JVM setter name is moved so subclasses can declare their own setPlayerType(type).
+    @set:JvmName("assignPlayerType")
     var playerType: PlayerType? = null
 
     /**

@@ -32,7 +32,7 @@ class ProfileFollowingSubscribeAdapter(
 
     private val paginate=onPagination
 
-    private val items: ArrayList<Data> = ArrayList()
+    val items: ArrayList<Data> = ArrayList()
     override fun onBindViewHolder(holder: ProfileFollowingSubcribeHolder, position: Int) {
         val item=items[position]
         ImageLoader.loadImage("${item?.channelInfo?.storage?.bucketUrl}${item?.channelInfo?.logo}",holder.thumbnail,R.drawable.hex_large_placeholder)

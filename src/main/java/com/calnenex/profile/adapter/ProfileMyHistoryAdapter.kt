@@ -37,7 +37,7 @@ class ProfileMyHistoryAdapter(
 
     private val paginate=onPagination
 
-    private val items: ArrayList<Data>? = ArrayList()
+    val items: ArrayList<Data>? = ArrayList()
     var pageToken = ""
     override fun onBindViewHolder(holder: ProfileMyHistoryHolder, position: Int) {
 

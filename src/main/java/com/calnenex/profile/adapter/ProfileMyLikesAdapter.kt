@@ -28,7 +28,7 @@ class ProfileMyLikesAdapter(
     private var loading = false
 
     private val paginate = onPagination
-    private val likes = ArrayList<Data>()
+    val likes = ArrayList<Data>()
 
     var pageToken = ""
 

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.channeldetail.click.ClickActionListener
-import textutil.TextHelpers
+import app.util.AppUtils
 import com.lantefen.library.R
 import com.calnenex.casting.view.DispatchClickListener
 import com.calnenex.database.entity.OfflineDownloadDetails
@@ -32,7 +32,7 @@ class ProfileOfflineDownloadAdapter(private val activity: FragmentActivity?,
                                     private val replaceFragmentListener: OnClickActionReplaceFragment?,
                                     private val deleteCallback: IDeleteCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val offlineDownloadList = ArrayList<Any>()
+    val offlineDownloadList = ArrayList<Any>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutId = R.layout.pvp_layout_list
@@ -48,11 +48,11 @@ class ProfileOfflineDownloadAdapter(private val activity: FragmentActivity?,
         // Every entry must be an OfflineDownloadDetails. Any other type throws on this cast.
         val downloadDetails = offlineDownloadList[position] as OfflineDownloadDetails
 
-        val downloadBySpannable = SpannableString(TextHelpers.appendWithChar(StringBuilder(), activity?.getString(com.lantefen.library.R.string.downloaded_from_label), ' '))
+        val downloadBySpannable = SpannableString(AppUtils.appendWithChar(StringBuilder(), activity?.getString(com.lantefen.library.R.string.downloaded_from_label), ' '))
 
         val regexWord = "\\s+"
         // Runs of whitespace in videoUrl become single spaces, so "a  b\n c" becomes "a b c".
-        val licenceUrlString = TextHelpers.replaceRegex(regexWord, downloadDetails.videoUrl, " ")
+        val licenceUrlString = AppUtils.replaceRegex(regexWord, downloadDetails.videoUrl, " ")
         val licenceUrlSpannable = SpannableString(licenceUrlString)
 
         offlineDownloadHolder.title?.let { Widget.setText(it, downloadDetails.title) }
@@ -65,8 +65,8 @@ class ProfileOfflineDownloadAdapter(private val activity: FragmentActivity?,
 
         // Each span covers the whole string, and inclusive edges extend the style to text inserted
         // at either end.
-        downloadBySpannable.setSpan(CustomTypefaceSpan(TextHelpers.getTypeface(2131296261, 0)), 0, downloadBySpannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        licenceUrlSpannable.setSpan(CustomTypefaceSpan(TextHelpers.getTypeface(R.font.metropolis_bold, 0)), 0, licenceUrlSpannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        downloadBySpannable.setSpan(CustomTypefaceSpan(AppUtils.createTypeface(2131296261, 0)), 0, downloadBySpannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        licenceUrlSpannable.setSpan(CustomTypefaceSpan(AppUtils.createTypeface(R.font.metropolis_bold, 0)), 0, licenceUrlSpannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
         val highlightColor = ResourcesCompat.getColor(AppHelper.getAppController().resources, com.lantefen.library.R.color.download_link_color, null)
         licenceUrlSpannable.setSpan(ForegroundColorSpan(highlightColor), 0, licenceUrlSpannable.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)

@@ -29,10 +29,10 @@ class ProfileWatchLaterAdapter(
     /**
      * Holds the real items plus, during loading, one trailing placeholder row.
      */
-    private val watchLaterData: ArrayList<Data> = ArrayList()
+    val watchLaterData: ArrayList<Data> = ArrayList()
     @JvmField
     var isLoading = false
-    private var nextPageToken = ("")
+    var nextPageToken = ("")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileWatchLaterHolder {
         val holder: ProfileWatchLaterHolder
         // Only SHORT_CONTENT is checked, so every other view type gets the video card.

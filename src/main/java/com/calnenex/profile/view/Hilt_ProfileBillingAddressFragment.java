@@ -13,14 +13,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ProfileBillingAddressFragment that injects on first attach and hands out a context
  * wrapper tied to the fragment.
  */
-public abstract class Hilt_ProfileBillingAddressFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProfileBillingAddressFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   /**
    * Created on first attach and kept for the fragment's life; getContext returns it instead of the
    * host context.
@@ -53,7 +53,7 @@ public abstract class Hilt_ProfileBillingAddressFragment extends BaseFragment im
     ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
     // The wrapper captured on first attach is kept, so re-attaching to a different activity is
     // rejected with this message.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     initialize();
   }

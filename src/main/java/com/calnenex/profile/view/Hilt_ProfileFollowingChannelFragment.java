@@ -13,13 +13,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ProfileFollowingChannelFragment that injects once on attach and wraps its context.
  */
-public abstract class Hilt_ProfileFollowingChannelFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProfileFollowingChannelFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   /**
    * Built once, on first attach; returned from getContext for the rest of the fragment's life.
    */
@@ -51,7 +51,7 @@ public abstract class Hilt_ProfileFollowingChannelFragment extends BaseFragment 
     ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
     // Passes on first attach (no wrapper yet) or when the new activity is the one the existing
     // wrapper belongs to.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     initialize();
   }

@@ -13,13 +13,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ProfileFragment that injects once on attach and exposes a fragment-bound context.
  */
-public abstract class Hilt_ProfileFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProfileFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   /**
    * Set on first attach and reused; getContext hands this out in place of the host's context.
    */
@@ -51,7 +51,7 @@ public abstract class Hilt_ProfileFragment extends BaseFragment implements Gener
     ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
     // The kept wrapper belongs to the first activity, so attaching to a different one afterwards
     // is refused.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     initialize();
   }

@@ -13,14 +13,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ProfileMyAccountFragment that injects once on attach and supplies a fragment-bound
  * context.
  */
-public abstract class Hilt_ProfileMyAccountFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProfileMyAccountFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   /**
    * Created on the first attach and kept; getContext returns it instead of the host context.
    */
@@ -52,7 +52,7 @@ public abstract class Hilt_ProfileMyAccountFragment extends BaseFragment impleme
     ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
     // A wrapper from an earlier attach must belong to this same activity; otherwise the check
     // fails with the message shown.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     initialize();
   }

@@ -13,14 +13,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ProfileMyHistoryFragment that builds its injection component and context wrapper during
  * attach.
  */
-public abstract class Hilt_ProfileMyHistoryFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProfileMyHistoryFragment extends BaseFragment implements GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean contextFixApplied;
    public volatile FragmentComponentManager componentManager;
@@ -28,7 +28,7 @@ public abstract class Hilt_ProfileMyHistoryFragment extends BaseFragment impleme
    public boolean injected = false;
 
    @Override
-   public final Object g() {
+   public final Object generatedComponent() {
       // Double-checked locking: the volatile read skips the lock once the manager is set, and the
       // second check inside the lock stops two racing threads from each building one.
       if (this.componentManager == null) {
@@ -39,7 +39,7 @@ public abstract class Hilt_ProfileMyHistoryFragment extends BaseFragment impleme
          }
       }
 
-      return this.componentManager.g();
+      return this.componentManager.generatedComponent();
    }
 
    private void initializeComponentContext() {
@@ -63,13 +63,13 @@ public abstract class Hilt_ProfileMyHistoryFragment extends BaseFragment impleme
          checkArgument = true;
       }
 
-      Preconditions.a(checkArgument, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(checkArgument, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       // Both onAttach overloads reach this point, so the flag limits injection to one run per
       // instance.
       if (!this.injected) {
          this.injected = true;
-         ProfileMyHistoryFragment_GeneratedInjector injector = (ProfileMyHistoryFragment_GeneratedInjector)this.g();
+         ProfileMyHistoryFragment_GeneratedInjector injector = (ProfileMyHistoryFragment_GeneratedInjector)this.generatedComponent();
          // Ensures this instance is the concrete fragment type
          ProfileMyHistoryFragment fragment = (ProfileMyHistoryFragment)this;
          injector.injectMyHistory();
@@ -90,7 +90,7 @@ public abstract class Hilt_ProfileMyHistoryFragment extends BaseFragment impleme
       this.initializeComponentContext();
       if (!this.injected) {
          this.injected = true;
-         ProfileMyHistoryFragment_GeneratedInjector injector = (ProfileMyHistoryFragment_GeneratedInjector)this.g();
+         ProfileMyHistoryFragment_GeneratedInjector injector = (ProfileMyHistoryFragment_GeneratedInjector)this.generatedComponent();
          // Ensures this instance is the concrete fragment type
          ProfileMyHistoryFragment fragment = (ProfileMyHistoryFragment)this;
          injector.injectMyHistory();

@@ -13,14 +13,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ProfileMyLikesFragment that builds its injection component and context wrapper during
  * attach.
  */
-public abstract class Hilt_ProfileMyLikesFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProfileMyLikesFragment extends BaseFragment implements GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean contextFixApplied;
    public volatile FragmentComponentManager componentManager;
@@ -28,7 +28,7 @@ public abstract class Hilt_ProfileMyLikesFragment extends BaseFragment implement
    public boolean injected = false;
 
    @Override
-   public final Object g() {
+   public final Object generatedComponent() {
       // Double-checked locking: the volatile read skips the lock once the manager is set, and the
       // inner check stops two racing threads from each creating one.
       if (this.componentManager == null) {
@@ -39,7 +39,7 @@ public abstract class Hilt_ProfileMyLikesFragment extends BaseFragment implement
          }
       }
 
-      return this.componentManager.g();
+      return this.componentManager.generatedComponent();
    }
 
    private void initializeComponentContext() {
@@ -63,13 +63,13 @@ public abstract class Hilt_ProfileMyLikesFragment extends BaseFragment implement
          checkArgument = true;
       }
 
-      Preconditions.a(checkArgument, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(checkArgument, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       // Both onAttach overloads run this block, so the flag ensures injectMyLikes is called at
       // most once per instance.
       if (!this.injected) {
          this.injected = true;
-         ProfileMyLikesFragment_GeneratedInjector injector = (ProfileMyLikesFragment_GeneratedInjector)this.g();
+         ProfileMyLikesFragment_GeneratedInjector injector = (ProfileMyLikesFragment_GeneratedInjector)this.generatedComponent();
          // Ensures this instance is the concrete fragment type
          ProfileMyLikesFragment fragment = (ProfileMyLikesFragment)this;
          injector.injectMyLikes();
@@ -90,7 +90,7 @@ public abstract class Hilt_ProfileMyLikesFragment extends BaseFragment implement
       this.initializeComponentContext();
       if (!this.injected) {
          this.injected = true;
-         ProfileMyLikesFragment_GeneratedInjector injector = (ProfileMyLikesFragment_GeneratedInjector)this.g();
+         ProfileMyLikesFragment_GeneratedInjector injector = (ProfileMyLikesFragment_GeneratedInjector)this.generatedComponent();
          // Ensures this instance is the concrete fragment type
          ProfileMyLikesFragment fragment = (ProfileMyLikesFragment)this;
          injector.injectMyLikes();

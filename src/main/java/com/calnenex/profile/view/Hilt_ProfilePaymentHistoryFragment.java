@@ -13,14 +13,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ProfilePaymentHistoryFragment that builds its injection component and context wrapper
  * during attach.
  */
-public abstract class Hilt_ProfilePaymentHistoryFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProfilePaymentHistoryFragment extends BaseFragment implements GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean contextFixApplied;
    public volatile FragmentComponentManager componentManager;
@@ -28,7 +28,7 @@ public abstract class Hilt_ProfilePaymentHistoryFragment extends BaseFragment im
    public boolean injected = false;
 
    @Override
-   public final Object g() {
+   public final Object generatedComponent() {
       // Double-checked locking: the volatile field lets later calls skip the lock, and the second
       // check inside it keeps concurrent first calls from creating two managers.
       if (this.componentManager == null) {
@@ -39,7 +39,7 @@ public abstract class Hilt_ProfilePaymentHistoryFragment extends BaseFragment im
          }
       }
 
-      return this.componentManager.g();
+      return this.componentManager.generatedComponent();
    }
 
    private void initializeComponentContext() {
@@ -63,13 +63,13 @@ public abstract class Hilt_ProfilePaymentHistoryFragment extends BaseFragment im
          checkArgument = true;
       }
 
-      Preconditions.a(checkArgument, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(checkArgument, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       // Both onAttach overloads reach here, so the flag keeps injectPaymentHistory to a single
       // call per instance.
       if (!this.injected) {
          this.injected = true;
-         ProfilePaymentHistoryFragment_GeneratedInjector injector = (ProfilePaymentHistoryFragment_GeneratedInjector)this.g();
+         ProfilePaymentHistoryFragment_GeneratedInjector injector = (ProfilePaymentHistoryFragment_GeneratedInjector)this.generatedComponent();
          // Ensures this instance is the concrete fragment type
          ProfilePaymentHistoryFragment fragment = (ProfilePaymentHistoryFragment)this;
          injector.injectPaymentHistory();
@@ -90,7 +90,7 @@ public abstract class Hilt_ProfilePaymentHistoryFragment extends BaseFragment im
       this.initializeComponentContext();
       if (!this.injected) {
          this.injected = true;
-         ProfilePaymentHistoryFragment_GeneratedInjector injector = (ProfilePaymentHistoryFragment_GeneratedInjector)this.g();
+         ProfilePaymentHistoryFragment_GeneratedInjector injector = (ProfilePaymentHistoryFragment_GeneratedInjector)this.generatedComponent();
          // Ensures this instance is the concrete fragment type
          ProfilePaymentHistoryFragment fragment = (ProfilePaymentHistoryFragment)this;
          injector.injectPaymentHistory();

@@ -13,14 +13,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ProfileSubscribedChannelFragment that builds its injection component and context
  * wrapper during attach.
  */
-public abstract class Hilt_ProfileSubscribedChannelFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProfileSubscribedChannelFragment extends BaseFragment implements GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean contextFixApplied;
    public volatile FragmentComponentManager componentManager;
@@ -28,7 +28,7 @@ public abstract class Hilt_ProfileSubscribedChannelFragment extends BaseFragment
    public boolean injected = false;
 
    @Override
-   public final Object g() {
+   public final Object generatedComponent() {
       // Double-checked locking: the volatile read avoids locking once the manager is set, and the
       // inner check keeps two threads racing on the first call from each building one.
       if (this.componentManager == null) {
@@ -39,7 +39,7 @@ public abstract class Hilt_ProfileSubscribedChannelFragment extends BaseFragment
          }
       }
 
-      return this.componentManager.g();
+      return this.componentManager.generatedComponent();
    }
 
    private void initializeComponentContext() {
@@ -63,13 +63,13 @@ public abstract class Hilt_ProfileSubscribedChannelFragment extends BaseFragment
          checkArgument = true;
       }
 
-      Preconditions.a(checkArgument, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(checkArgument, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       // Both onAttach overloads run this, so the flag limits injectSubscribedChannel to one call
       // per instance.
       if (!this.injected) {
          this.injected = true;
-         ProfileSubscribedChannelFragment_GeneratedInjector injector = (ProfileSubscribedChannelFragment_GeneratedInjector)this.g();
+         ProfileSubscribedChannelFragment_GeneratedInjector injector = (ProfileSubscribedChannelFragment_GeneratedInjector)this.generatedComponent();
          // Ensures this instance is the concrete fragment type
          ProfileSubscribedChannelFragment fragment = (ProfileSubscribedChannelFragment)this;
          injector.injectSubscribedChannel();
@@ -90,7 +90,7 @@ public abstract class Hilt_ProfileSubscribedChannelFragment extends BaseFragment
       this.initializeComponentContext();
       if (!this.injected) {
          this.injected = true;
-         ProfileSubscribedChannelFragment_GeneratedInjector injector = (ProfileSubscribedChannelFragment_GeneratedInjector)this.g();
+         ProfileSubscribedChannelFragment_GeneratedInjector injector = (ProfileSubscribedChannelFragment_GeneratedInjector)this.generatedComponent();
          // Ensures this instance is the concrete fragment type
          ProfileSubscribedChannelFragment fragment = (ProfileSubscribedChannelFragment)this;
          injector.injectSubscribedChannel();

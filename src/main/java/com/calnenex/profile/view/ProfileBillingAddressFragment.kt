@@ -32,7 +32,7 @@ import java.util.HashMap
  * values to the local user table and leaves the screen.
  */
 @AndroidEntryPoint
-class ProfileBillingAddressFragment :Fragment() ,View.OnClickListener ,TextWatcher {
+class ProfileBillingAddressFragment :Hilt_ProfileBillingAddressFragment() ,View.OnClickListener ,TextWatcher {
     private lateinit var fragmentBillingAddressBinding: FragmentBillingAddressBinding
     private val viewModel:ProfileViewModel by viewModels()
     private lateinit var tvSumbit: TextView

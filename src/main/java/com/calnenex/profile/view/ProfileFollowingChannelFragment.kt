@@ -24,14 +24,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProfileFollowingChannelFragment : BaseFragment(), View.OnClickListener, OnPaginate {
+class ProfileFollowingChannelFragment : Hilt_ProfileFollowingChannelFragment(), View.OnClickListener, OnPaginate {
 
     companion object {
         const val initialPage = 0
     }
 
     private lateinit var binding: FragmentMyUpdatesLineBinding
-    private lateinit var followingAdapter: ProfileFollowingSubscribeAdapter
+    lateinit var followingAdapter: ProfileFollowingSubscribeAdapter
     private lateinit var tvFollowCount: TextView
     private lateinit var tvEmptyTitle: TextView
     private lateinit var tvEmptyDetail: TextView

@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * contact and picture above two fixed menu lists.
  */
 @AndroidEntryPoint
-class ProfileFragment : BaseProfileFragment(), View.OnClickListener {
+class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
 
     private val defaultValue: Int = 0
     private val viewModel: ProfileViewModel by viewModels()

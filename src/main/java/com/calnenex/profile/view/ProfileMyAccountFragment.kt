@@ -73,7 +73,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickListener,
     TextWatcher, RecyclerViewAdapter.OnCountryClickListener {
-    private lateinit var fragmentMyAccountBinding: FragmentMyAccountBinding
+    lateinit var fragmentMyAccountBinding: FragmentMyAccountBinding
     private var genderBottomSheet: BottomSheetGenderBinding? = null
     private var bottomSheetGenderDialog: BottomSheetDialog? = null
     private var dobBottomSheet: BottomSheetDobBinding? = null
@@ -794,7 +794,7 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
     /**
      * Uri to actual file path
      */
-    private fun getRealPathFromUri(contentUri: Uri?): String {
+    fun getRealPathFromUri(contentUri: Uri?): String {
         var cursor: Cursor? = null
         // Returns "" when there is no activity or resolver, or when the Uri or cursor is null.
         if (activity?.contentResolver == null) return ""
@@ -813,7 +813,7 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
         return ""
     }
 
-    private fun uploadProfilePicture(mProfilePic: File) {
+    fun uploadProfilePicture(mProfilePic: File) {
 
         try {
             // Compressor.compress suspends, so it runs in the fragment's lifecycleScope and is

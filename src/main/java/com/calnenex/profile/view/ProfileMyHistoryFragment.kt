@@ -233,7 +233,7 @@ class ProfileMyHistoryFragment : Hilt_ProfileMyHistoryFragment(), View.OnClickLi
 
     }
 
-    override fun onVideoRemoved(videoId: String) {
+    override fun onDeleteSuccess(videoId: String) {
     }
 
     /**

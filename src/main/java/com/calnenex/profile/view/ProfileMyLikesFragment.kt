@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment<FragmentMyUpdatesRecBinding>(),
+class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment(),
     View.OnClickListener, OnPaginate, FilterCallBack {
 
     private val viewModel by viewModels<ProfileViewModel>()

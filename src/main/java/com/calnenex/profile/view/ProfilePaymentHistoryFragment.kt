@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import java.net.HttpURLConnection
 
 @AndroidEntryPoint
-class ProfilePaymentHistoryFragment : BaseFragment(), View.OnClickListener, OnPaginate {
+class ProfilePaymentHistoryFragment : Hilt_ProfilePaymentHistoryFragment(), View.OnClickListener, OnPaginate {
 
     companion object {
         private const val DEFAULT_STATE = 0
@@ -33,7 +33,7 @@ class ProfilePaymentHistoryFragment : BaseFragment(), View.OnClickListener, OnPa
     private lateinit var tvEmptyTitle: TextView
     private lateinit var tvEmptyDetail: TextView
     private lateinit var ivEmpty: ImageView
-    private lateinit var paymentHistoryAdapter: ProfilePaymentHistoryAdapter
+    lateinit var paymentHistoryAdapter: ProfilePaymentHistoryAdapter
     private lateinit var fragmentPaymentHistoryBinding: FragmentPaymentHistoryBinding
 
 
@@ -222,7 +222,7 @@ class ProfilePaymentHistoryFragment : BaseFragment(), View.OnClickListener, OnPa
         }
     }
 
-    override fun onPaginationRequested(nextPage: Int) {
+    override fun onLoadMore(nextPage: Int) {
         lifecycleScope.launch {
             // page must be updated before the fetch, because the response handler uses it to
             // choose between appending and first-page handling.

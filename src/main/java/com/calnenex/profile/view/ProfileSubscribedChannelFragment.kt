@@ -189,7 +189,7 @@ class ProfileSubscribedChannelFragment : Hilt_ProfileSubscribedChannelFragment()
         viewModel.fetchSubscribedChannelList(page)
     }
 
-    override fun onPaginationRequested(page: Int) {
+    override fun onLoadMore(page: Int) {
         lifecycleScope.launch {
             // The requested page is stored before fetching, so the observer reads page > 1 for
             // this result and appends instead of replacing.

@@ -160,7 +160,7 @@ class ProfileWatchListFragment : Hilt_ProfileWatchListFragment(), View.OnClickLi
         }
     }
 
-    override fun onPaginationRequested(next: String) {
+    override fun onPageTokenReceived(next: String) {
                           lifecycleScope.launch {
                               // Both an empty token and the literal string "null" mean there is no
                               // further page, so no request is made.

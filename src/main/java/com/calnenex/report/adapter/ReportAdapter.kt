@@ -14,7 +14,7 @@ import com.calnenex.server.pogo.Data
 internal class ReportAdapter(private val items: List<Data>, private val callback: OnReportCallBack) :
     RecyclerView.Adapter<ReportHolder>() {
 
-    private var selectedPosition: Int =
+    var selectedPosition: Int =
         RecyclerView.NO_POSITION  // Track the selected position (-1 by default)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportHolder {
@@ -26,7 +26,7 @@ internal class ReportAdapter(private val items: List<Data>, private val callback
 
     override fun onBindViewHolder(holder: ReportHolder, position: Int) {
         val data = items[position]
-        holder.radioButton.text = data.getName()
+        holder.radioButton.text = data.name
         // The listener is replaced before isChecked is set below, so a reused holder's isSelected
         // follows the checked state of the current position.
         holder.radioButton.setOnCheckedChangeListener { _, isChecked ->
@@ -48,7 +48,7 @@ internal class ReportAdapter(private val items: List<Data>, private val callback
             }
 
             // Call the onReportReasonSelected callback
-            callback.onReportReasonSelected(data.getName())
+            callback.onReportReasonSelected(data.name ?: "1")
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calnenex.report.helper
 
+import com.calnenex.app.AppController
 import com.calnenex.server.pogo.Data
 
 object ReportHelper {
@@ -8,4 +9,11 @@ object ReportHelper {
      * opens.
      */
     var reportList: MutableList<Data>? = ArrayList<Data>()
+
+    /**
+     * Fetches the report reasons into reportList; a failed request keeps the cached list.
+     */
+    fun requestReportList() {
+        AppController.retrofitBuilder.apiService.getReportTypes().enqueue(ReportListCallback())
+    }
 }

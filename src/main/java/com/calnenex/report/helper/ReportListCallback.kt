@@ -11,11 +11,11 @@ class ReportListCallback : Callback<BaseResponse> {
             val dataResponse = response.body()
             // Only a non-empty data list replaces the cached reasons, so an empty or unsuccessful
             // response leaves the previous list in place.
-            if (dataResponse != null && dataResponse.getResponse() != null && dataResponse.getResponse()
-                    .getData() != null && !dataResponse.getResponse().getData()
+            if (dataResponse != null && dataResponse.response != null && dataResponse.response
+                    .data != null && !dataResponse.response.data
                     .isEmpty()
             ) {
-                ReportHelper.reportList = dataResponse.getResponse().getData()
+                ReportHelper.reportList = dataResponse.response.data.toMutableList()
             }
         }
     }

@@ -25,7 +25,7 @@ class ReportBottomSheet(private val listener: OnReportCallBack) : BaseBottomShee
     OnReportCallBack {
     lateinit var bottomSheetReportBinding: BottomSheetReportBinding
     private lateinit var tvSubmit: TextView
-    private var adapter: ReportAdapter? = null
+    internal var adapter: ReportAdapter? = null
     private var reportType: String = "1"
     private var isChannelReport = false
 
@@ -36,7 +36,7 @@ class ReportBottomSheet(private val listener: OnReportCallBack) : BaseBottomShee
             // Show the sheet fully expanded
             (dialogInterface as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
-        bottomSheetReportBinding.submitButton.text = if (isChannelReport) {
+        bottomSheetReportBinding.tvReportTitle.text = if (isChannelReport) {
             getString(2131952399)
         } else {
             getString(2131952400)
@@ -77,7 +77,7 @@ class ReportBottomSheet(private val listener: OnReportCallBack) : BaseBottomShee
         if (v != null){
             when (v.id) {
                 R.id.titleText -> dismiss()
-                R.id.submitButton -> {
+                R.id.divider -> {
                     // reportType is the name of the chosen reason, or "1" if none was picked or
                     // the name was null.
                     listener.onReportSubmitted(reportType)
@@ -107,8 +107,8 @@ class ReportBottomSheet(private val listener: OnReportCallBack) : BaseBottomShee
 
     override fun onReportCancelled() {}
 
-    override fun onReportReasonSelected(reason: String?) {
-        this.reportType = reason?:"1"
+    override fun onReportReasonSelected(reason: String) {
+        this.reportType = reason
         // The adapter calls this from inside a click listener, so the full refresh is posted to
         // run after that click is handled.
         bottomSheetReportBinding.reasonList.post { adapter?.notifyDataSetChanged() }

@@ -34,7 +34,7 @@ class SuccessReportBottomSheet : BaseBottomSheetFragment() {
         }else {
             getString(2131952467, getString(2131952507))
         }
-        bottomSheetSuccessReportBinding.messageText.text = message
+        bottomSheetSuccessReportBinding.tvMessage.text = message
         // Close the sheet automatically after a short delay
         Handler(Looper.getMainLooper()).postDelayed({ if (isAdded) dismiss() }, 3000)
     }

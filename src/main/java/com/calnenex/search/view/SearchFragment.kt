@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lantefen.library.R
+import com.calnenex.R
 import com.calnenex.databinding.FragmentSearchBinding
 import com.calnenex.helper.AppHelper
 import com.calnenex.helper.MixPanelEventsSender
@@ -76,11 +76,11 @@ class SearchFragment : CalneNexBaseFragment(), TextWatcher,
         if (fragmentSearchBinding.etSearch.text.isEmpty()) return
 
         when (resource) {
-            is ApiResult.Error -> {
+            is ApiResult.Error<*> -> {
                 Toast.makeText(context, resource.message, Toast.LENGTH_LONG).show()
             }
 
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 resource.data?.apply {
                     // 200 refreshes the list and 203 shows the server's message. Any other status
                     // leaves the screen unchanged.

@@ -3,7 +3,7 @@ package com.calnenex.search.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import common.LiveDataUtils
+import app.util.AppUtils
 
 import com.calnenex.helper.BaseViewModel
 import com.calnenex.search.repository.SearchRepository
@@ -23,20 +23,20 @@ class SearchViewModel @Inject constructor(val repository: SearchRepository) : Ba
 
     fun search(properties: SearchProperties) {
         viewModelScope.launch {
-            LiveDataUtils.postLoading(results)
+            AppUtils.postLoading(results)
             // postValue delivers on the main thread later, so values posted close together can
             // merge and observers see only the latest.
             repository.getSearchResults(properties).collect {
                 when(it) {
-                    is ApiResult.Error -> {
+                    is ApiResult.Error<*> -> {
                         // toString turns a null message into the text "null".
                         val str = it.message.toString()
                         results.postValue(ApiResult.Error(it.code, it.data, str))
                     }
 
-                    is ApiResult.NoInternet -> {
+                    is ApiResult.NoInternet<*> -> {
                         // Passes an empty message.
-                        LiveDataUtils.postNoInternet("", results)
+                        AppUtils.postNoInternet("", results)
                     }
 
                     else -> {

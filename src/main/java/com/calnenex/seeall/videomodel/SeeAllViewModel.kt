@@ -37,7 +37,7 @@ class SeeAllViewModel @Inject constructor(
             repository.getChannelSeeAllRequest(channelId, page).collect {
                 // Errors are re-posted with the throwable turned into its string form, so
                 // observers get text rather than the exception object.
-                if (it is ApiResult.Error) {
+                if (it is ApiResult.Error<*>) {
                     channelVideoSeeAllLiveData.postValue(
                         ApiResult.Error(
                             it.code,
@@ -45,7 +45,7 @@ class SeeAllViewModel @Inject constructor(
                             it.throwable.toString()
                         )
                     )
-                } else if (it is ApiResult.NoInternet) {
+                } else if (it is ApiResult.NoInternet<*>) {
                     // No-internet results are replaced by the shared helper's form with an empty
                     // message.
                     AppUtils.postNoInternet("", channelVideoSeeAllLiveData)
@@ -64,7 +64,7 @@ class SeeAllViewModel @Inject constructor(
         viewModelScope.launch {
             AppUtils.postLoading(channelLiveVideoSeeAllLiveData)
             repository.getChannelDetailLiveSeeAllList(channelId, page).collect {
-                if (it is ApiResult.Error) {
+                if (it is ApiResult.Error<*>) {
                     channelLiveVideoSeeAllLiveData.postValue(
                         ApiResult.Error(
                             it.code,
@@ -72,7 +72,7 @@ class SeeAllViewModel @Inject constructor(
                             it.throwable.toString()
                         )
                     )
-                } else if (it is ApiResult.NoInternet) {
+                } else if (it is ApiResult.NoInternet<*>) {
                     AppUtils.postNoInternet("", channelLiveVideoSeeAllLiveData)
                 } else {
                     channelLiveVideoSeeAllLiveData.postValue(it)
@@ -86,7 +86,7 @@ class SeeAllViewModel @Inject constructor(
         viewModelScope.launch {
             AppUtils.postLoading(channelRecentLiveVideoSeeAllLiveData)
             repository.getChannelDetailRecentLiveSeeAllList(channelId, page).collect {
-                if (it is ApiResult.Error) {
+                if (it is ApiResult.Error<*>) {
                     channelRecentLiveVideoSeeAllLiveData.postValue(
                         ApiResult.Error(
                             it.code,
@@ -94,7 +94,7 @@ class SeeAllViewModel @Inject constructor(
                             it.throwable.toString()
                         )
                     )
-                } else if (it is ApiResult.NoInternet) {
+                } else if (it is ApiResult.NoInternet<*>) {
                     AppUtils.postNoInternet("", channelRecentLiveVideoSeeAllLiveData)
                 } else {
                     channelRecentLiveVideoSeeAllLiveData.postValue(it)
@@ -109,7 +109,7 @@ class SeeAllViewModel @Inject constructor(
         viewModelScope.launch {
             AppUtils.postLoading(channelHomeLiveVideosLiveData)
             repository.getHomeLiveList(id).collect {
-                if (it is ApiResult.Error) {
+                if (it is ApiResult.Error<*>) {
                     channelHomeLiveVideosLiveData.postValue(
                         ApiResult.Error(
                             it.code,
@@ -117,7 +117,7 @@ class SeeAllViewModel @Inject constructor(
                             it.throwable.toString()
                         )
                     )
-                } else if (it is ApiResult.NoInternet) {
+                } else if (it is ApiResult.NoInternet<*>) {
                     AppUtils.postNoInternet("", channelHomeLiveVideosLiveData)
                 } else {
                     channelHomeLiveVideosLiveData.postValue(it)

@@ -73,7 +73,7 @@ class ChannelDetailLiveStreamingSeeAllFragment : BaseMenuFragment(), OnPaginate,
 
     private fun handleLiveVideoSeeAllListResponse(result: ApiResult<BaseResponse>) {
         when (result) {
-            is ApiResult.Loading -> {
+            is ApiResult.Loading<*> -> {
                 // Only the first page uses the full shimmer. Later pages show a loading row at the
                 // list's end instead.
                 if (currentPage <= DEFAULT_PAGE + 1) {
@@ -85,7 +85,7 @@ class ChannelDetailLiveStreamingSeeAllFragment : BaseMenuFragment(), OnPaginate,
                     fragmentLiveSeeAllViewBinding.recyclerView.post { liveVideoAdapter.showLoadingItem(true) }
                 }
             }
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 result.data?.let { response ->
                     if (currentPage == DEFAULT_PAGE + 1) {
                         fragmentLiveSeeAllViewBinding.shimmerLayout.visibility = View.GONE
@@ -114,7 +114,7 @@ class ChannelDetailLiveStreamingSeeAllFragment : BaseMenuFragment(), OnPaginate,
                     }
                 }
             }
-            is ApiResult.Error -> {
+            is ApiResult.Error<*> -> {
                 // On error, whichever indicator this page showed is hidden and no items are added.
                 if (currentPage <= DEFAULT_PAGE + 1) {
                     fragmentLiveSeeAllViewBinding.shimmerLayout.visibility = View.GONE
@@ -132,17 +132,17 @@ class ChannelDetailLiveStreamingSeeAllFragment : BaseMenuFragment(), OnPaginate,
         // Resetting to the first page makes the next Loading show the shimmer over the cleared
         // list.
         currentPage = DEFAULT_PAGE + 1
-        viewModel.fetchChannelLiveVideoSeeAll(currentPage, data.videoId)
+        viewModel.channelLiveVideoSeeAllList(currentPage, data.videoId)
     }
 
     override fun onPageSelected(page: Int) {
     }
 
-    override fun onPaginationRequested(page: Int) {
+    override fun onLoadMore(page: Int) {
         lifecycleScope.launch {
             // Set before fetching so the response handler treats this as a later page.
             currentPage = page
-            viewModel.fetchChannelLiveVideoSeeAll(currentPage,  data.videoId)
+            viewModel.channelLiveVideoSeeAllList(currentPage,  data.videoId)
         }
     }
 

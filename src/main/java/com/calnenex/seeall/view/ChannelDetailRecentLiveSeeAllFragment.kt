@@ -62,9 +62,9 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
 
 
 
-        observeLiveData(this, viewModel.getChannelRecentLiveVideoSeeAllLiveData) {
+        observeLiveData(this, viewModel.channelRecentLiveVideoSeeAllLiveData) {
             when(it){
-                is ApiResult.Loading -> {
+                is ApiResult.Loading<*> -> {
                     // The progress footer appears only for later pages. The first page is already
                     // shown from the arguments.
                     if(page > INITIAL_PAGE+1){
@@ -74,7 +74,7 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
                     }
 
                 }
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     it.data?.let { data ->
                         if(data.statusCode == 200){
                             // Later pages are appended. Page 1 (after a retry) replaces the list
@@ -106,7 +106,7 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
                         }
                     }
                 }
-                is ApiResult.Error -> {
+                is ApiResult.Error<*> -> {
                     if(page > INITIAL_PAGE+1){
                         recentLiveFragmentViewBinding.recyclerView.post{
                             recentLiveVideoAdapter.hideProgressBar()
@@ -131,7 +131,7 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
         recentLiveVideoAdapter.updateVideoWatchingCount(viewCount, videoId)
     }
 
-    override fun onNextPageRequested(next: String) {
+    override fun onPageTokenReceived(next: String) {
 
     }
 
@@ -139,12 +139,12 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
 
     }
 
-    override fun onPaginationRequested( pageNumber: Int) {
+    override fun onLoadMore( pageNumber: Int) {
         lifecycleScope.launch {
             // The page is set before fetching, so the observer can tell the first page from later
             // ones when the result arrives.
             page = pageNumber
-            viewModel.fetchChannelRecentLiveVideoSeeAll(page,data.videoId)
+            viewModel.channelRecentLiveVideoSeeAllList(page,data.videoId)
         }
     }
 
@@ -172,7 +172,7 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
         // path, with no footer.
         page = INITIAL_PAGE+1
         recentLiveVideoAdapter.clearVideos()
-        viewModel.fetchChannelRecentLiveVideoSeeAll(page,data.videoId)
+        viewModel.channelRecentLiveVideoSeeAllList(page,data.videoId)
     }
 
     override fun onPlanSelected(

@@ -58,7 +58,7 @@ class ChannelDetailVideosSeeAllFragment : Hilt_ChannelDetailVideosSeeAllFragment
         // the rows instead of adding to them.
         page = 1
         videoAdapter.clearVideos()
-        viewModelDelegate.fetchChannelVideoSeeAll(data.videoId, page)
+        viewModelDelegate.channelVideoSeeAllList(data.videoId, page)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class ChannelDetailVideosSeeAllFragment : Hilt_ChannelDetailVideosSeeAllFragment
 
     private fun handleSeeAllListResponse(it: ApiResult<BaseResponse>) {
         when (it) {
-            is ApiResult.Loading -> {
+            is ApiResult.Loading<*> -> {
                 // Only load-more requests show a loading or error footer. A first-page reload
                 // shows none.
                 if (page > 1)
@@ -100,12 +100,12 @@ class ChannelDetailVideosSeeAllFragment : Hilt_ChannelDetailVideosSeeAllFragment
                     fragmentViewBinding.recyclerView.post(VideosSeeAllAction(this, 0))
             }
 
-            is ApiResult.Error -> {
+            is ApiResult.Error<*> -> {
                 if (page > 1)
                     fragmentViewBinding.recyclerView.post(VideosSeeAllAction(this, 1))
             }
 
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val baseResponse = it.data
                 if (baseResponse != null) {
                     if (baseResponse.statusCode == 200) {
@@ -147,7 +147,7 @@ class ChannelDetailVideosSeeAllFragment : Hilt_ChannelDetailVideosSeeAllFragment
             // The page is stored before fetching so the response handler can tell a first page
             // from a later one.
             this@ChannelDetailVideosSeeAllFragment.page = page
-            viewModelDelegate.fetchChannelVideoSeeAll(data.videoId, this@ChannelDetailVideosSeeAllFragment.page)
+            viewModelDelegate.channelVideoSeeAllList(data.videoId, this@ChannelDetailVideosSeeAllFragment.page)
         }
     }
 

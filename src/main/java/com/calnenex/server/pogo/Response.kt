@@ -365,7 +365,10 @@ data class Response (
 	var purchasedDate: Boolean? = true,
 
 	@SerializedName("customizedInfo")
-	var customizedInfo:List<CustomizedInfo>?
+	var customizedInfo:List<CustomizedInfo>?,
+
+	@SerializedName("isFollowing")
+	var isFollowing: Boolean? = false
 
 
 ) : Serializable

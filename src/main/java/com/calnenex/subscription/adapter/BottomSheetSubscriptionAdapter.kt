@@ -103,11 +103,11 @@ class BottomSheetSubscriptionAdapter(
             checkBox?.visibility = View.VISIBLE
             // This runs on every bind of a selected row, so scrolling or a notify repeats the
             // callback. The last argument is true only when subscriptionType equals 4.
-            callBack.onPlanSelected(
-                detail.videoId,
-                detail.name,
+            callBack.onPlanChosen(
+                detail.videoId ?: "",
+                detail.name ?: "",
                 price,
-                detail.price?.currencyCode,
+                detail.price?.currencyCode ?: "",
                 detail.subscriptionType == 4
             )
         } else {

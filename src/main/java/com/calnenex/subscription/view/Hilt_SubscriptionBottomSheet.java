@@ -2,6 +2,7 @@ package com.calnenex.subscription.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -31,6 +32,15 @@ public abstract class Hilt_SubscriptionBottomSheet extends BaseBottomSheetFragme
 
   public boolean injected = false;
 
+  /**
+   * Builds the manager on first use, through generatedComponent.
+   */
+  @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
   @Override
   public final Object generatedComponent() {
     // Double-checked locking creates one manager per instance, even under concurrent calls.
@@ -44,7 +54,7 @@ public abstract class Hilt_SubscriptionBottomSheet extends BaseBottomSheetFragme
     return componentManager.generatedComponent();
   }
 
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;
 
@@ -60,7 +70,7 @@ public abstract class Hilt_SubscriptionBottomSheet extends BaseBottomSheetFragme
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read only once, when the wrapper is first built.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -69,9 +79,9 @@ public abstract class Hilt_SubscriptionBottomSheet extends BaseBottomSheetFragme
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+    ContextWrapper wrapper = componentContext;
     // Passes on first attach, or on a reattach to the activity the wrapper was built for.
-    Preconditions.a(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -100,7 +110,7 @@ public abstract class Hilt_SubscriptionBottomSheet extends BaseBottomSheetFragme
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call builds a new wrapper, so views inflated here can reach this sheet's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -12,4 +12,4 @@ internal fun VideoDetailRepository.getVideoDetailFlow(
   videoId: String,
   slug: String
 ): Flow<ApiResult<BaseResponse>> =
-  flow { emit(safeApiCall { getVideoDetailFromApi(videoId, slug) }) }
+  flow { emit(safeApiCall { apiService.getMediaDetailsView(videoId, slug, null) }) }

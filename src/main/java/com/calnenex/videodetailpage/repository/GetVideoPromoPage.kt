@@ -9,5 +9,5 @@ import retrofit2.Response
 internal suspend fun VideoDetailRepository.getVideoPromoPage(
   videoId: String,
   page: Int
-): Response<BaseResponse> =
+): Response<BaseResponse>? =
   apiService.getPromos(videoId, page, 50)

@@ -8,4 +8,4 @@ import retrofit2.Response
  */
 internal suspend fun VideoDetailRepository.getVideoQualityResponse(
   videoId: String
-): Response<BaseResponse> = apiService.getOfflineVideos(videoId)
+): Response<BaseResponse>? = apiService.getOfflineVideos(videoId)

@@ -9,4 +9,4 @@ import retrofit2.Response
 internal suspend fun VideoDetailRepository.getVideosAppCountResponse(
   videoId: String,
   language: String
-): Response<BaseResponse> = apiService.getAppMediaCount(videoId, language)
+): Response<BaseResponse>? = apiService.getAppMediaCount(videoId, language)

@@ -9,5 +9,5 @@ import retrofit2.Response
 internal suspend fun VideoDetailRepository.getVideosBasicCountResponse(
   videoId: String,
   language: String
-): Response<BaseResponse> =
+): Response<BaseResponse>? =
   apiService.getStreamingCountById(videoId, language)

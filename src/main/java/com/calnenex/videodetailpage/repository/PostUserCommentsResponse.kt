@@ -9,4 +9,4 @@ import retrofit2.Response
  */
 internal suspend fun VideoDetailRepository.postUserCommentsResponse(
   properties: CommentsProperties
-): Response<BaseResponse> = apiService.postStreamingComment(properties)
+): Response<BaseResponse>? = apiService.postStreamingComment(properties)

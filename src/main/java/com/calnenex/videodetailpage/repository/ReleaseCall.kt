@@ -12,6 +12,6 @@ class ReleaseCall(
      * Returns the raw Retrofit Response without checking it, and ReleaseFlow wraps it through
      * safeApiCall.
      */
-    suspend operator fun invoke(): Response<BaseResponse> =
+    suspend operator fun invoke(): Response<BaseResponse>? =
         repository.apiService.requestRelease(videoId,userId)
 }

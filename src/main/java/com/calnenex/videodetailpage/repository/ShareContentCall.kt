@@ -10,6 +10,6 @@ class ShareContentCall(
     /**
      * This passes the same fixed 5 as ShareStreamingCall, so only videoId varies between calls.
      */
-    suspend operator fun invoke(): Response<BaseResponse> =
+    suspend operator fun invoke(): Response<BaseResponse>? =
         repository.apiService.shareContent(videoId,5)
 }

@@ -10,6 +10,6 @@ class ShareStreamingCall(
     /**
      * The second argument is always the fixed value 5, whatever the video.
      */
-    suspend operator fun invoke(): Response<BaseResponse> =
+    suspend operator fun invoke(): Response<BaseResponse>? =
         repository.apiService.shareStreaming(videoId,5)
 }

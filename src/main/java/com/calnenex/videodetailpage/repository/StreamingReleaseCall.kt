@@ -12,6 +12,6 @@ class StreamingReleaseCall(
      * Returns the raw Retrofit Response without checking it, and videoId goes before userId in the
      * request.
      */
-    suspend operator fun invoke(): Response<BaseResponse> =
+    suspend operator fun invoke(): Response<BaseResponse>? =
         repository.apiService.requestStreamingRelease(videoId,userId)
 }

@@ -13,5 +13,5 @@ class UnLikeVideoFlow(
      * block.
      */
     suspend operator fun invoke(collector: FlowCollector<ApiResult<BaseResponse>>) =
-        collector.emit(repository.safeApiCall { UnLikeVideoCall(repository, videoId)() })
+        collector.emit(repository.safeApiCall { unLikeVideoCall(repository, videoId) })
 }

@@ -13,6 +13,6 @@ class UpdateUserCommentCall(
      * Returns the raw Response without checking it, and properties are passed on as given with no
      * validation here.
      */
-    suspend operator fun invoke(): Response<BaseResponse> =
+    suspend operator fun invoke(): Response<BaseResponse>? =
         repository.apiService.updateStreamingComment(videoId,properties)
 }

@@ -14,5 +14,5 @@ fun updateUserCommentsFlow(
     videoId : String,
     properties: CommentsProperties
 ): Flow<ApiResult<BaseResponse>> = flow {
-    emit(repository.safeApiCall { repository.apiService.updateUserCommentsRequest(videoId, properties) })
+    emit(repository.safeApiCall { repository.apiService.updateStreamingComment(videoId, properties) })
 }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.flow
  */
 fun updateViewCountFlow(repository: VideoDetailRepository,videoId: String) : Flow<ApiResult<BaseResponse>>
 = flow {
-    emit(repository.safeApiCall { repository.apiService.updateViewCountRequest(videoId) })
+    emit(repository.safeApiCall { repository.apiService.getStreamingTitleView(videoId) })
 }

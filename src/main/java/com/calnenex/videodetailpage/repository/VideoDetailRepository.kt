@@ -21,13 +21,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * Repository for getting needed data from [apiRequestService] for video detail page
+ * Repository for getting needed data from [apiService] for video detail page
  *
  * Each call returns a cold flow emitting one result per collection; collecting it twice sends the
  * request twice.
  */
 class VideoDetailRepository(
-    private val apiRequestService: CalneNexServices,
+    val apiService: CalneNexServices,
     networkChecking: NetWorkHelper
 ) : BaseApiResponse(networkChecking) {
 
@@ -39,7 +39,7 @@ class VideoDetailRepository(
      * @param isSeries determine the video is part of series or not
      */
     fun getVideoDetail(
-        videoId: String,
+        videoId: String?,
         seriesId: String? = null,
         isSeries: Boolean? = null,
         playlistId: String? = null,
@@ -51,20 +51,20 @@ class VideoDetailRepository(
             // the non-series call below. When logicRequired is false, videoId is not sent and the
             // listing is picked by seriesId alone.
             if (!logicRequired) emit(
-                safeApiCall { apiRequestService.getVideoListingAsSeries(seriesId = seriesId) }
+                safeApiCall { apiService.getStreamingDetailsByCode(seriesId) }
             ) else emit(
-                safeApiCall { apiRequestService.getVideoListingAsSeries(videoId, seriesId = seriesId) }
+                safeApiCall { apiService.getStreamingDetails(videoId, seriesId) }
             )
         } else {
             // When logicRequired is false, videoId is not sent, so the server gets only seriesId
             // and playlistId. Both may be null here.
             if (!logicRequired) emit(
-                safeApiCall { apiRequestService.getVideoListingDetail(seriesId = seriesId, playlistId = playlistId) }
+                safeApiCall { apiService.fetchMediaDetailsData(seriesId, playlistId) }
             ) else emit(
                 safeApiCall {
                     // These are positional arguments, so this order has to match the order of
-                    // parameters in getVideoListingDetail.
-                    apiRequestService.getVideoListingDetail(videoId, seriesId, playlistId)
+                    // parameters in getMediaDetailsView.
+                    apiService.getMediaDetailsView(videoId, seriesId, playlistId)
                 }
             )
         }
@@ -76,13 +76,13 @@ class VideoDetailRepository(
      * @param vId video's unique id
      * @param userId user's unique id, Default will be null
      */
-    fun requestVideoRelease(vId: String, userId: String?, isRetry: Boolean?) = flow {
+    fun requestVideoRelease(vId: String?, userId: String?, isRetry: Boolean?) = flow {
         // Only an explicit true calls requestVideoRelease. Both false and null call
         // requestRetryVideoRelease.
         if (isRetry == true){
-            emit(safeApiCall { apiRequestService.requestVideoRelease(vId, userId) })
+            emit(safeApiCall { apiService.requestStreamingRelease(vId, userId) })
         } else {
-            emit(safeApiCall { apiRequestService.requestRetryVideoRelease(vId, userId) })
+            emit(safeApiCall { apiService.requestRelease(vId, userId) })
         }
     }.flowOn(Dispatchers.IO)
 
@@ -91,12 +91,12 @@ class VideoDetailRepository(
      *
      * @param vId video's unique id
      */
-    fun getVideosBasicCountDetails(vId: String, firebaseId: String?, isRetry: Boolean?) = flow {
+    fun getVideosBasicCountDetails(vId: String?, firebaseId: String?, isRetry: Boolean?) = flow {
         // A null isRetry is treated like false and calls the Extended endpoint.
         if (isRetry == true) emit(
-            safeApiCall { apiRequestService.getVideosBasicCountDetailsNew(vId, firebaseId) }
+            safeApiCall { apiService.getStreamingCountById(vId, firebaseId) }
         ) else emit(
-            safeApiCall { apiRequestService.getVideosBasicCountDetailsExtended(vId, firebaseId) }
+            safeApiCall { apiService.getAppMediaCount(vId, firebaseId) }
         )
     }.flowOn(Dispatchers.IO)
 
@@ -106,11 +106,11 @@ class VideoDetailRepository(
      * @param count number of video to get
      * @param vId video's unique id which will ignore from list
      */
-    fun getVideoPromoList(count: Int, vId: String) = flow {
+    fun getVideoPromoList(count: Int, vId: String?) = flow {
         // This is a cold flow, so no request is sent until it is collected. Every new collection
         // sends the request again and emits exactly one safeApiCall result.
         emit(
-            safeApiCall { apiRequestService.getPromoVideoList(count, vId) }
+            safeApiCall { apiService.getPromos(vId, count, 50) }
         )
     }.flowOn(Dispatchers.IO)
 
@@ -119,10 +119,10 @@ class VideoDetailRepository(
      *
      * @param vId video's unique id
      */
-    fun getVideoQualityDetails(vId: String) = flow {
+    fun getVideoQualityDetails(vId: String?) = flow {
         // flowOn(Dispatchers.IO) runs this network call off the collector's dispatcher, so it is
         // fine to collect on the main thread.
-        emit(safeApiCall { apiRequestService.getVideoQualityDetails(vId) })
+        emit(safeApiCall { apiService.getOfflineVideos(vId) })
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -137,11 +137,11 @@ class VideoDetailRepository(
         // method's order.
         if (isRetry == true){
             emit(
-                safeApiCall { apiRequestService.getRelatedVideoList(count, vId) }
+                safeApiCall { apiService.getRelatedStreamings(vId, count) }
             )
         } else {
             emit(
-                safeApiCall { apiRequestService.addRelatedVideoList(count, vId) }
+                safeApiCall { apiService.getRelatedVideos(vId, count) }
             )
         }
     }.flowOn(Dispatchers.IO)
@@ -151,13 +151,13 @@ class VideoDetailRepository(
      *
      * @param vId video's unique id
      */
-    fun updateViewCount(vId: String, isRetry: Boolean? = null) = flow {
+    fun updateViewCount(vId: String?, isRetry: Boolean? = null) = flow {
         // With the default null isRetry, updateViewCountExtended is called. Each collection counts
         // as one more view request.
         if (isRetry == true){
-            emit(safeApiCall { apiRequestService.updateViewCount(vId) })
+            emit(safeApiCall { apiService.getStreamingTitleView(vId) })
         } else {
-            emit(safeApiCall { apiRequestService.updateViewCountExtended(vId) })
+            emit(safeApiCall { apiService.getTitleView(vId) })
         }
     }.flowOn(Dispatchers.IO)
 
@@ -166,12 +166,12 @@ class VideoDetailRepository(
      *
      * @param vId video's unique id
      */
-    fun shareVideo(vId: String, isRetry: Boolean? = null) = flow {
+    fun shareVideo(vId: String?, isRetry: Boolean? = null) = flow {
         // The default null isRetry selects shareVideoExtended.
         if (isRetry == true){
-            emit(safeApiCall { apiRequestService.shareVideo(vId) })
+            emit(safeApiCall { apiService.shareStreaming(vId, 5) })
         } else {
-            emit(safeApiCall { apiRequestService.shareVideoExtended(vId) })
+            emit(safeApiCall { apiService.shareContent(vId, 5) })
         }
     }.flowOn(Dispatchers.IO)
 
@@ -182,14 +182,14 @@ class VideoDetailRepository(
      * @param userId user's unique id, Default will be null
      * @param rating video rating
      */
-    fun requestLikeVideo(vId: String, userId: String?, rating: Int?, isRetry: Boolean? = null) =
+    fun requestLikeVideo(vId: String?, userId: String?, rating: Int?, isRetry: Boolean? = null) =
         flow {
             // userId and rating are passed through as they are, even when null. Only isRetry ==
             // true uses the plain endpoint.
             if (isRetry == true){
-                emit(safeApiCall { apiRequestService.requestLikeVideo(vId, userId, rating) })
+                emit(safeApiCall { apiService.addStreamingLike(vId, userId, rating) })
             } else {
-                emit(safeApiCall { apiRequestService.requestLikeVideoExtended(vId, userId, rating) })
+                emit(safeApiCall { apiService.addLike(vId, userId, rating) })
             }
         }.flowOn(Dispatchers.IO)
 
@@ -198,12 +198,12 @@ class VideoDetailRepository(
      *
      * @param vId video's unique id
      */
-    fun requestUnLikeVideo(vId: String, isRetry: Boolean? = null) = flow {
+    fun requestUnLikeVideo(vId: String?, isRetry: Boolean? = null) = flow {
         // A null isRetry falls through to requestUnLikeVideoExtended.
         if (isRetry == true){
-            emit(safeApiCall { apiRequestService.requestUnLikeVideo(vId) })
+            emit(safeApiCall { apiService.likeStreaming(vId) })
         } else {
-            emit(safeApiCall { apiRequestService.requestUnLikeVideoExtended(vId) })
+            emit(safeApiCall { apiService.likeVideo(vId) })
         }
     }.flowOn(Dispatchers.IO)
 
@@ -213,9 +213,9 @@ class VideoDetailRepository(
      * @param vId video's unique id
      * @param quality selected quality
      */
-    fun getOfflineDownloadLink(vId: String, quality: Int?) = flow {
+    fun getOfflineDownloadLink(vId: String?, quality: Int?) = flow {
         // quality may be null and is passed unchanged to createPaidOfflineLink.
-        emit(safeApiCall { apiRequestService.createPaidOfflineLink(vId, quality) })
+        emit(safeApiCall { apiService.downloadVideo(vId, 2, quality) })
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -223,10 +223,10 @@ class VideoDetailRepository(
      *
      * @param paperViewPay pay load for creating paper view payment order
      */
-    fun createPaymentOrder(paperViewPay: PaperViewPaymentProperties) = flow {
+    fun createPaymentOrder(paperViewPay: PaperViewPaymentProperties?) = flow {
         // createPaymentOrder is overloaded, and the payload type decides which endpoint is called.
         // PaperViewPaymentProperties goes to createPaperViewOrder.
-        emit(safeApiCall { apiRequestService.createPaperViewOrder(paperViewPay) })
+        emit(safeApiCall { apiService.createPaperViewOrder(paperViewPay) })
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -238,9 +238,9 @@ class VideoDetailRepository(
     fun getCommentsList(firebaseId: String?, count: Int, isRetry: Boolean) = flow {
         // isRetry is a non-null Boolean here, so callers must choose an endpoint explicitly.
         if (isRetry){
-            emit(safeApiCall { apiRequestService.getComments(firebaseId, count) })
+            emit(safeApiCall { apiService.getStreamingComments(firebaseId, count) })
         } else {
-            emit(safeApiCall { apiRequestService.getExtendedComments(firebaseId, count) })
+            emit(safeApiCall { apiService.getComments(firebaseId, count) })
         }
     }.flowOn(Dispatchers.IO)
 
@@ -249,10 +249,10 @@ class VideoDetailRepository(
      *
      * @param subscriptionPay pay load for creating subscription payment order
      */
-    fun createPaymentOrder(subscriptionPay: SubscriptionPaymentProperties) = flow {
+    fun createPaymentOrder(subscriptionPay: SubscriptionPaymentProperties?) = flow {
         // A SubscriptionPaymentProperties payload resolves to this overload and calls
         // createPaymentOrder on the service.
-        emit(safeApiCall { apiRequestService.createPaymentOrder(subscriptionPay) })
+        emit(safeApiCall { apiService.createSubscriptionOrder(subscriptionPay) })
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -261,8 +261,8 @@ class VideoDetailRepository(
      *
      * @param subsRazorPay payload needed for create razor pay payment order
      */
-    fun createRazorPayPaymentOrder(subsRazorPay: SubscriptionPaymentRazorProperties) = flow {
-        emit(safeApiCall { apiRequestService.createPaymentRazorOrder(subsRazorPay) })
+    fun createRazorPayPaymentOrder(subsRazorPay: SubscriptionPaymentRazorProperties?) = flow {
+        emit(safeApiCall { apiService.createSubscriptionRazorOrder(subsRazorPay) })
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -271,9 +271,9 @@ class VideoDetailRepository(
      *
      * @param paperViewPayRazor pay load for creating paper view payment order
      */
-    fun createPaymentOrderRazorPay(paperViewPayRazor: PaperViewPaymentRazorProperties) =
+    fun createPaymentOrderRazorPay(paperViewPayRazor: PaperViewPaymentRazorProperties?) =
         flow {
-            emit(safeApiCall { apiRequestService.createPaperViewRazorOrder(paperViewPayRazor) })
+            emit(safeApiCall { apiService.createPaperViewRazorOrder(paperViewPayRazor) })
         }.flowOn(Dispatchers.IO)
 
     /**
@@ -281,9 +281,9 @@ class VideoDetailRepository(
      *
      * @param donationProperties properties needed to donate payment
      */
-    fun createPaymentOrder(donationProperties: DonationProperties) = flow {
+    fun createPaymentOrder(donationProperties: DonationProperties?) = flow {
         // A DonationProperties payload resolves to this overload and calls createDonationOrder.
-        emit(safeApiCall { apiRequestService.createDonationOrder(donationProperties) })
+        emit(safeApiCall { apiService.createDonationOrder(donationProperties) })
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -292,15 +292,15 @@ class VideoDetailRepository(
      * @param commentsProperties playload needed for post comments
      */
     fun postUserComments(
-        commentsProperties: CommentsProperties,
+        commentsProperties: CommentsProperties?,
         isRetry: Boolean
     ) = flow {
-        // isRetry is required here, with true selecting postComments and false selecting
-        // postExtendedComments. Every collection posts the comment again.
+        // isRetry is required here, with true selecting postStreamingComment and false selecting
+        // postComment. Every collection posts the comment again.
         if (isRetry) {
-            emit(safeApiCall { apiRequestService.postComments(commentsProperties) })
+            emit(safeApiCall { apiService.postStreamingComment(commentsProperties) })
         } else {
-            emit(safeApiCall { apiRequestService.postExtendedComments(commentsProperties) })
+            emit(safeApiCall { apiService.postComment(commentsProperties) })
         }
     }.flowOn(Dispatchers.IO)
 
@@ -312,15 +312,15 @@ class VideoDetailRepository(
      */
     fun updateUserComments(
         commentId: String,
-        commentsProperties: CommentsProperties,
+        commentsProperties: CommentsProperties?,
         isRetry: Boolean
     ) = flow {
         if (isRetry) {
-            // true calls updateUserComments and false calls updateUserCommentsNew, each with the
+            // true calls updateStreamingComment and false calls updateComment, each with the
             // same commentId and payload.
-            emit(safeApiCall { apiRequestService.updateUserComments(commentId, commentsProperties) })
+            emit(safeApiCall { apiService.updateStreamingComment(commentId, commentsProperties) })
         } else {
-            emit(safeApiCall { apiRequestService.updateUserCommentsNew(commentId, commentsProperties) })
+            emit(safeApiCall { apiService.updateComment(commentId, commentsProperties) })
         }
     }.flowOn(Dispatchers.IO)
 
@@ -329,8 +329,8 @@ class VideoDetailRepository(
      *
      * @param giftPayment properties needed for gift payment order
      */
-    fun createGiftPaymentOrder(giftPayment: GiftPaymentProperties) = flow {
-        emit(safeApiCall { apiRequestService.createGiftOrder(giftPayment) })
+    fun createGiftPaymentOrder(giftPayment: GiftPaymentProperties?) = flow {
+        emit(safeApiCall { apiService.createGiftOrder(giftPayment) })
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -338,8 +338,8 @@ class VideoDetailRepository(
      *
      * @param giftPayment properties payload needed for gift payment order
      */
-    fun createGiftPaymentOrderRazorPay(giftPayment: GiftPaymentRazorProperties) = flow {
-        emit(safeApiCall { apiRequestService.createGiftRazorOrder(giftPayment) })
+    fun createGiftPaymentOrderRazorPay(giftPayment: GiftPaymentRazorProperties?) = flow {
+        emit(safeApiCall { apiService.createGiftRazorOrder(giftPayment) })
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -347,8 +347,8 @@ class VideoDetailRepository(
      *
      * @param reportPayload properties needed for reporting
      */
-    fun getSubmitReport(reportPayload: ReportProperties) = flow {
-        emit(safeApiCall { apiRequestService.submitReport(reportPayload) })
+    fun getSubmitReport(reportPayload: ReportProperties?) = flow {
+        emit(safeApiCall { apiService.createReport(reportPayload) })
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -356,12 +356,11 @@ class VideoDetailRepository(
      *
      * @param playlistKey unique id of the playlist from honestly
      */
-    fun getSubscriptionList(playlistKey: String) = flow {
+    fun getSubscriptionList(playlistKey: String?) = flow {
         emit(
             safeApiCall {
-                // clientId and assetType are fixed here, so every request asks for VOD assets.
-                // Only playlistKey changes between calls.
-                apiRequestService.getPlaylistsFromHonestly(clientId =  "YOUR_CLIENT_ID", assetType = "VOD", playlistKey = playlistKey)
+                // playlistKey is the channel id; the plan list is capped at 50.
+                apiService.getSubscriptionMedia(playlistKey, 50)
             }
         )
     }.flowOn(Dispatchers.IO)
@@ -371,33 +370,33 @@ class VideoDetailRepository(
      *
      * @param subscriptionPay pay load for finding gift status
      */
-    fun getGiftedStatus(subscriptionPay: GiftedStatusProperties) = flow {
+    fun getGiftedStatus(subscriptionPay: GiftedStatusProperties?) = flow {
         // The parameter name does not match its type, which is GiftedStatusProperties. It is sent
         // unchanged as the request payload.
         emit(
-            safeApiCall { apiRequestService.getGiftedStatus(subscriptionPay) }
+            safeApiCall { apiService.checkGiftedStatus(subscriptionPay) }
         )
     }.flowOn(Dispatchers.IO)
 
     fun getCommentsList(uuId: String, page: Int): Flow<ApiResult<BaseResponse>> = flow {
         emit(safeApiCall {
-            apiRequestService.getStreamingComments(uuId, page)
+            apiService.getStreamingComments(uuId, page)
         })
     }
 
     fun getVideoDetailBySlug(videoId: String, episodeId: String): Flow<ApiResult<BaseResponse>> = flow{
-        emit(safeApiCall { apiRequestService.getStreamingDetailsBySlug(mediaID = videoId, episodeId = episodeId) })
+        emit(safeApiCall { apiService.getStreamingDetails(videoId, episodeId) })
     }
 
     fun getVideoDetailByCode(videoId: String): Flow<ApiResult<BaseResponse>> = flow{
-        emit(safeApiCall { apiRequestService.getStreamingDetailsByCode(videoId = videoId) })
+        emit(safeApiCall { apiService.getStreamingDetailsByCode(videoId) })
     }
 
     fun getVideoDetailWithSource(videoId: String, episodeId: String, key: String): Flow<ApiResult<BaseResponse>> = flow{
-        emit(safeApiCall { apiRequestService.getMediaDetailsView(mediaID = videoId, episodeId = episodeId, mediaSourceKey = key) })
+        emit(safeApiCall { apiService.getMediaDetailsView(videoId, episodeId, key) })
     }
 
     fun fetchVideoDetailData(mediaID: String, episodeId: String): Flow<ApiResult<BaseResponse>> = flow{
-        emit(safeApiCall { apiRequestService.fetchMediaDetailsData(mediaID = mediaID, episodeId = episodeId) })
+        emit(safeApiCall { apiService.fetchMediaDetailsData(mediaID, episodeId) })
     }
 }

@@ -43,7 +43,7 @@ class FragmentActionTask(
                 if (cacheHit) {
                     val ctaSheet = VideoCtaAnnotationBottomSheet(
                         fragment.startAnnotation,
-                        fragment.videoResponse2?.channelInfo?.storage?.bucketUrl,
+                        fragment.videoResponse?.channelInfo?.storage?.bucketUrl,
                         fragment.calneNexPlayer
                     )
                     fragment.activity?.supportFragmentManager?.let {
@@ -117,14 +117,14 @@ class FragmentActionTask(
             }
             3 -> {
                 fragment.hasNetworkError = true
-                fragment.videoDetailViewModel.fetchVideoDetails(
-                    "", fragment.videoCode, fragment.videoSlug, "", false
+                fragment.videoDetailViewModel.videoPageDetails(
+                    "", fragment.videoCode, fragment.isStreamingContent, "", false
                 )
             }
             else -> {
                 fragment.hasNetworkError = true
-                fragment.videoDetailViewModel.fetchVideoDetails(
-                    "", fragment.videoCode, fragment.videoSlug, "", false
+                fragment.videoDetailViewModel.videoPageDetails(
+                    "", fragment.videoCode, fragment.isStreamingContent, "", false
                 )
             }
         }

@@ -117,9 +117,9 @@ class FragmentClickListener(val fragment: VideoDetailFragment, val caseId: Int) 
                     if (fragment.calneNexPlayer.isMuted) {
                         val promoId = fragment.currentText
                         BroadCastHelper.sendPromoLikeCount(promoId, false)
-                        AppHelper.createRestClientBuilder().castingService.unlikePromo(
+                        AppHelper.createRestClientBuilder().castingService.likePromo(
                             promoId
-                        ).r0(PromoUnLikeCallback())
+                        ).enqueue(PromoUnLikeCallback())
                     } else {
                         val properties = PromoLikeProperties(
                             fragment.videoResponse?.userId,
@@ -127,9 +127,9 @@ class FragmentClickListener(val fragment: VideoDetailFragment, val caseId: Int) 
                             fragment.currentText
                         )
                         BroadCastHelper.sendPromoLikeCount(properties.promoId, true)
-                        AppHelper.createRestClientBuilder().castingService.likePromo(
+                        AppHelper.createRestClientBuilder().castingService.addPromoLike(
                             properties
-                        ).r0(PromoLikeCallback())
+                        ).enqueue(PromoLikeCallback())
                     }
                     fragment.binding.videoPlayer.f()
                 }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.calnenex.helper.BaseFragment;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -18,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for VideoDetailFragment that binds it to its dependency component and injects it on first
  * attach.
  */
-public abstract class Hilt_VideoDetailFragment extends VideoDetailExtendedClass
+public abstract class Hilt_VideoDetailFragment extends BaseFragment
     implements GeneratedComponentManagerHolder {
   /**
    * Volatile so a thread that skips the lock still sees a fully built manager.

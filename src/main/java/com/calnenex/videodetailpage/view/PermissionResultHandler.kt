@@ -89,7 +89,7 @@ class PermissionResultHandler(val fragment: Fragment) : ActivityResultCallback<A
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val viewPagerList: MutableList<ViewPagerDetails> =
-            (fragment as VideoDetailExtendedClass).viewPagerItems
+            (fragment as VideoDetailFragment).viewPagerItems
         Logger.logInfo("List...inside..." + viewPagerList.size)
         tab.text = viewPagerList[position].tabTitle
     }

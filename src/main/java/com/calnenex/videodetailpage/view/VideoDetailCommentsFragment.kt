@@ -351,10 +351,10 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
           // The CommentsCount built here carries this fragment's videoId, which updateCommentCount
           // compares against before reloading.
           if (this?.statusCode == 200) {
-            VideoDetailFragment.commentsCountLiveData.k(
+            VideoDetailFragment.commentsCountLiveData.postValue(
               CommentsCount(videoId, VideoDetailFragment.lastSavedPosition?.plus(1))
             )
-            BroadCastHelper.sendVideoRatingRefresh(videoId)
+            BroadCastHelper.sendRefreshVideoOnRatingUpdate(videoId)
           }
         }
       }
@@ -372,7 +372,7 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
       is ApiResult.Success -> {
         result.data.apply {
           if (this?.statusCode == 200) {
-            BroadCastHelper.sendVideoRatingRefresh(videoId)
+            BroadCastHelper.sendRefreshVideoOnRatingUpdate(videoId)
             // Rows are cleared before page 1 is fetched again, so the refreshed results do not
             // stack on the old ones.
             commentsAdapter.comments.clear()
@@ -584,7 +584,7 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
             // fraction is dropped.
             val paymentAmount = this.response.paymentData?.amount?.div(100)
             val paymentUrl =
-              "https://payments-api.example/payment/api/v1/razorpay?order_id=" +
+              com.calnenex.BuildConfig.PAYMENTS_API_URL + "payment/api/v1/razorpay?order_id=" +
                   "${orderID}&authorization=Bearer%20${DatabaseHelper.getUserId()}"
             // The authorization token is left out of the log
             Logger.logInfo("PAYMENT_URL::${paymentUrl.substringBefore("&authorization=")}")
@@ -662,7 +662,7 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
     }
   }
 
-  override fun onItemClicked(id: String?, title: String?, imageView: ImageView?, imageUrl: String?) {
+  override fun onVideoOptionClicked(id: String, title: String, imageView: ImageView?, imageUrl: String) {
   }
 
   override fun onPageSelected(page: Int) {

@@ -59,6 +59,7 @@ import com.calnenex.helper.GoogleRealTimeAnalytics
 import com.calnenex.helper.ImageLoader
 import com.calnenex.helper.PlayerHelper
 import com.calnenex.helper.ProgressLoader
+import com.calnenex.helper.MixPanelEventsSender
 import com.calnenex.helper.SubscriptionHelper
 import com.calnenex.helper.TimerUtil
 import com.calnenex.helper.Utils
@@ -107,6 +108,7 @@ import com.calnenex.videodetailpage.offlinedownload.manager.DownloadUtil
 import com.calnenex.videodetailpage.offlinedownload.manager.OfflineDownloadHelper
 import com.calnenex.videodetailpage.pojo.CommentsCount
 import com.calnenex.videodetailpage.pojo.TagDetails
+import com.calnenex.videodetailpage.pojo.ViewPagerDetails
 import com.calnenex.videodetailpage.viewmodel.VideoDetailViewModel
 import com.calnenex.views.encription.AESEncryption
 import com.calnenex.views.playercustomview.CustomVideoPlayerStyledPlayerView
@@ -125,6 +127,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DateFormat
+import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -209,6 +212,22 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
     private var isViewCreated = false
 
     var formAnnotationType: Int? = 0
+    var monetizationType: MonetizationType = MonetizationType.UNKNOWN
+    /** IS_LIVE argument: true for a live stream (content_type 2). */
+    var isStreamingContent: Boolean? = false
+    /** Gift id argument, sent back with the redirection payload. */
+    var defaultText: String = ""
+    /** Set before a page reload, so the next page response only refreshes the page. */
+    var isRequesting = false
+    var isPublishedVideo = false
+    var videoDetailPagerAdapter: VideoDetailPagerAdapter? = null
+    /** Tabs of the pager; PermissionResultHandler titles the tabs from it. */
+    val viewPagerItems: MutableList<ViewPagerDetails> = mutableListOf()
+    val _errorMessage = MutableLiveData<Any?>()
+    var progressLoader: ProgressLoader? = null
+    var offlineDownloadQualities: MutableList<OfflineDownload> = mutableListOf()
+    var isOfflineDownloadEnabled = false
+    var downloadPosition = 0
     companion object {
         /**
          * This lives in the companion object, so every fragment instance shares it. Each value
@@ -482,6 +501,9 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
     var isAutoPlay = false
     var isCastConnected2 = false
     var isAdPlaying2 = false
+    /** Guards for the streaming join/leave pair: a join is sent once, and a leave only after a join. */
+    var isSocketConnected = false
+    var isSocketJoined = true
 
     fun setSupportUs(){
         // Only donation-enabled content shows the support section; anything else hides the player
@@ -731,7 +753,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 isAutoPlay = false
                 isAutoPlayPending = false
                 isRequesting = true
-                videoDetailViewModel.getVideoDetail2("", videoCode, videoSlug, "", false)
+                videoDetailViewModel.videoPageDetails("", videoCode, isStreamingContent, "", false)
                 activity?.supportFragmentManager?.let {
                     bottomSheet.show(it, bottomSheet.tag)
                 }
@@ -1068,7 +1090,6 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
 
     var ctaAnnotationBottomSheet: VideoCtaAnnotationBottomSheet? = null
     var isScheduledRent: Boolean = false
-    var videoResponse2: Response? = null
     var isAnnotationClicked: Boolean = false
 
     /**
@@ -1086,7 +1107,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 // Missing bucket or logo parts are written into the URL as "null".
                 val channelLogo =
                     "${videoResponse?.channelInfo?.storage?.bucketUrl}${videoResponse?.channelInfo?.logo}"
-                SubscriptionHelper.showSubscriptionPlans(
+                SubscriptionHelper.requestSubscriptionPlans(
                     channelId,
                     channelName,
                     channelLogo,
@@ -1098,7 +1119,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             else -> return
         }
         // Runs only after a purchase is started or the plan list is opened.
-        resetPlayerUi()
+        resetPlayerViews()
     }
 
     /**
@@ -1288,7 +1309,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     binding.subtitleText.text = getString(2131952513)
                     binding.relativeLayout.isEnabled = false
                     binding.relativeLayout.visibility = View.GONE
-                    updateSupportUsView()
+                    setSupportUs()
                     binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(2131231591, 0, 0, 0)
                     monetizationType = MonetizationType.FREE
                 } else {
@@ -1312,7 +1333,6 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
 
     var annotationsDisabled = false
 
-    private var annotationResponse: Response? = null
 
     private var annotationEnabled: Boolean? = null
 
@@ -1384,7 +1404,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                             // by ctaSheetShown.
                             videoCtabottomSheetFragment = VideoCtaAnnotationBottomSheet(
                                 startAnnotation,
-                                annotationResponse?.channelInfo?.storage?.bucketUrl,
+                                videoResponse?.channelInfo?.storage?.bucketUrl,
                                 calneNexPlayer
                             )
                             if (!ctaSheetShown) {
@@ -1397,7 +1417,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     }
                     if (annotationEnabled == true && !annotationsDisabled) {
                         if (!annotationSheetShown) {
-                            videoAnnotationBottomSheet = VideoAnnotationBottomSheet(annotationInfo, annotationResponse, this)
+                            videoAnnotationBottomSheet = VideoAnnotationBottomSheet(annotationInfo, videoResponse, this)
                             activity?.let { videoAnnotationBottomSheet.show(it.supportFragmentManager, videoAnnotationBottomSheet.tag) }
                         }
                         annotationSheetShown = true
@@ -1441,14 +1461,14 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         super.onAccessTokenUpdate()
         Logger.logInfo("onAccessTokenUpdate :: VideoDetailPage.....$videoCode")
         // Details are fetched again with the renewed token for the same video code.
-        videoDetailViewModel.fetchVideoDetails("", videoCode, isStreamingContent, "", false)
+        videoDetailViewModel.videoPageDetails("", videoCode, isStreamingContent, "", false)
     }
 
     override fun onAnotherFragmentCreated() {
         super.onAnotherFragmentCreated()
         try {
             calneNexPlayer.isReady = true
-            resetPlayerUi()
+            resetPlayerViews()
             unregisterDeviceRestriction()
             if (monetizationType == MonetizationType.FREE || monetizationType == MonetizationType.RESUME) {
                 calneNexPlayer.reportWatchedDuration()
@@ -1559,7 +1579,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
 
                 if (isCastConnected) {
                     isAdPlaying = true
-                    resetPlayerUi()
+                    resetPlayerViews()
                 } else {
                     isAdPlaying = false
                 }
@@ -1622,17 +1642,17 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     // Any value other than 0, including a null response, takes the unlike path.
                     if (videoResponse?.isContentLike() == 0) {
                         videoDetailViewModel.onRequestLikeVideo(
-                            videoResponse?.getUserId(),
-                            videoResponse?.getChannelInfo()?.getId(),
-                            videoResponse?.getContentType(),
-                            videoResponse?.getLikeCount()?.plus(1),
+                            videoResponse?.userId,
+                            videoResponse?.channelInfo?.id,
+                            videoResponse?.contentType,
+                            videoResponse?.likeCount?.plus(1),
                             isStreamingContent
                         )
                         sendVideoPageMixpanelEvent("videoPage-like")
                         val bundle = Bundle()
                         bundle.putString(
                             FirebaseAnalytics.Param.ITEM_NAME,
-                            videoResponse?.getTitle()?.replace("\\s+".toRegex(), " ")
+                            videoResponse?.title?.replace("\\s+".toRegex(), " ")
                         )
                         bundle.putString(
                             FirebaseAnalytics.Param.CONTENT_TYPE,
@@ -1644,8 +1664,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                         )
                     } else {
                         videoDetailViewModel.onRequestUnLikeVideo(
-                            videoResponse?.getUserId(),
-                            videoResponse?.getLikeCount()?.minus(1),
+                            videoResponse?.userId,
+                            videoResponse?.likeCount?.minus(1),
                             isStreamingContent
                         )
                         sendVideoPageMixpanelEvent("videoPage-unlike")
@@ -1661,17 +1681,17 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     if (videoResponse?.isWatchLater() == 0) {
                         // The flag is flipped locally first, so the label, the toast and the icon
                         // at the end all show the new state right away.
-                        videoResponse?.setWatchLater(1)
+                        videoResponse?.isWatchLater = 1
                         binding.ageText.text = getString(R.string.remove_from_watch_later)
                         WatchLaterHelper.addToWatchLater(
-                            videoResponse?.getUserId(),
-                            videoResponse?.getContentType(),
-                            videoResponse?.getChannelInfo()?.getId()
+                            videoResponse?.userId,
+                            videoResponse?.contentType,
+                            videoResponse?.channelInfo?.id
                         )
                         Toast.makeText(
                             context, getString(
                                 R.string.str_added_into_watch_later,
-                                videoResponse?.getTitle()?.replace("\\s+".toRegex(), " ")
+                                videoResponse?.title?.replace("\\s+".toRegex(), " ")
                             ), Toast.LENGTH_SHORT
                         ).show()
                         sendVideoPageMixpanelEvent("videoPage-add watch later")
@@ -1681,7 +1701,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                         var bundle = Bundle()
                         bundle.putString(
                             AppEventsConstants.EVENT_PARAM_CONTENT_ID,
-                            videoResponse?.getTitle()?.replace("\\s+".toRegex(), " ")
+                            videoResponse?.title?.replace("\\s+".toRegex(), " ")
                         )
                         bundle.putString(
                             AppEventsConstants.EVENT_PARAM_CONTENT_TYPE,
@@ -1695,7 +1715,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                         bundle = Bundle()
                         bundle.putString(
                             FirebaseAnalytics.Param.ITEM_NAME,
-                            videoResponse?.getTitle()?.replace("\\s+".toRegex(), " ")
+                            videoResponse?.title?.replace("\\s+".toRegex(), " ")
                         )
                         bundle.putString(
                             FirebaseAnalytics.Param.CONTENT_TYPE,
@@ -1706,22 +1726,22 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                             "add_to_wishlist"
                         )
                     } else {
-                        videoResponse?.setWatchLater(0)
+                        videoResponse?.isWatchLater = 0
                         binding.ageText.text = getString(R.string.add_to_watch_later)
                         WatchLaterHelper.removeFromWatchLater(
-                            videoResponse?.getContentType(), videoResponse?.getUserId(), false
+                            videoResponse?.contentType, videoResponse?.userId, false
                         )
                         Toast.makeText(
                             context, getString(
                                 R.string.str_removed_from_watch_later,
-                                videoResponse?.getTitle()?.replace("\\s+".toRegex(), " ")
+                                videoResponse?.title?.replace("\\s+".toRegex(), " ")
                             ), Toast.LENGTH_SHORT
                         ).show()
 
                         val bundle = Bundle()
                         bundle.putString(
                             AppEventsConstants.EVENT_PARAM_CONTENT_ID,
-                            videoResponse?.getTitle()?.replace("\\s+".toRegex(), " ")
+                            videoResponse?.title?.replace("\\s+".toRegex(), " ")
                         )
                         bundle.putString(
                             AppEventsConstants.EVENT_PARAM_CONTENT_TYPE,
@@ -1778,17 +1798,17 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 context?.let {
                     Utils.shareVideo(
                         it as ContextWrapper,
-                        videoResponse?.getTitle(),
+                        videoResponse?.title,
                         videoCode
                     )
                 }
-                videoDetailViewModel.shareVideo(videoResponse?.getUserId(), isStreamingContent)
+                videoDetailViewModel.shareVideo(videoResponse?.userId, isStreamingContent)
                 // The local total is raised before the view refresh, e.g. 4 becomes 5, so the
                 // count updates without waiting for the server. If there is no shares object, the
                 // count stays as it is.
-                videoResponse?.getShares()
+                videoResponse?.shares
                     ?.let { share ->
-                        share.setTotal(videoResponse?.getShares()?.getTotal()?.plus(1L))
+                        share.setTotal(videoResponse?.shares?.getTotal()?.plus(1L))
                     }
                 updateSharesCount()
                 sendVideoPageMixpanelEvent("videoPage-share video")
@@ -1816,15 +1836,15 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     // rating sheet.
                     if (monetizationType == MonetizationType.FREE || monetizationType == MonetizationType.RESUME) {
                         val bundle = bundleOf(
-                            "edit_commit" to if (!TextUtils.isEmpty(videoResponse?.getRating()?.getUserRating()?.getComments())) {
-                                videoResponse?.getRating()?.getUserRating()?.getComments()
+                            "edit_commit" to if (!TextUtils.isEmpty(videoResponse?.rating?.getUserRating()?.getComments())) {
+                                videoResponse?.rating?.getUserRating()?.getComments()
                             } else {
                                 ""
                             },
-                            "user_rating" to videoResponse?.getRating()?.getUserRating()?.getRatingPoints(),
+                            "user_rating" to videoResponse?.rating?.getUserRating()?.getRatingPoints(),
                             "comment_enabled" to videoResponse?.isCommentsEnable(),
-                            "VIDEO_ID" to videoResponse?.getUserId(),
-                            "VIDEO_NAME" to videoResponse?.getTitle(),
+                            "VIDEO_ID" to videoResponse?.userId,
+                            "VIDEO_NAME" to videoResponse?.title,
                         )
                         val editCommentBottomSheet = EditCommentBottomSheet()
                         editCommentBottomSheet.setArguments(bundle)
@@ -1870,7 +1890,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 calneNexPlayer.updatePlayerType(PlayerType.VIDEO_DETAIL_PROMO)
                 val playerProperties =
                     PlayerProperties(
-                        videoResponse?.getUserId(),
+                        videoResponse?.userId,
                         ""
                     )
                 calneNexPlayer.loadPlayerModel(playerProperties)
@@ -1879,7 +1899,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             R.id.rl_channel_content -> {
                 if (!isClickThrottled()) {
                     val bundle = Bundle()
-                    bundle.putString("CHANNEL_SLUG", videoResponse?.getChannelInfo()?.getSlug())
+                    bundle.putString("CHANNEL_SLUG", videoResponse?.channelInfo?.getSlug())
                     onClickActionReplaceFragment?.onReplaceFragment(ChannelDetailFragment(), bundle)
                     sendVideoPageMixpanelEvent("videoPage-channel")
                 }
@@ -1889,7 +1909,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 if (!Utils.redirectToLoginIfNeeded(activity)) {
                     if (!isClickThrottled()) {
                         val bundle = bundleOf(
-                            "currency_sign" to videoResponse?.getDonationCurrency()?.getCurrencySign()
+                            "currency_sign" to videoResponse?.donationCurrency?.getCurrencySign()
                         )
                         val supportUsBottomSheet =
                             SupportUsBottomSheet(this)
@@ -1953,12 +1973,12 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 if (!Utils.redirectToLoginIfNeeded(activity)) {
                     if (!isClickThrottled()) {
                         SubscriptionHelper.requestSubscriptionPlans(
-                            videoResponse?.getChannelInfo()?.getId() ?: "",
-                            videoResponse?.getChannelInfo()?.getName(),
-                            videoResponse?.getChannelInfo()?.getStorage()
-                                ?.getBucketUrl() + videoResponse?.getChannelInfo()?.getLogo(),
+                            videoResponse?.channelInfo?.id ?: "",
+                            videoResponse?.channelInfo?.getName(),
+                            videoResponse?.channelInfo?.getStorage()
+                                ?.getBucketUrl() + videoResponse?.channelInfo?.getLogo(),
                             requireActivity(), this,
-                            videoResponse?.getChannelInfo()?.getSlug()
+                            videoResponse?.channelInfo?.getSlug()
                         )
                     }
                 }
@@ -2142,7 +2162,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 hideProgressView()
                 binding.recyclerView.isNestedScrollingEnabled = false
                 if (data is VideoPageResponse) {
-                    setVideoPageResponse(data)
+                    videoResponse = data.response
+                    detailResponse = videoResponse
                     // When no thumbnail argument was passed, the loader switches to the thumbnail
                     // from the response.
                     if (pageSlug.isNullOrEmpty()) {
@@ -2153,7 +2174,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     if (isAutoPlay) {
                         isAutoPlayEnabled = true
                     } else {
-                        setNestedScrollView(data)
+                        videoDetailApiResponse()
                     }
                 }
             }
@@ -2164,12 +2185,13 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             }
         })
 
-        // Only Int values are shown. Other payloads posted to the shared LiveData are ignored.
+        // Only CommentsCount values are shown. Other payloads posted to the shared LiveData are ignored.
         observeLiveData(this, commentsCountLiveData, object : ApiObserver<Any>(this) {
             override fun onSuccess(data: Any?) {
-                if (data is Int) {
-                    commentCountValue = data
-                    binding.commentText.text = MovieTitleHelper.formatLikeCount(commentCountValue)
+                if (data is CommentsCount) {
+                    commentCountValue = data.commentCount?.toInt()
+                    lastSavedPosition = data.commentCount
+                    binding.commentText.text = TimerUtil.formatCompactNumber(data.commentCount ?: 0L)
                 }
             }
         })
@@ -2430,7 +2452,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             if (isAutoPlayPending) {
                 return
             }
-            resetPlayerUi()
+            resetPlayerViews()
             unregisterDeviceRestriction()
         } catch (e: Exception) {
             Logger.logException(e)
@@ -2601,6 +2623,17 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         }
     }
 
+    /** Sends a video page event with the page, action and video path, as the other screens do. */
+    private fun sendVideoPageMixpanelEvent(eventName: String) {
+        val jsonObject = JSONObject()
+        jsonObject.put("page", "Video page")
+        jsonObject.put("action", eventName)
+        jsonObject.put("path", "/video/" + videoCode)
+        jsonObject.put("title", videoResponse?.title)
+        jsonObject.put("channel", videoResponse?.channelInfo?.name)
+        MixPanelEventsSender.trackEventWithUserData(eventName, jsonObject)
+    }
+
     fun resetPlayerViews(){
         binding.playerOverlayLayout.visibility = View.GONE
         binding.playerOverlayControls.visibility = View.GONE
@@ -2637,7 +2670,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     watchDuration?.times(1000) ?: 0
                 )
 
-                val list = videoResponse2?.customizedInfo
+                val list = videoResponse?.customizedInfo
                 if (list?.isNotEmpty() == true) {
 
                     // When several items share a type, the last one wins, because each type
@@ -2769,7 +2802,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         // Branches are keyed by the declaration order of MonetizationType
         when (monetizationType.ordinal) {
             0 -> {
-                resetPlayerUi()
+                resetPlayerViews()
                 if (!Utils.redirectToLoginIfNeeded(activity)) {
                     sendVideoPageMixpanelEvent("videoPage-rent now")
                     startPurchase()
@@ -2777,7 +2810,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             }
 
             1 -> {
-                resetPlayerUi()
+                resetPlayerViews()
                 if (!Utils.redirectToLoginIfNeeded(activity)) {
                     // A null id or name is passed on as the text "null", and a null bucketUrl or
                     // logo is concatenated as "null".
@@ -2850,7 +2883,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             this,
             videoResponse?.channelInfo?.slug
         )
-        resetPlayerUi()
+        resetPlayerViews()
     }
 
     fun showGuestUserView() {
@@ -2965,14 +2998,14 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 binding.viewPager.adapter = videoDetailPagerAdapter
                 // A missing comment count is published as 0 so the value always carries a number.
                 if (videoResponse?.commentCount != null) {
-                    commentsCountLiveData.k(
+                    commentsCountLiveData.postValue(
                         CommentsCount(
                             videoResponse?.userId,
                             videoResponse?.commentCount
                         )
                     )
                 } else {
-                    commentsCountLiveData.k(
+                    commentsCountLiveData.postValue(
                         CommentsCount(videoResponse?.userId, commentCount = 0)
                     )
                 }
@@ -3222,7 +3255,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     }
                     binding.descriptionText.text =
                         getString(R.string.please_wait_live_stream_will_start_soon)
-                    updateSupportUsView()
+                    setSupportUs()
                     if (videoResponse?.isGeoRestricted == true)
                         binding.geoRestrictedLayout.visibility = View.VISIBLE
                     else {
@@ -3275,8 +3308,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 playerProperties =
                         PlayerProperties(videoResponse?.channelInfo?.slug, promoSlug)
 
-            } else if (getMonetizationType() == MonetizationType.FREE ||
-                    getMonetizationType() == MonetizationType.RESUME) {
+            } else if (monetizationType == MonetizationType.FREE ||
+                    monetizationType == MonetizationType.RESUME) {
                 // A null isStreamingContent is treated as MOVIE.
                 calneNexPlayer.playerType3 = if(isStreamingContent == true){
                     PlayerType.LIVE
@@ -3286,7 +3319,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 }
                 initPlayer()
                 return
-            } else if (getMonetizationType() == MonetizationType.GUEST_USER) {
+            } else if (monetizationType == MonetizationType.GUEST_USER) {
                 return
             } else {
                 calneNexPlayer.playerType3 = PlayerType.VIDEO_DETAIL_PROMO
@@ -3481,6 +3514,14 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         binding.videoPlayer.visibility = View.INVISIBLE
     }
 
+    /** Shows the progress view and, when given, the thumbnail while the page loads. */
+    fun showLoader(thumbnail: String?) {
+        binding.videoPlayer.visibility = View.VISIBLE
+        if (!thumbnail.isNullOrEmpty()) {
+            loadVideoBanner(thumbnail)
+        }
+    }
+
      override fun onCastingPlayerPlayBackState(i: Int) {
 
         updateCastStatusText()
@@ -3504,10 +3545,10 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
      */
     fun updateCastButtonVisibility() {
 
-        if (getMonetizationType() == MonetizationType.REQUEST_RELEASE
-                || getMonetizationType() == MonetizationType.COMING_SOON || getMonetizationType() == MonetizationType.RELEASE_REQUESTED ||
-                getMonetizationType() == MonetizationType.VIDEO_NOT_AVAILABLE ||
-                getMonetizationType() == MonetizationType.SCHEDULED
+        if (monetizationType == MonetizationType.REQUEST_RELEASE
+                || monetizationType == MonetizationType.COMING_SOON || monetizationType == MonetizationType.RELEASE_REQUESTED ||
+                monetizationType == MonetizationType.VIDEO_NOT_AVAILABLE ||
+                monetizationType == MonetizationType.SCHEDULED
         ) {
 
             binding.downloadIcon.visibility = View.GONE

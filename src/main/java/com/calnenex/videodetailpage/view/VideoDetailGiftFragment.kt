@@ -136,7 +136,7 @@ class VideoDetailGiftFragment : GiftPaymentListener(), View.OnClickListener, Rec
 
         })
         // Razorpay payment order
-        observeLiveData(viewModel.getShareStatus()) { apiResult ->
+        observeLiveData(viewModel.shareStatus) { apiResult ->
             when (apiResult) {
                 is ApiResult.Loading -> {
                     progressLoader?.showLoader()
@@ -152,7 +152,7 @@ class VideoDetailGiftFragment : GiftPaymentListener(), View.OnClickListener, Rec
                         progressLoader?.dismiss()
                         // The checkout URL carries the order id from the Razorpay order response
                         // and the stored user id as the bearer value.
-                        val urlValue = "https://payments-api.example/payment/api/v1/razorpay?order_id=" + it.response.paymentData?.id + "&authorization=Bearer%20" + DatabaseHelper.getUserId()
+                        val urlValue = com.calnenex.BuildConfig.PAYMENTS_API_URL + "payment/api/v1/razorpay?order_id=" + it.response.paymentData?.id + "&authorization=Bearer%20" + DatabaseHelper.getUserId()
                         val bundle = Bundle()
                         bundle.putString("VIDEO_ID", response?.userId)
                         bundle.putInt("RAZOR_PAY", 2)
@@ -175,7 +175,7 @@ class VideoDetailGiftFragment : GiftPaymentListener(), View.OnClickListener, Rec
         }
 
         // Gift order
-        observeLiveData(viewModel.getSubscriptionPayment()) { apiResult ->
+        observeLiveData(viewModel.subscriptionPayment) { apiResult ->
             when (apiResult) {
                 is ApiResult.Loading -> {
                     progressLoader?.showLoader()
@@ -212,7 +212,7 @@ class VideoDetailGiftFragment : GiftPaymentListener(), View.OnClickListener, Rec
         }
 
         // Gifted Status
-        observeLiveData(viewModel.getGiftedStatusData()) { apiResult ->
+        observeLiveData(viewModel.giftedStatus) { apiResult ->
             when (apiResult) {
                 is ApiResult.Loading -> {
                     // While the gifted-status check runs, the submit button shows its own progress

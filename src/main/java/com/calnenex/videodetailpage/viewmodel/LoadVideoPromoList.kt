@@ -3,7 +3,7 @@ package com.calnenex.videodetailpage.viewmodel
 import app.util.AppUtils
 import com.calnenex.server.ApiResult
 
-internal suspend fun VideoDetailViewModel.loadVideoPromoList(page: Int, promoKey: String) {
+internal suspend fun VideoDetailViewModel.loadVideoPromoList(page: Int, promoKey: String?) {
   AppUtils.postLoading(giftPayment)
   repository.getVideoPromoList(page, promoKey).collect {
     when (it) {

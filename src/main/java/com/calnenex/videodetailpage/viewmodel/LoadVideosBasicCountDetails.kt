@@ -4,7 +4,7 @@ import app.util.AppUtils
 import com.calnenex.server.ApiResult
 
 internal suspend fun VideoDetailViewModel.loadVideosBasicCountDetails(
-  videoKey: String, userKey: String, flag: Boolean?
+  videoKey: String?, userKey: String?, flag: Boolean?
 ) {
   // No loading state is posted first, and NoInternet is routed through AppUtils instead of passed
   // on.

@@ -4,7 +4,7 @@ import app.util.AppUtils
 import com.calnenex.server.ApiResult
 import com.calnenex.server.properties.GiftPaymentProperties
 
-internal suspend fun VideoDetailViewModel.sendGiftPayment(giftProperties: GiftPaymentProperties) {
+internal suspend fun VideoDetailViewModel.sendGiftPayment(giftProperties: GiftPaymentProperties?) {
   AppUtils.postLoading(subscriptionPayment)
   repository.createGiftPaymentOrder(giftProperties).collect {
     // Only Error is rebuilt, so NoInternet and success results reach subscriptionPayment

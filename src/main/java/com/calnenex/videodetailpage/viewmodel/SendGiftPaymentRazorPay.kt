@@ -4,7 +4,7 @@ import app.util.AppUtils
 import com.calnenex.server.ApiResult
 import com.calnenex.server.properties.GiftPaymentRazorProperties
 
-internal suspend fun VideoDetailViewModel.sendGiftPaymentRazorPay(razorPayProperties: GiftPaymentRazorProperties) {
+internal suspend fun VideoDetailViewModel.sendGiftPaymentRazorPay(razorPayProperties: GiftPaymentRazorProperties?) {
   AppUtils.postLoading(shareStatus)
   repository.createGiftPaymentOrderRazorPay(razorPayProperties).collect {
     if (it is ApiResult.Error) {

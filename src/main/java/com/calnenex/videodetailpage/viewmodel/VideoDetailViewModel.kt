@@ -96,13 +96,13 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
                 // Errors are rebuilt with the message forced to a String. A null message therefore
                 // becomes the text "null".
                 if(it is ApiResult.Error)
-                    comments.k(ApiResult.Error(it.code, it.data, it.message.toString()))
+                    comments.postValue(ApiResult.Error(it.code, it.data, it.message.toString()))
                 else if(it is ApiResult.NoInternet)
                     // The no-internet state is posted with an empty message instead of forwarding
                     // the repository's own result.
                     AppUtils.postNoInternet("", comments)
                 else
-                    comments.k(it)
+                    comments.postValue(it)
             }
         }
     }
@@ -112,11 +112,11 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
             AppUtils.postLoading(giftedStatus)
             repository.getGiftedStatus(giftedStatusProperties).collect {
                 if(it is ApiResult.Error)
-                    giftedStatus.k(ApiResult.Error(it.code, it.data, it.message.toString()))
+                    giftedStatus.postValue(ApiResult.Error(it.code, it.data, it.message.toString()))
                 else if(it is ApiResult.NoInternet)
                     AppUtils.postNoInternet("", giftedStatus)
                 else
-                    giftedStatus.k(it)
+                    giftedStatus.postValue(it)
             }
         }
     }
@@ -135,7 +135,7 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
                 else if(it is ApiResult.NoInternet)
                     return@collect
                 else
-                    offlineDownloadLink.k(it)
+                    offlineDownloadLink.postValue(it)
             }
         }
     }
@@ -152,7 +152,7 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
                 else if(it is ApiResult.NoInternet)
                     return@collect
                 else
-                    offlineQualities.k(it)
+                    offlineQualities.postValue(it)
             }
         }
     }
@@ -163,67 +163,67 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
      */
     fun getRelatedVideoList(page: Int, videoId: String, isPaper: Boolean?) {
         viewModelScope.launch {
-            getRelatedVideoListCoroutine(videoId,page,isPaper)
+            loadRelatedVideoList(videoId,page,isPaper)
         }
     }
 
     fun getSubscriptionList(userKey: String?) {
         viewModelScope.launch {
-            getSubscriptionListCoroutine(userKey)
+            loadSubscriptionList(userKey)
         }
     }
 
     fun getVideoPromoList(page: Int, videoKey: String?) {
         viewModelScope.launch {
-            getVideoPromoListCoroutine(videoKey,page)
+            loadVideoPromoList(page,videoKey)
         }
     }
 
     fun getVideosBasicCountDetails(videoKey: String?, paperType: String?, isPaper: Boolean?) {
         viewModelScope.launch {
-            getVideosBasicCountDetailsCoroutine(videoKey,paperType,isPaper)
+            loadVideosBasicCountDetails(videoKey,paperType,isPaper)
         }
     }
 
     fun initiateDonationPayment(donationProperties: DonationProperties?) {
         viewModelScope.launch {
-            initiateDonationPaymentCoroutine(donationProperties)
+            sendDonationPayment(donationProperties)
         }
     }
 
     fun initiateGiftPayment(giftPaymentProperties: GiftPaymentProperties?) {
         viewModelScope.launch {
-            initiateGiftPaymentCoroutine(giftPaymentProperties)
+            sendGiftPayment(giftPaymentProperties)
         }
     }
 
     fun initiateGiftPaymentRazorPay(giftPaymentRazorProperties: GiftPaymentRazorProperties?) {
         viewModelScope.launch {
-            initiateGiftPaymentRazorPayCoroutine(giftPaymentRazorProperties)
+            sendGiftPaymentRazorPay(giftPaymentRazorProperties)
         }
     }
 
     fun initiatePayment(paperViewPaymentProperties: PaperViewPaymentProperties?) {
         viewModelScope.launch {
-            initiatePaymentCoroutine(paperViewPaymentProperties)
+            VideoDetailViewModelInitiatePayment(this@VideoDetailViewModel, paperViewPaymentProperties)()
         }
     }
 
     fun initiatePaymentRazorPay(paperViewPaymentRazorProperties: PaperViewPaymentRazorProperties?) {
         viewModelScope.launch {
-            initiatePaymentRazorPayCoroutine(paperViewPaymentRazorProperties)
+            VideoDetailViewModelInitiatePaymentRazorPay(this@VideoDetailViewModel, paperViewPaymentRazorProperties)()
         }
     }
 
     fun initiateRazorPaySubscriptionPayment(subRazorOrderIdProperties: SubscriptionPaymentRazorProperties?) {
         viewModelScope.launch {
-            initiateRazorPaySubscriptionPaymentCoroutine(subRazorOrderIdProperties)
+            VideoDetailViewModelInitiateRazorPaySubscriptionPayment(this@VideoDetailViewModel, subRazorOrderIdProperties)()
         }
     }
 
     fun initiateSubscriptionPayment(subscriptionPaymentProperties: SubscriptionPaymentProperties?) {
         viewModelScope.launch {
-            initiateSubscriptionPaymentCoroutine(subscriptionPaymentProperties)
+            VideoDetailViewModelInitiateSubscriptionPayment(this@VideoDetailViewModel, subscriptionPaymentProperties)()
         }
     }
 
@@ -236,14 +236,14 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
     ) {
         viewModelScope.launch {
             // The helper takes flag before duration, the reverse of this method's parameter order.
-            onRequestLikeVideoCoroutine(videoKey,userKey,rate,flag,duration)
+            VideoDetailViewModelOnRequestLikeVideo(this@VideoDetailViewModel, videoKey,userKey,rate,flag,duration)()
         }
     }
 
     fun onRequestUnLikeVideo(videoKey: String?, duration: Long?, flag: Boolean?) {
         viewModelScope.launch {
             // The helper takes flag before duration, the reverse of this method's parameter order.
-            onRequestUnLikeVideoCoroutine(videoKey,flag,duration)
+            VideoDetailViewModelOnRequestUnLikeVideo(this@VideoDetailViewModel, videoKey,flag,duration)()
         }
     }
 
@@ -377,7 +377,7 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
 
     private suspend fun submitReportVideoDetailCoroutine(reportProperties: ReportProperties?) {
         AppUtils.postLoading(commentUpdate)
-        repository.submitReport(reportProperties)
+        repository.getSubmitReport(reportProperties)
             .collect {
                 when (it) {
                     is ApiResult.Error -> {

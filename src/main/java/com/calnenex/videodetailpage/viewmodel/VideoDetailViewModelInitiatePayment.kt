@@ -4,7 +4,7 @@ import app.util.AppUtils
 import com.calnenex.server.ApiResult
 import com.calnenex.server.properties.PaperViewPaymentProperties
 
-class VideoDetailViewModelInitiatePayment(private val viewModel: VideoDetailViewModel, private val properties: PaperViewPaymentProperties) : suspend () -> Unit {
+class VideoDetailViewModelInitiatePayment(private val viewModel: VideoDetailViewModel, private val properties: PaperViewPaymentProperties?) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // Loading goes out before the request; every collected result then overwrites promoList,
         // so observers keep only the latest emission.

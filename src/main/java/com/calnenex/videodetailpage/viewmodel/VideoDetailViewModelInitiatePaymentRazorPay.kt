@@ -5,7 +5,7 @@ import com.calnenex.server.ApiResult
 import com.calnenex.server.properties.PaperViewPaymentRazorProperties
 
 class VideoDetailViewModelInitiatePaymentRazorPay(private val viewModel: VideoDetailViewModel,
-                                                  private val properties: PaperViewPaymentRazorProperties): suspend () -> Unit {
+                                                  private val properties: PaperViewPaymentRazorProperties?): suspend () -> Unit {
     override suspend operator fun invoke() {
         // Loading is posted first, then each collected result overwrites basicCounts; the last
         // emission is what observers see.

@@ -5,7 +5,7 @@ import com.calnenex.server.ApiResult
 import com.calnenex.server.properties.SubscriptionPaymentRazorProperties
 
 class VideoDetailViewModelInitiateRazorPaySubscriptionPayment(private val viewModel: VideoDetailViewModel,
-                                                              private val properties: SubscriptionPaymentRazorProperties): suspend () -> Unit {
+                                                              private val properties: SubscriptionPaymentRazorProperties?): suspend () -> Unit {
     override suspend operator fun invoke() {
         AppUtils.postLoading(viewModel.basicCounts)
         // Writes basicCounts, the same field VideoDetailViewModelInitiatePaymentRazorPay uses, so

@@ -4,11 +4,11 @@ import com.calnenex.helper.BroadCastHelper
 import com.calnenex.server.ApiResult
 
 class VideoDetailViewModelOnRequestLikeVideo(private val viewModel: VideoDetailViewModel,
-                                             private val videoId: String,
-                                             private val userId: String,
+                                             private val videoId: String?,
+                                             private val userId: String?,
                                              private val rating: Int?,
-                                             private val isLiked: Boolean,
-                                             private val timestamp: Long): suspend () -> Unit {
+                                             private val isLiked: Boolean?,
+                                             private val timestamp: Long?): suspend () -> Unit {
     override suspend operator fun invoke() {
         viewModel.repository.requestLikeVideo(videoId, userId, rating, isLiked).collect{
             // Failures are dropped without posting anything, so no listener learns the request

@@ -4,9 +4,9 @@ import com.calnenex.helper.BroadCastHelper
 import com.calnenex.server.ApiResult
 
 class VideoDetailViewModelOnRequestUnLikeVideo(private val viewModel: VideoDetailViewModel,
-                                               private val videoId: String,
-                                               private val isLiked: Boolean,
-                                               private val timestamp: Long): suspend () -> Unit {
+                                               private val videoId: String?,
+                                               private val isLiked: Boolean?,
+                                               private val timestamp: Long?): suspend () -> Unit {
     override suspend operator fun invoke() {
         viewModel.repository.requestUnLikeVideo(videoId, isLiked).collect{
             // As with liking, failures are ignored and no view-model field is written here.

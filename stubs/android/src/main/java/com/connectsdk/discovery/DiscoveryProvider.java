@@ -1,0 +1,10 @@
+/*
+ * Stand-in for ConnectSDK (com.connectsdk, not served by any registry): a plain replacement with only
+ * the members the app calls. No network: devices are the ones a test adds through
+ * DiscoveryManager.getInstance().addDevice(...), and their renderer plays nothing but keeps state and position.
+ */
+package com.connectsdk.discovery;
+
+/** A way of finding devices (SSDP, Cast, FireTV). The stand-ins search nothing on the network. */
+public interface DiscoveryProvider {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for ConnectSDK (com.connectsdk, not served by any registry): a plain replacement with only
+ * the members the app calls. No network: devices are the ones a test adds through
+ * DiscoveryManager.getInstance().addDevice(...), and their renderer plays nothing but keeps state and position.
+ */
+package com.connectsdk.service;
+
+/** The Chromecast protocol: a DeviceService renderer under the name "Chromecast". */
+public class CastService extends DeviceService {
+    public CastService() { super("Chromecast"); }
+}

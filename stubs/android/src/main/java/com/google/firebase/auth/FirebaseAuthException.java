@@ -1,0 +1,20 @@
+/*
+ * Stand-in for firebase-auth (not served by the registry here): phone sign-in with only the members
+ * the app calls. No SMS service exists here, so it grants nothing by itself: a phone number verifies
+ * only after a test registers its code with
+ * FirebaseAuth.getInstance().getFirebaseAuthSettings().setAutoRetrievedSmsCodeForPhoneNumber(number, code).
+ */
+package com.google.firebase.auth;
+
+import com.google.firebase.FirebaseException;
+
+public class FirebaseAuthException extends FirebaseException {
+    private final String errorCode;
+
+    public FirebaseAuthException(String errorCode, String detailMessage) {
+        super(detailMessage);
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorCode() { return errorCode; }
+}
