@@ -59,7 +59,7 @@ class ProfileHistoryClickListener(
                     properties
                 )
             }
-        } else if (CastingHelper.isCastConnectionEnabled()) {
+        } else if (CastingHelper.isCastConnectionEnabled) {
             CastingHelper.initiateCastPlayerMetadata(
                 data?.channelInfo?.slug,
                 data?.mediaInfo?.media?.slug,

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public final class a_2 implements Runnable {
         public final int a;
-        public final DefaultCallAdapterFactory$ExecutorCallbackCall$1 c;
+        public final DefaultCallAdapterFactory.ExecutorCallbackCall c;
         public final Callback d;
         public final Object e;
 
@@ -18,21 +18,21 @@ public final class a_2 implements Runnable {
             // 0 delivers a response, anything else delivers a failure
             if (a == 0) {
                 Response response = (Response) this.e;
-                DefaultCallAdapterFactory.ExecutorCallbackCall executorCallbackCall = c.b;
-                // Checked at delivery time: if executorCallbackCall.c.l() holds, an arrived
+                DefaultCallAdapterFactory.ExecutorCallbackCall executorCallbackCall = c;
+                // Checked at delivery time: if the delegate call is canceled, an arrived
                 // response becomes a Canceled failure and never reaches onResponse.
-                if (executorCallbackCall.c.l()) {
+                if (executorCallbackCall.delegate.isCanceled()) {
                     d.onFailure(executorCallbackCall, new IOException("Canceled"));
                 } else {
                     d.onResponse(executorCallbackCall, response);
                 }
             } else {
                 Throwable t = (Throwable) this.e;
-                d.onFailure(c.b, t);
+                d.onFailure(c, t);
             }
         }
 
-        public a_2(DefaultCallAdapterFactory$ExecutorCallbackCall$1 executorCall, Callback callback, Object value, int task) {
+        public a_2(DefaultCallAdapterFactory.ExecutorCallbackCall executorCall, Callback callback, Object value, int task) {
             this.a = task;
             this.c = executorCall;
             this.d = callback;

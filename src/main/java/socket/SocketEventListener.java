@@ -18,7 +18,7 @@ public final class SocketEventListener implements Emitter.Listener {
 			switch (event) {
 				case 0:
 					Socket socket = DeviceRestrictionSocket.socket;
-					Logger.logInfo("I Socket Connect");
+					Logger.INSTANCE.logInfo("I Socket Connect");
 
 					Boolean reconnected = DeviceRestrictionSocket.reconnecting;
 
@@ -28,16 +28,16 @@ public final class SocketEventListener implements Emitter.Listener {
 					return;
 				case 1:
 					socket = DeviceRestrictionSocket.socket;
-					Logger.logInfo("I Socket Disconnect");
+					Logger.INSTANCE.logInfo("I Socket Disconnect");
 					DeviceRestrictionSocket.socket = null;
 					// Set before connect() so the next connect event broadcasts isReconnected as
 					// true.
 					DeviceRestrictionSocket.reconnecting = true;
-					DeviceRestrictionSocket.connect();
+					DeviceRestrictionSocket.INSTANCE.connect();
 					return;
 				default:
 					socket = DeviceRestrictionSocket.socket;
-					Logger.logInfo("I Socket Connect Error");
+					Logger.INSTANCE.logInfo("I Socket Connect Error");
 					// A connect error drops the socket without calling connect() again, and a
 					// later connect then reports isReconnected as false.
 					DeviceRestrictionSocket.socket = null;

@@ -59,7 +59,7 @@ class ClickActionListener(val target: Any?, val position: Int, val kind: Int, va
                 val adapterThis = target as PurchasedVideoAdapter
                 val viewH = payload as PurchasedVideoHolder
                 val data = adapterThis.items[position]
-                val fromUser = viewH.playOnClick
+                val fromUser = viewH.selected
                 // The archived check comes first, so an archived item always shows the bottom
                 // sheet, even if playback or casting is available.
                 if (data.mediaDetailsId?.isArchived == true) {
@@ -188,7 +188,7 @@ class ClickActionListener(val target: Any?, val position: Int, val kind: Int, va
                                 )
                             }
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            adapterThis.context.startActivity(intent)
+                            adapterThis.context?.startActivity(intent)
                             return
                         }
 
@@ -213,7 +213,7 @@ class ClickActionListener(val target: Any?, val position: Int, val kind: Int, va
                                     )
                                     putExtra("Promo_CODE", data?.promoCode)
                                 }
-                            adapterThis.context.startActivity(intent)
+                            adapterThis.context?.startActivity(intent)
                             return
                         }
 
@@ -284,7 +284,7 @@ class ClickActionListener(val target: Any?, val position: Int, val kind: Int, va
                 // read at the position captured when this listener was built.
                 adapterThis.selectedPosition = viewH.adapterPosition
                 val id = adapterThis.items[position].id
-                adapterThis.callback.onReportReasonSelected(id)
+                adapterThis.callback.onReportReasonSelected(id ?: "")
             }
 
             3 -> {

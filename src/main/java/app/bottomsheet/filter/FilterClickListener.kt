@@ -12,6 +12,6 @@ class FilterClickListener(
      * Reports the position fixed when this listener was created.
      */
     override fun onClick(view: View?) {
-        adapter.callback.onFilterIndexSelected(position)
+        adapter.homePageFilterCallBack.onFilterIndexSelected(position)
     }
 }

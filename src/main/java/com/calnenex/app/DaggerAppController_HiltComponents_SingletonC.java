@@ -1,10 +1,13 @@
 package com.calnenex.app;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -44,15 +47,24 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
@@ -95,7 +107,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity activity) {
+    public ActivityComponentBuilder activity(Activity activity) {
       // A null activity fails here with a NullPointerException, before build is reached.
       Objects.requireNonNull(activity);
       this.activity = activity;
@@ -104,7 +116,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
 
     @Override
     public ActivityComponent build() {
-      Preconditions.a(Activity.class, activity);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl);
     }
   }
@@ -126,7 +138,7 @@ public final class DaggerAppController_HiltComponents_SingletonC {
     }
 
     @Override
-    public FragmentComponentBuilder a(Fragment fragment) {
+    public FragmentComponentBuilder fragment(Fragment fragment) {
       // A null fragment fails here with a NullPointerException, before build is reached.
       Objects.requireNonNull(fragment);
       this.fragment = fragment;
@@ -135,15 +147,43 @@ public final class DaggerAppController_HiltComponents_SingletonC {
 
     @Override
     public FragmentComponent build() {
-      Preconditions.a(Fragment.class, fragment);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
   }
 
   public static final class ViewWithFragmentCBuilder implements AppController_HiltComponents.ViewWithFragmentC.Builder {
+    public View view;
+
+    @Override
+    public ViewWithFragmentComponentBuilder view(View view) {
+      Objects.requireNonNull(view);
+      this.view = view;
+      return this;
+    }
+
+    @Override
+    public ViewWithFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewWithFragmentCImpl();
+    }
   }
 
   public static final class ViewCBuilder implements AppController_HiltComponents.ViewC.Builder {
+    public View view;
+
+    @Override
+    public ViewComponentBuilder view(View view) {
+      Objects.requireNonNull(view);
+      this.view = view;
+      return this;
+    }
+
+    @Override
+    public ViewComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewCImpl();
+    }
   }
 
   /**
@@ -166,27 +206,41 @@ public final class DaggerAppController_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewModelComponentBuilder b(SavedStateHandle handle) {
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
       // The handle is stored as given, with no null check at this point.
       this.savedStateHandle = handle;
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder a(RetainedLifecycleImpl viewModelLifecycle) {
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
       this.viewModelLifecycle = viewModelLifecycle;
       return this;
     }
 
     @Override
     public ViewModelComponent build() {
-      Preconditions.a(SavedStateHandle.class, savedStateHandle);
-      Preconditions.a(ViewModelLifecycle.class, viewModelLifecycle);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl);
     }
   }
 
   public static final class ServiceCBuilder implements AppController_HiltComponents.ServiceC.Builder {
+    public Service service;
+
+    @Override
+    public ServiceComponentBuilder service(Service service) {
+      Objects.requireNonNull(service);
+      this.service = service;
+      return this;
+    }
+
+    @Override
+    public ServiceComponent build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl();
+    }
   }
 
   public static final class ViewWithFragmentCImpl extends AppController_HiltComponents.ViewWithFragmentC {
@@ -201,170 +255,107 @@ public final class DaggerAppController_HiltComponents_SingletonC {
     }
 
     @Override
-    public void A() {
+    public void injectBulkPurchaseSeeAllFragment() {
     }
 
     @Override
-    public void B() {
+    public void injectChannelBulkPurchaseContentFragment() {
     }
 
     @Override
-    public void C() {
+    public void injectChannelDetailAboutFragment() {
     }
 
     @Override
-    public void D() {
+    public void injectChannelDetailFollowerFragment() {
     }
 
     @Override
-    public void E() {
+    public void injectChannelDetailFollowingFragment() {
     }
 
     @Override
-    public void F() {
+    public void injectChannelDetailFragment() {
     }
 
     @Override
-    public void G() {
+    public void injectChannelDetailLiveFragment() {
     }
 
     @Override
-    public void H() {
+    public void injectChannelDetailSpecialScreeningFragment() {
     }
 
     @Override
-    public void I() {
+    public void injectChannelDetailVideoFragment() {
     }
 
     @Override
-    public void J() {
+    public void injectChannelFollowersDetailBottomSheet() {
     }
 
     @Override
-    public void K() {
+    public void injectHomeContinueWatchingSeeAllFragment() {
     }
 
     @Override
-    public void L() {
+    public void injectHomeFragment() {
     }
 
     @Override
-    public void M() {
+    public void injectHomeLiveVideosSeeAllFragment() {
     }
 
     @Override
-    public void N() {
+    public void inject() {
     }
 
     @Override
-    public void O() {
+    public void injectBillingAddress() {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory a() {
+    public void injectFollowingChannel() {
+    }
+
+    @Override
+    public void injectProfile() {
+    }
+
+    @Override
+    public void injectMyAccount() {
+    }
+
+    @Override
+    public void injectMyHistory() {
+    }
+
+    @Override
+    public void injectMyLikes() {
+    }
+
+    @Override
+    public void injectPaymentHistory() {
+    }
+
+    @Override
+    public void injectSubscribedChannel() {
+    }
+
+    @Override
+    public void injectWatchList() {
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments use the activity's view model key set, and their builders are tied to the same
       // retained component.
-      return activityCImpl.a();
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public void b() {
-    }
-
-    @Override
-    public void c() {
-    }
-
-    @Override
-    public void d() {
-    }
-
-    @Override
-    public void e() {
-    }
-
-    @Override
-    public void f() {
-    }
-
-    @Override
-    public void g() {
-    }
-
-    @Override
-    public void h() {
-    }
-
-    @Override
-    public void i() {
-    }
-
-    @Override
-    public void j() {
-    }
-
-    @Override
-    public void k() {
-    }
-
-    @Override
-    public void l() {
-    }
-
-    @Override
-    public void m() {
-    }
-
-    @Override
-    public void n() {
-    }
-
-    @Override
-    public void o() {
-    }
-
-    @Override
-    public void p() {
-    }
-
-    @Override
-    public void q() {
-    }
-
-    @Override
-    public void r() {
-    }
-
-    @Override
-    public void s() {
-    }
-
-    @Override
-    public void t() {
-    }
-
-    @Override
-    public void u() {
-    }
-
-    @Override
-    public void v() {
-    }
-
-    @Override
-    public void w() {
-    }
-
-    @Override
-    public void x() {
-    }
-
-    @Override
-    public void y() {
-    }
-
-    @Override
-    public void z() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentCBuilder();
     }
   }
 
@@ -385,12 +376,20 @@ public final class DaggerAppController_HiltComponents_SingletonC {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+      // Each call builds a new ViewModelCBuilder bound to this activity's retained component. The
+      // key set has to list exactly the names that ViewModelCImpl.getHiltViewModelMap maps to providers.
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), viewModelCBuilder);
+    }
+
+    @Override
+    public Set<String> getViewModelKeys() {
       // Keys of all view models this component can create
       String[] laterKeys = {"com.calnenex.player.playermodel.PlayerModel", "com.calnenex.profile.viewmodel.ProfileViewModel",
           "com.calnenex.search.viewmodel.SearchViewModel", "com.calnenex.seeall.videomodel.SeeAllViewModel",
           "com.calnenex.videodetailpage.viewmodel.VideoDetailViewModel"};
-      Object[] keys = new Object[11];
+      String[] keys = new String[11];
       keys[0] = "com.calnenex.channeldetailpage.videomodel.ChannelDetailVideoModel";
       keys[1] = "com.calnenex.channeldetailpage.videomodel.ChannelPagerVideoModel";
       keys[2] = "com.calnenex.home.viewmodel.HomeViewModel";
@@ -400,32 +399,34 @@ public final class DaggerAppController_HiltComponents_SingletonC {
       // Copies laterKeys[0..4] into keys[6..10]. The resulting order matches SwitchingProvider ids
       // 0 to 10, with PlayerModel at index 6 and VideoDetailViewModel at 10.
       System.arraycopy(laterKeys, 0, keys, 6, 5);
-      // The count passed here must equal the number of filled slots, which is 11.
-      ImmutableSet viewModelKeys = ImmutableSet.A(11, keys);
-      ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
-      // Each call builds a new ViewModelCBuilder bound to this activity's retained component. The
-      // key set has to list exactly the names that ViewModelCImpl.a maps to providers.
-      return new DefaultViewModelFactories.InternalFactoryFactory(viewModelKeys, viewModelCBuilder);
+      // All 11 slots must be filled; the set keeps this order.
+      return ImmutableSet.copyOf(keys);
     }
 
     @Override
-    public void b() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public void c() {
+    public void injectDashboardActivity() {
     }
 
     @Override
-    public void d() {
+    public void inject() {
     }
 
     @Override
-    public void e() {
+    public void injectMoviePlayerActivity() {
     }
 
     @Override
-    public FragmentComponentBuilder f() {
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder();
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       // Each call yields a new builder that carries this activity component and its parents.
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
@@ -486,8 +487,8 @@ public final class DaggerAppController_HiltComponents_SingletonC {
     }
 
     @Override
-    public ImmutableMap a() {
-      ImmutableMap.Builder builder = ImmutableMap.b();
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      ImmutableMap.Builder builder = ImmutableMap.builder();
       builder.put("com.calnenex.channeldetailpage.videomodel.ChannelDetailVideoModel", channelDetailVideoModelProvider);
       builder.put("com.calnenex.channeldetailpage.videomodel.ChannelPagerVideoModel", channelPagerVideoModelProvider);
       builder.put("com.calnenex.home.viewmodel.HomeViewModel", homeViewModelProvider);
@@ -499,11 +500,11 @@ public final class DaggerAppController_HiltComponents_SingletonC {
       builder.put("com.calnenex.search.viewmodel.SearchViewModel", searchViewModelProvider);
       builder.put("com.calnenex.seeall.videomodel.SeeAllViewModel", seeAllViewModelProvider);
       builder.put("com.calnenex.videodetailpage.viewmodel.VideoDetailViewModel", videoDetailViewModelProvider);
-      return builder.b();
+      return builder.build();
     }
 
     public ErrorManager errorManager() {
-      Context context = singletonCImpl.applicationContextModule.a;
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
       // A null context stops creation with a NullPointerException instead of building an
       // ErrorMapper around null.
       if (context == null) {
@@ -541,67 +542,67 @@ public final class DaggerAppController_HiltComponents_SingletonC {
             BaseViewModel model = new ChannelDetailVideoModel(new ChannelDetailRepository(singletonCImpl.calneNexServicesProvider.get(), singletonCImpl.netWorkHelperProvider.get()));
             // errorManager is set only after the constructor returns. Code running inside a view
             // model's constructor therefore does not see this manager.
-            model.errorManager = viewModelCImpl.errorManager();
+            model.setErrorManager(viewModelCImpl.errorManager());
             return (T) model;
           }
 
           case 1: { // com.calnenex.channeldetailpage.videomodel.ChannelPagerVideoModel
             BaseViewModel model = new ChannelPagerVideoModel(new ChannelDetailRepository(singletonCImpl.calneNexServicesProvider.get(), singletonCImpl.netWorkHelperProvider.get()));
-            model.errorManager = viewModelCImpl.errorManager();
+            model.setErrorManager(viewModelCImpl.errorManager());
             return (T) model;
           }
 
           case 2: { // com.calnenex.home.viewmodel.HomeViewModel
             BaseViewModel model = new HomeViewModel(new HomeRepository(singletonCImpl.calneNexServicesProvider.get(), singletonCImpl.netWorkHelperProvider.get()));
-            model.errorManager = viewModelCImpl.errorManager();
+            model.setErrorManager(viewModelCImpl.errorManager());
             return (T) model;
           }
 
           case 3: { // com.calnenex.login.viewmodel.LoginViewModel
             BaseViewModel model = new LoginViewModel(new LoginRepository(singletonCImpl.calneNexServicesProvider.get(), singletonCImpl.netWorkHelperProvider.get()));
-            model.errorManager = viewModelCImpl.errorManager();
+            model.setErrorManager(viewModelCImpl.errorManager());
             return (T) model;
           }
 
           case 4: { // com.calnenex.notification.viewmodel.NotificationViewModel
             BaseViewModel model = new NotificationViewModel(new NotificationRepository(singletonCImpl.calneNexServicesProvider.get(), singletonCImpl.netWorkHelperProvider.get()));
-            model.errorManager = viewModelCImpl.errorManager();
+            model.setErrorManager(viewModelCImpl.errorManager());
             return (T) model;
           }
 
           case 5: { // com.calnenex.pagenotfound.viewmodel.PageNotFoundViewModel
             BaseViewModel model = new PageNotFoundViewModel(new PageNotFoundRepository(singletonCImpl.calneNexServicesProvider.get(), singletonCImpl.netWorkHelperProvider.get()));
-            model.errorManager = viewModelCImpl.errorManager();
+            model.setErrorManager(viewModelCImpl.errorManager());
             return (T) model;
           }
 
           case 6: { // com.calnenex.player.playermodel.PlayerModel
             BaseViewModel model = new PlayerModel(new VideoRepository(singletonCImpl.calneNexServicesProvider.get(), singletonCImpl.netWorkHelperProvider.get()));
-            model.errorManager = viewModelCImpl.errorManager();
+            model.setErrorManager(viewModelCImpl.errorManager());
             return (T) model;
           }
 
           case 7: { // com.calnenex.profile.viewmodel.ProfileViewModel
             BaseViewModel model = new ProfileViewModel(new ProfileRepository(singletonCImpl.calneNexServicesProvider.get(), singletonCImpl.netWorkHelperProvider.get()));
-            model.errorManager = viewModelCImpl.errorManager();
+            model.setErrorManager(viewModelCImpl.errorManager());
             return (T) model;
           }
 
           case 8: { // com.calnenex.search.viewmodel.SearchViewModel
             BaseViewModel model = new SearchViewModel(new SearchRepository(singletonCImpl.calneNexServicesProvider.get(), singletonCImpl.netWorkHelperProvider.get()));
-            model.errorManager = viewModelCImpl.errorManager();
+            model.setErrorManager(viewModelCImpl.errorManager());
             return (T) model;
           }
 
           case 9: { // com.calnenex.seeall.videomodel.SeeAllViewModel
             BaseViewModel model = new SeeAllViewModel(new SeeAllRepository(singletonCImpl.calneNexServicesProvider.get(), singletonCImpl.netWorkHelperProvider.get()));
-            model.errorManager = viewModelCImpl.errorManager();
+            model.setErrorManager(viewModelCImpl.errorManager());
             return (T) model;
           }
 
           case 10: { // com.calnenex.videodetailpage.viewmodel.VideoDetailViewModel
             BaseViewModel model = new VideoDetailViewModel(new VideoDetailRepository(singletonCImpl.calneNexServicesProvider.get(), singletonCImpl.netWorkHelperProvider.get()));
-            model.errorManager = viewModelCImpl.errorManager();
+            model.setErrorManager(viewModelCImpl.errorManager());
             return (T) model;
           }
 
@@ -631,16 +632,16 @@ public final class DaggerAppController_HiltComponents_SingletonC {
 
     private void initialize() {
       // Only the lifecycle binding is set up at construction time.
-      this.retainedLifecycleProvider = DoubleCheck.a(new SwitchingProvider<ActivityRetainedLifecycle>());
+      this.retainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>());
     }
 
     @Override
-    public ActivityComponentBuilder b() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public ActivityRetainedLifecycle a() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // Reads through retainedLifecycleProvider, which wraps this class's SwitchingProvider.
       return retainedLifecycleProvider.get();
     }
@@ -697,22 +698,27 @@ public final class DaggerAppController_HiltComponents_SingletonC {
      * constructing this component creates no services.
      */
     private void initialize() {
-      this.calneNexServicesProvider = DoubleCheck.a(new SwitchingProvider<CalneNexServices>(singletonCImpl, 0));
-      this.netWorkHelperProvider = DoubleCheck.a(new SwitchingProvider<NetWorkHelper>(singletonCImpl, 1));
+      this.calneNexServicesProvider = DoubleCheck.provider(new SwitchingProvider<CalneNexServices>(singletonCImpl, 0));
+      this.netWorkHelperProvider = DoubleCheck.provider(new SwitchingProvider<NetWorkHelper>(singletonCImpl, 1));
     }
 
     @Override
-    public void a() {
+    public void injectAppController() {
     }
 
     @Override
-    public Set b() {
-      return ImmutableSet.F();
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
     }
 
     @Override
-    public ActivityRetainedComponentBuilder c() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder();
     }
 
     /**

@@ -42,64 +42,47 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
-        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate() {
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(21) {
             public final AppDatabase_Impl appDatabase;
 
             @Override
             public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // With IF EXISTS, dropping does not fail when a table was never created.
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `USER_DETAILS`");
-                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `OFFLINE_DOWNLOAD`");
-                RoomDatabase roomDatabase = this.appDatabase;
-                List list = roomDatabase.g;
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `OfflineDownloadDetails`");
+                AppDatabase_Impl roomDatabase = this.appDatabase;
+                List list = roomDatabase.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) this.appDatabase.g.get(i)).getClass();
+                        ((RoomDatabase.Callback) this.appDatabase.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
 
             @Override
-            public final void c() {
-                RoomDatabase roomDatabase = this.appDatabase;
-                List list = roomDatabase.g;
+            public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
+                AppDatabase_Impl roomDatabase = this.appDatabase;
+                List list = roomDatabase.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) this.appDatabase.g.get(i)).getClass();
+                        ((RoomDatabase.Callback) this.appDatabase.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
 
             @Override
             public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
-                this.appDatabase.a = supportSQLiteDatabase;
-                InvalidationTracker invalidationTracker = this.appDatabase.e;
-                // Locking the tracker serializes this check with any other thread opening the
-                // database, so two opens cannot both see the flag unset.
-                synchronized (invalidationTracker) {
-                    if (invalidationTracker.g) {
-                        Log.e("ROOM", "Invalidation tracker is initialized twice :/.");
-                    } else {
-                        // These statements run at most once per tracker, because the flag tested
-                        // above is set true only at the end. CREATE TEMP TABLE has no IF NOT
-                        // EXISTS, so a second run on the same connection would throw.
-                        supportSQLiteDatabase.execSQL("PRAGMA temp_store = MEMORY;");
-                        supportSQLiteDatabase.execSQL("PRAGMA recursive_triggers='ON';");
-                        supportSQLiteDatabase.execSQL("CREATE TEMP TABLE room_table_modification_log(table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-                        invalidationTracker.f(supportSQLiteDatabase);
-                        // This statement is compiled once and kept for reuse. It resets every row
-                        // flagged 1 back to 0.
-                        invalidationTracker.h = supportSQLiteDatabase.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1 ");
-                        invalidationTracker.g = true;
-                    }
-                }
-                List list = this.appDatabase.g;
+                this.appDatabase.mDatabase = supportSQLiteDatabase;
+                // Sets up the invalidation tracker once per tracker (PRAGMAs, the temp
+                // room_table_modification_log table and its cleanup statement).
+                this.appDatabase.internalInitInvalidationTracker(supportSQLiteDatabase);
+                List list = this.appDatabase.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) this.appDatabase.g.get(i)).getClass();
+                        ((RoomDatabase.Callback) this.appDatabase.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
                     }
                 }
             }
@@ -109,7 +92,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // IF NOT EXISTS lets this run against a file that already holds the tables without
                 // failing. The column list must stay in step with onValidateSchema.
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `USER_DETAILS` (`uid` TEXT NOT NULL, `profile_picture` TEXT NOT NULL, `name` TEXT NOT NULL, `email_id` TEXT NOT NULL, `country_code` TEXT NOT NULL, `phone_number` TEXT NOT NULL, `dob` TEXT NOT NULL, `gender` TEXT NOT NULL, `access_token` TEXT NOT NULL, `refresh_token` TEXT NOT NULL, `is_email_verified` INTEGER, `is_phone_verified` INTEGER, `full_name` TEXT, `address` TEXT, `city` TEXT, `country` TEXT, `state` TEXT, `zipcode` TEXT, PRIMARY KEY(`uid`))");
-                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `OFFLINE_DOWNLOAD` (`video_id` TEXT NOT NULL, `video_slug` TEXT NOT NULL, `video_code` TEXT NOT NULL, `video_name` TEXT NOT NULL, `user_id` TEXT NOT NULL, `encripted_url` TEXT NOT NULL, `download_quality_name` TEXT NOT NULL, `video_resolution` TEXT NOT NULL, `video_size` INTEGER NOT NULL, `download_status` INTEGER NOT NULL, `download_progress` INTEGER NOT NULL, `video_type` INTEGER NOT NULL, `access_period` TEXT NOT NULL, `channel_name` TEXT NOT NULL, `channel_slug` TEXT NOT NULL, `channel_id` TEXT NOT NULL, `poster_image_url` TEXT NOT NULL, `downloading_quality_list` TEXT NOT NULL, `download_quality_selected_position` INTEGER NOT NULL, `video_monetization_type` TEXT NOT NULL, `video_available` TEXT NOT NULL, `video_allow` TEXT NOT NULL, PRIMARY KEY(`video_id`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `OfflineDownloadDetails` (`video_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `video_title` TEXT NOT NULL, `thumbnail_url` TEXT NOT NULL, `video_url` TEXT NOT NULL, `file_path` TEXT NOT NULL, `channel_id` TEXT NOT NULL, `mime_type` TEXT NOT NULL, `total_size` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `quality` INTEGER NOT NULL, `status` INTEGER NOT NULL, `drm_key` TEXT NOT NULL, `license_url` TEXT NOT NULL, `swappedA_path` TEXT NOT NULL, `local_path` TEXT NOT NULL, `poster_url` TEXT NOT NULL, `subtitle_data` TEXT NOT NULL, `retry_count` INTEGER NOT NULL, `subtitle_url` TEXT NOT NULL, `downloaded_by` TEXT NOT NULL, `language` TEXT NOT NULL, PRIMARY KEY(`video_id`))");
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row under the same id, so writing the hash
                 // again overwrites it instead of failing on the primary key.
@@ -117,7 +100,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             }
 
             @Override
@@ -150,28 +133,28 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // + 8 = 18). A change to the CREATE statement must be repeated here, or validation
                 // returns false.
                 HashMap hashMap = new HashMap(18);
-                hashMap.put("uid", new TableInfo.Column(1, "uid", "TEXT", null, true, 1));
-                hashMap.put("profile_picture", new TableInfo.Column(0, "profile_picture", "TEXT", null, true, 1));
-                hashMap.put("name", new TableInfo.Column(0, "name", "TEXT", null, true, 1));
-                hashMap.put("email_id", new TableInfo.Column(0, "email_id", "TEXT", null, true, 1));
-                hashMap.put("country_code", new TableInfo.Column(0, "country_code", "TEXT", null, true, 1));
-                hashMap.put("phone_number", new TableInfo.Column(0, "phone_number", "TEXT", null, true, 1));
-                hashMap.put("dob", new TableInfo.Column(0, "dob", "TEXT", null, true, 1));
-                hashMap.put("gender", new TableInfo.Column(0, "gender", "TEXT", null, true, 1));
-                hashMap.put("access_token", new TableInfo.Column(0, "access_token", "TEXT", null, true, 1));
-                hashMap.put("refresh_token", new TableInfo.Column(0, "refresh_token", "TEXT", null, true, 1));
-                hashMap.put("is_email_verified", new TableInfo.Column(0, "is_email_verified", "INTEGER", null, false, 1));
-                hashMap.put("is_phone_verified", new TableInfo.Column(0, "is_phone_verified", "INTEGER", null, false, 1));
-                hashMap.put("full_name", new TableInfo.Column(0, "full_name", "TEXT", null, false, 1));
-                hashMap.put("address", new TableInfo.Column(0, "address", "TEXT", null, false, 1));
-                hashMap.put("city", new TableInfo.Column(0, "city", "TEXT", null, false, 1));
-                hashMap.put("country", new TableInfo.Column(0, "country", "TEXT", null, false, 1));
-                hashMap.put("state", new TableInfo.Column(0, "state", "TEXT", null, false, 1));
-                hashMap.put("zipcode", new TableInfo.Column(0, "zipcode", "TEXT", null, false, 1));
+                hashMap.put("uid", new TableInfo.Column("uid", "TEXT", true, 1, null, 1));
+                hashMap.put("profile_picture", new TableInfo.Column("profile_picture", "TEXT", true, 0, null, 1));
+                hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                hashMap.put("email_id", new TableInfo.Column("email_id", "TEXT", true, 0, null, 1));
+                hashMap.put("country_code", new TableInfo.Column("country_code", "TEXT", true, 0, null, 1));
+                hashMap.put("phone_number", new TableInfo.Column("phone_number", "TEXT", true, 0, null, 1));
+                hashMap.put("dob", new TableInfo.Column("dob", "TEXT", true, 0, null, 1));
+                hashMap.put("gender", new TableInfo.Column("gender", "TEXT", true, 0, null, 1));
+                hashMap.put("access_token", new TableInfo.Column("access_token", "TEXT", true, 0, null, 1));
+                hashMap.put("refresh_token", new TableInfo.Column("refresh_token", "TEXT", true, 0, null, 1));
+                hashMap.put("is_email_verified", new TableInfo.Column("is_email_verified", "INTEGER", false, 0, null, 1));
+                hashMap.put("is_phone_verified", new TableInfo.Column("is_phone_verified", "INTEGER", false, 0, null, 1));
+                hashMap.put("full_name", new TableInfo.Column("full_name", "TEXT", false, 0, null, 1));
+                hashMap.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, 1));
+                hashMap.put("city", new TableInfo.Column("city", "TEXT", false, 0, null, 1));
+                hashMap.put("country", new TableInfo.Column("country", "TEXT", false, 0, null, 1));
+                hashMap.put("state", new TableInfo.Column("state", "TEXT", false, 0, null, 1));
+                hashMap.put("zipcode", new TableInfo.Column("zipcode", "TEXT", false, 0, null, 1));
                 TableInfo tableInfo = new TableInfo("USER_DETAILS", hashMap, new HashSet(0), new HashSet(0));
                 TableInfo foundTableInfo = TableInfo.read(supportSQLiteDatabase, "USER_DETAILS");
                 // USER_DETAILS is checked first, and a mismatch returns at once, so
-                // OFFLINE_DOWNLOAD is never read. The message carries the entity class plus the
+                // OfflineDownloadDetails is never read. The message carries the entity class plus the
                 // expected and found layouts.
                 if (!tableInfo.equals(foundTableInfo)) {
                     return new RoomOpenHelper.ValidationResult(false, "USER_DETAILS(com.calnenex.database.entity.UserDetails).\n Expected:\n" + tableInfo + "\n Found:\n" + foundTableInfo);
@@ -179,44 +162,44 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // This layout has 22 columns, all NOT NULL, with only video_id given 1 as its
                 // first argument, matching PRIMARY KEY(`video_id`).
                 HashMap hashMap2 = new HashMap(22);
-                hashMap2.put("video_id", new TableInfo.Column(1, "video_id", "TEXT", null, true, 1));
-                hashMap2.put("video_slug", new TableInfo.Column(0, "video_slug", "TEXT", null, true, 1));
-                hashMap2.put("video_code", new TableInfo.Column(0, "video_code", "TEXT", null, true, 1));
-                hashMap2.put("video_name", new TableInfo.Column(0, "video_name", "TEXT", null, true, 1));
-                hashMap2.put("user_id", new TableInfo.Column(0, "user_id", "TEXT", null, true, 1));
-                hashMap2.put("encripted_url", new TableInfo.Column(0, "encripted_url", "TEXT", null, true, 1));
-                hashMap2.put("download_quality_name", new TableInfo.Column(0, "download_quality_name", "TEXT", null, true, 1));
-                hashMap2.put("video_resolution", new TableInfo.Column(0, "video_resolution", "TEXT", null, true, 1));
-                hashMap2.put("video_size", new TableInfo.Column(0, "video_size", "INTEGER", null, true, 1));
-                hashMap2.put("download_status", new TableInfo.Column(0, "download_status", "INTEGER", null, true, 1));
-                hashMap2.put("download_progress", new TableInfo.Column(0, "download_progress", "INTEGER", null, true, 1));
-                hashMap2.put("video_type", new TableInfo.Column(0, "video_type", "INTEGER", null, true, 1));
-                hashMap2.put("access_period", new TableInfo.Column(0, "access_period", "TEXT", null, true, 1));
-                hashMap2.put("channel_name", new TableInfo.Column(0, "channel_name", "TEXT", null, true, 1));
-                hashMap2.put("channel_slug", new TableInfo.Column(0, "channel_slug", "TEXT", null, true, 1));
-                hashMap2.put("channel_id", new TableInfo.Column(0, "channel_id", "TEXT", null, true, 1));
-                hashMap2.put("poster_image_url", new TableInfo.Column(0, "poster_image_url", "TEXT", null, true, 1));
-                hashMap2.put("downloading_quality_list", new TableInfo.Column(0, "downloading_quality_list", "TEXT", null, true, 1));
-                hashMap2.put("download_quality_selected_position", new TableInfo.Column(0, "download_quality_selected_position", "INTEGER", null, true, 1));
-                hashMap2.put("video_monetization_type", new TableInfo.Column(0, "video_monetization_type", "TEXT", null, true, 1));
-                hashMap2.put("video_available", new TableInfo.Column(0, "video_available", "TEXT", null, true, 1));
-                hashMap2.put("video_allow", new TableInfo.Column(0, "video_allow", "TEXT", null, true, 1));
-                TableInfo tableInfo2 = new TableInfo("OFFLINE_DOWNLOAD", hashMap2, new HashSet(0), new HashSet(0));
-                TableInfo foundTableInfo2 = TableInfo.read(supportSQLiteDatabase, "OFFLINE_DOWNLOAD");
+                hashMap2.put("video_id", new TableInfo.Column("video_id", "TEXT", true, 1, null, 1));
+                hashMap2.put("user_id", new TableInfo.Column("user_id", "TEXT", true, 0, null, 1));
+                hashMap2.put("video_title", new TableInfo.Column("video_title", "TEXT", true, 0, null, 1));
+                hashMap2.put("thumbnail_url", new TableInfo.Column("thumbnail_url", "TEXT", true, 0, null, 1));
+                hashMap2.put("video_url", new TableInfo.Column("video_url", "TEXT", true, 0, null, 1));
+                hashMap2.put("file_path", new TableInfo.Column("file_path", "TEXT", true, 0, null, 1));
+                hashMap2.put("channel_id", new TableInfo.Column("channel_id", "TEXT", true, 0, null, 1));
+                hashMap2.put("mime_type", new TableInfo.Column("mime_type", "TEXT", true, 0, null, 1));
+                hashMap2.put("total_size", new TableInfo.Column("total_size", "INTEGER", true, 0, null, 1));
+                hashMap2.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+                hashMap2.put("quality", new TableInfo.Column("quality", "INTEGER", true, 0, null, 1));
+                hashMap2.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                hashMap2.put("drm_key", new TableInfo.Column("drm_key", "TEXT", true, 0, null, 1));
+                hashMap2.put("license_url", new TableInfo.Column("license_url", "TEXT", true, 0, null, 1));
+                hashMap2.put("swappedA_path", new TableInfo.Column("swappedA_path", "TEXT", true, 0, null, 1));
+                hashMap2.put("local_path", new TableInfo.Column("local_path", "TEXT", true, 0, null, 1));
+                hashMap2.put("poster_url", new TableInfo.Column("poster_url", "TEXT", true, 0, null, 1));
+                hashMap2.put("subtitle_data", new TableInfo.Column("subtitle_data", "TEXT", true, 0, null, 1));
+                hashMap2.put("retry_count", new TableInfo.Column("retry_count", "INTEGER", true, 0, null, 1));
+                hashMap2.put("subtitle_url", new TableInfo.Column("subtitle_url", "TEXT", true, 0, null, 1));
+                hashMap2.put("downloaded_by", new TableInfo.Column("downloaded_by", "TEXT", true, 0, null, 1));
+                hashMap2.put("language", new TableInfo.Column("language", "TEXT", true, 0, null, 1));
+                TableInfo tableInfo2 = new TableInfo("OfflineDownloadDetails", hashMap2, new HashSet(0), new HashSet(0));
+                TableInfo foundTableInfo2 = TableInfo.read(supportSQLiteDatabase, "OfflineDownloadDetails");
                 // Success is reported only when both tables match.
                 if (tableInfo2.equals(foundTableInfo2)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, "OFFLINE_DOWNLOAD(com.calnenex.database.entity.OfflineDownloadDetails).\n Expected:\n" + tableInfo2 + "\n Found:\n" + foundTableInfo2);
+                return new RoomOpenHelper.ValidationResult(false, "OfflineDownloadDetails(com.calnenex.database.entity.OfflineDownloadDetails).\n Expected:\n" + tableInfo2 + "\n Found:\n" + foundTableInfo2);
             }
 
             {
                 this.appDatabase = AppDatabase_Impl.this;
             }
-        });
-        SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(databaseConfiguration.context);
-        builder.b = databaseConfiguration.name;
-        builder.c = roomOpenHelper;
+        }, "3f623e3edeb4a9760e773f99e167db57", "3f623e3edeb4a9760e773f99e167db57");
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
+        builder.name(databaseConfiguration.name);
+        builder.callback(roomOpenHelper);
         return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
     }
 
@@ -254,8 +237,26 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final List<Migration> g() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList(new Migration[0]);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `USER_DETAILS`");
+            db.execSQL("DELETE FROM `OfflineDownloadDetails`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -269,6 +270,6 @@ public final class AppDatabase_Impl extends AppDatabase {
         HashMap hashMap2 = new HashMap(0);
         // These names must match the tables created in createAllTables. Both maps passed here are
         // empty.
-        return new InvalidationTracker(this, hashMap, hashMap2, "USER_DETAILS", "OFFLINE_DOWNLOAD");
+        return new InvalidationTracker(this, hashMap, hashMap2, "USER_DETAILS", "OfflineDownloadDetails");
     }
 }

@@ -26,28 +26,28 @@ public abstract class BottomSheetMoreButtonBinding extends ViewDataBinding {
      */
     public final ConstraintLayout rootLayout;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout layoutOfflineDownload;
 
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView imageDownload;
 
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView lottieAnimationView;
 
     public final CircularProgressIndicator progressIndicator;
 
-    public final TextView messageText;
+    public final TextView tvOfflineDownload;
 
-    public final TextView actionText;
+    public final TextView tvReport;
 
     public BottomSheetMoreButtonBinding(Object _bindingComponent, View _root,
-                                        ConstraintLayout rootLayout, ConstraintLayout contentLayout, AppCompatImageView iconImage, LottieAnimationView animationView, CircularProgressIndicator progressIndicator, TextView messageText, TextView actionText) {
+                                        ConstraintLayout rootLayout, ConstraintLayout layoutOfflineDownload, AppCompatImageView imageDownload, LottieAnimationView lottieAnimationView, CircularProgressIndicator progressIndicator, TextView tvOfflineDownload, TextView tvReport) {
         super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
-        this.iconImage = iconImage;
-        this.animationView = animationView;
+        this.layoutOfflineDownload = layoutOfflineDownload;
+        this.imageDownload = imageDownload;
+        this.lottieAnimationView = lottieAnimationView;
         this.progressIndicator = progressIndicator;
-        this.messageText = messageText;
-        this.actionText = actionText;
+        this.tvOfflineDownload = tvOfflineDownload;
+        this.tvReport = tvReport;
     }
 
     /**

@@ -22,7 +22,7 @@ public abstract class BottomSheetQualitySelectionBinding extends ViewDataBinding
     public static final int LOCAL_FIELD_COUNT;
     public final AppCompatCheckBox checkBox;
     public final RecyclerView recyclerView;
-    public final View view8;
+    public final View anchorView;
 
     static {
         LOCAL_FIELD_COUNT = 0;
@@ -30,11 +30,11 @@ public abstract class BottomSheetQualitySelectionBinding extends ViewDataBinding
 
     public BottomSheetQualitySelectionBinding(Object _bindingComponent, View _root,
             AppCompatCheckBox checkBox, RecyclerView recyclerView,
-            View view8) {
+            View anchorView) {
         super(_bindingComponent, _root, 0);
         this.checkBox = checkBox;
         this.recyclerView = recyclerView;
-        this.view8 = view8;
+        this.anchorView = anchorView;
     }
 
     public static BottomSheetQualitySelectionBinding inflate(LayoutInflater inflater) {

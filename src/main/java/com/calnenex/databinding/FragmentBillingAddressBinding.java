@@ -7,6 +7,7 @@ import com.calnenex.R;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,6 +33,7 @@ public abstract class FragmentBillingAddressBinding extends ViewDataBinding {
     public final TextView labelFour;
     public final TextView titleText;
     public final TextView subtitleText;
+    public final RelativeLayout saveLayout;
 
 
     /**
@@ -42,7 +44,7 @@ public abstract class FragmentBillingAddressBinding extends ViewDataBinding {
     public FragmentBillingAddressBinding(Object bindingComponent, View view,ConstraintLayout rootLayout,EditText nameInput,EditText addressInput,
                                              EditText cityInput,EditText stateInput,EditText zipInput,EditText phoneInput,View topDivider,
                                              View bottomDivider,TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour,
-                                             TextView titleText, TextView subtitleText) {
+                                             TextView titleText, TextView subtitleText, RelativeLayout saveLayout) {
         super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
         this.nameInput = nameInput;
@@ -59,6 +61,7 @@ public abstract class FragmentBillingAddressBinding extends ViewDataBinding {
         this.labelFour = labelFour;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.saveLayout = saveLayout;
 
     }
 

@@ -3,6 +3,7 @@ package com.calnenex.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public class FragmentBillingAddressBindingImpl extends FragmentBillingAddressBinding   {
 
     /**
-     * Ids fill slots 2 to 22. Slot 1 (rootLayout) is absent and is found through its layout tag.
+     * Ids fill slots 2 to 23. Slot 1 (rootLayout) is absent and is found through its layout tag.
      */
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -42,16 +43,17 @@ public class FragmentBillingAddressBindingImpl extends FragmentBillingAddressBin
         viewsWithIds.put(2131362917, 20);
         viewsWithIds.put(2131362132, 21);
         viewsWithIds.put(2131362919, 22);
+        viewsWithIds.put(com.calnenex.R.id.save_layout, 23);
     }
 
     public FragmentBillingAddressBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 23, null, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 24, null, viewsWithIds));
     }
 
     private FragmentBillingAddressBindingImpl(DataBindingComponent bindingComponent, View view, Object[] viewsContainer) {
         super(bindingComponent, view, (ConstraintLayout) viewsContainer[1], (EditText) viewsContainer[8], (EditText) viewsContainer[12], (EditText) viewsContainer[21], (EditText) viewsContainer[5], (EditText) viewsContainer[15],
                 (EditText) viewsContainer[18], (View) viewsContainer[3], (View) viewsContainer[2], (TextView) viewsContainer[9], (TextView) viewsContainer[13], (TextView) viewsContainer[22], (TextView) viewsContainer[6], (TextView) viewsContainer[16],
-                (TextView) viewsContainer[19]);
+                (TextView) viewsContainer[19], (RelativeLayout) viewsContainer[23]);
         ConstraintLayout rootLayout = (ConstraintLayout) viewsContainer[1];
         // Both the inner layout (slot 1) and the root (slot 0) have their binding tags cleared
         // after mapping.

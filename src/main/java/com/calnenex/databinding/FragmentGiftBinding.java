@@ -47,6 +47,8 @@ public abstract class FragmentGiftBinding extends ViewDataBinding {
 
     public final TextView dobField;
 
+    public final TextView errorText;
+
     public final EditText messageField;
 
     public final TextView charCount;
@@ -70,6 +72,7 @@ public abstract class FragmentGiftBinding extends ViewDataBinding {
             EditText phoneField,
             TextView phoneText,
             TextView dobField,
+            TextView errorText,
             EditText messageField,
             TextView charCount,
             RelativeLayout paymentLayout) {
@@ -90,6 +93,7 @@ public abstract class FragmentGiftBinding extends ViewDataBinding {
         this.phoneField = phoneField;
         this.phoneText = phoneText;
         this.dobField = dobField;
+        this.errorText = errorText;
         this.messageField = messageField;
         this.charCount = charCount;
         this.paymentLayout = paymentLayout;

@@ -39,12 +39,13 @@ public class FragmentGiftBindingImpl extends FragmentGiftBinding {
         sViewsWithIds.put(R.id.message_field, 17);
         sViewsWithIds.put(R.id.char_count, 18);
         sViewsWithIds.put(R.id.payment_layout, 19);
+        sViewsWithIds.put(R.id.error_text, 20);
     }
 
     private long mDirtyFlags = -1L;
 
     public FragmentGiftBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     private FragmentGiftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,6 +66,7 @@ public class FragmentGiftBindingImpl extends FragmentGiftBinding {
                 , (android.widget.EditText) bindings[14]
                 , (android.widget.TextView) bindings[15]
                 , (android.widget.TextView) bindings[16]
+                , (android.widget.TextView) bindings[20]
                 , (android.widget.EditText) bindings[17]
                 , (android.widget.TextView) bindings[18]
                 , (android.widget.RelativeLayout) bindings[19]);

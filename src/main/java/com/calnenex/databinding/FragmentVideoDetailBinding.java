@@ -38,74 +38,97 @@ public abstract class FragmentVideoDetailBinding extends ViewDataBinding {
     public final RelativeLayout relativeLayout;
     public final ConstraintLayout constraintLayout;
     public final LinearLayout linearLayout;
-    public final ConstraintLayout constraintLayout2;
-    public final ConstraintLayout constraintLayout3;
-    public final ConstraintLayout constraintLayout4;
-    public final ConstraintLayout constraintLayout5;
-    public final ConstraintLayout constraintLayout6;
-    public final ConstraintLayout constraintLayout7;
-    public final ConstraintLayout constraintLayout8;
+    public final ConstraintLayout episodesLayout;
+    public final ConstraintLayout errorLayout;
+    public final ConstraintLayout promoLayout;
+    public final ConstraintLayout reviewsLayout;
+    public final ConstraintLayout guestUserLayout;
+    public final ConstraintLayout ratingLayout;
+    public final ConstraintLayout commentsLayout;
     public final ConstraintLayout constraintLayout9;
-    public final ConstraintLayout constraintLayout10;
-    public final ConstraintLayout constraintLayout11;
-    public final ConstraintLayout constraintLayout12;
+    public final ConstraintLayout clSubscription;
+    public final ConstraintLayout playerTopControls;
+    public final ConstraintLayout headerLayout;
     public final CollapsingToolbarLayout collapsingToolbarLayout;
     public final CoordinatorLayout coordinatorLayout;
-    public final ConstraintLayout constraintLayout13;
-    public final AppCompatImageView appCompatImageView;
-    public final ImageView imageView;
-    public final ShapeableImageView shapeableImageView;
-    public final ImageView imageView2;
-    public final AppCompatImageView appCompatImageView2;
-    public final AppCompatImageView appCompatImageView3;
-    public final AppCompatImageView appCompatImageView4;
-    public final ImageView imageView3;
-    public final ImageView imageView4;
-    public final AppCompatImageView appCompatImageView5;
-    public final AppCompatImageView appCompatImageView6;
-    public final LottieAnimationView lottieAnimationView;
-    public final ProgressBar progressBar;
-    public final LottieAnimationView lottieAnimationView2;
-    public final CustomVideoPlayerStyledPlayerView playerView;
-    public final RelativeLayout relativeLayout2;
-    public final RelativeLayout relativeLayout3;
+    public final ConstraintLayout rootLayout;
+    public final AppCompatImageView backImage;
+    public final ImageView shareImage;
+    public final ShapeableImageView thumbnailImage;
+    public final ImageView infoIcon;
+    public final AppCompatImageView playIcon;
+    public final AppCompatImageView closeImage;
+    public final AppCompatImageView ivCast;
+    public final ImageView menuIcon;
+    public final ImageView favoriteIcon;
+    public final AppCompatImageView ivThumbnail;
+    public final AppCompatImageView downloadIcon;
+    public final LottieAnimationView loadingAnimation;
+    public final ProgressBar playerProgressBar;
+    public final LottieAnimationView likeAnimation;
+    public final CustomVideoPlayerStyledPlayerView videoPlayer;
+    public final RelativeLayout playerOverlayLayout;
+    public final RelativeLayout playerOverlayControls;
     public final RelativeLayout relativeLayout4;
-    public final RelativeLayout relativeLayout5;
+    public final RelativeLayout playerLayout;
     public final RecyclerView recyclerView;
     public final ShimmerFrameLayout shimmerLayout;
     public final TabLayout tabLayout;
-    public final TextView textView;
-    public final TextView textView2;
-    public final TextView textView3;
-    public final TextView textView4;
-    public final TextView textView5;
-    public final TextView textView6;
-    public final TextView textView7;
-    public final TextView textView8;
-    public final TextView textView9;
-    public final TextView textView10;
-    public final TextView textView11;
-    public final TextView textView12;
-    public final TextView textView13;
-    public final TextView textView14;
-    public final TextView textView15;
-    public final TextView textView16;
-    public final TextView textView17;
-    public final TextView textView18;
-    public final TextView textView19;
-    public final TextView textView20;
-    public final TextView textView21;
-    public final TextView textView22;
-    public final TextView textView23;
+    public final TextView tvVideoChannelName;
+    public final TextView subtitleText;
+    public final TextView directorText;
+    public final TextView releaseText;
+    public final TextView genreText;
+    public final TextView tvVideoDescription;
+    public final TextView timeText;
+    public final TextView likesText;
+    public final TextView castText;
+    public final TextView titleText;
+    public final TextView viewsText;
+    public final TextView tvSubscriptionInfo;
+    public final TextView commentText;
+    public final TextView tvToolbarVideoName;
+    public final TextView descriptionText;
+    public final TextView yearText;
+    public final TextView ratingText;
+    public final TextView tvEditRating;
+    public final TextView seasonText;
+    public final TextView tvVideoTitle;
+    public final TextView episodeText;
+    public final TextView durationText;
+    public final TextView tagText;
     /**
-     * view, view2 and view3 are typed as plain View, so only View methods are available on them
-     * without a cast.
+     * playOverlay, dividerView and view3 are typed as plain View, so only View methods are available
+     * on them without a cast.
      */
-    public final View view;
-    public final View view2;
+    public final View playOverlay;
+    public final View dividerView;
     public final View view3;
     public final RatingBar ratingBar;
     public final ViewPager2 viewPager;
+    /**
+     * The views from here on hold the id-mapped slots that no field above takes (3, 4, 13, 19, 20,
+     * 37, ...), in slot order; the plain View ones are only shown, hidden or clicked.
+     */
+    public final View videoPlayerLayout;
+    public final View playerContainer;
+    public final View controlsContainer;
+    public final View castControlsLayout;
+    public final View castLayout;
+    public final TextView languageText;
+    public final TextView commentsText;
+    public final TextView ageText;
+    public final ImageView posterImage;
+    public final View trailerLayout;
+    public final View bottomLayout;
+    public final View errorContainer;
+    public final View countdownLayout;
+    public final View geoRestrictedLayout;
+    public final View rentOverlayLayout;
+    public final View rentInfoLayout;
+    public final View resumeLayout;
+    public final View autoPlayLayout;
+    public final View autoPlayOverlay;
 
     static {
         CLASS_INIT = 0;
@@ -113,26 +136,27 @@ public abstract class FragmentVideoDetailBinding extends ViewDataBinding {
 
     /**
      * Parameters are positional and many share a type, such as thirteen ConstraintLayouts and
-     * twenty-three TextViews. Swapping two of the same type still compiles but binds the wrong
+     * twenty-six TextViews. Swapping two of the same type still compiles but binds the wrong
      * view. Any reorder must be matched by the casts in FragmentVideoDetailBindingImpl. A field
      * can be null if mapBindings found no view for its slot.
      */
     public FragmentVideoDetailBinding(Object _bindingComponent, View _root, AppBarLayout appBarLayout, RelativeLayout relativeLayout
-    , ConstraintLayout constraintLayout, LinearLayout linearLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3
-    , ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5, ConstraintLayout constraintLayout6, ConstraintLayout constraintLayout7
-    , ConstraintLayout constraintLayout8, ConstraintLayout constraintLayout9, ConstraintLayout constraintLayout10, ConstraintLayout constraintLayout11
-    , ConstraintLayout constraintLayout12, CollapsingToolbarLayout collapsingToolbarLayout, CoordinatorLayout coordinatorLayout
-    , ConstraintLayout constraintLayout13, AppCompatImageView appCompatImageView, ImageView imageView, ShapeableImageView shapeableImageView
-    , ImageView imageView2, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4
-    , ImageView imageView3, ImageView imageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6
-    , LottieAnimationView lottieAnimationView, ProgressBar progressBar, LottieAnimationView lottieAnimationView2
-    , CustomVideoPlayerStyledPlayerView playerView, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3
-    , RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout
-    , TabLayout tabLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5
-    , TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11
-    , TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17
-    , TextView textView18, TextView textView19, TextView textView20, TextView textView21, TextView textView22, TextView textView23
-    , View view, View view2, View view3, RatingBar ratingBar, ViewPager2 viewPager
+    , ConstraintLayout constraintLayout, LinearLayout linearLayout, ConstraintLayout episodesLayout, ConstraintLayout errorLayout
+    , ConstraintLayout promoLayout, ConstraintLayout reviewsLayout, ConstraintLayout guestUserLayout, ConstraintLayout ratingLayout
+    , ConstraintLayout commentsLayout, ConstraintLayout constraintLayout9, ConstraintLayout clSubscription, ConstraintLayout playerTopControls
+    , ConstraintLayout headerLayout, CollapsingToolbarLayout collapsingToolbarLayout, CoordinatorLayout coordinatorLayout
+    , ConstraintLayout rootLayout, AppCompatImageView backImage, ImageView shareImage, ShapeableImageView thumbnailImage
+    , ImageView infoIcon, AppCompatImageView playIcon, AppCompatImageView closeImage, AppCompatImageView ivCast
+    , ImageView menuIcon, ImageView favoriteIcon, AppCompatImageView ivThumbnail, AppCompatImageView downloadIcon
+    , LottieAnimationView loadingAnimation, ProgressBar playerProgressBar, LottieAnimationView likeAnimation
+    , CustomVideoPlayerStyledPlayerView videoPlayer, RelativeLayout playerOverlayLayout, RelativeLayout playerOverlayControls
+    , RelativeLayout relativeLayout4, RelativeLayout playerLayout, RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout
+    , TabLayout tabLayout, TextView tvVideoChannelName, TextView subtitleText, TextView directorText, TextView releaseText, TextView genreText
+    , TextView tvVideoDescription, TextView timeText, TextView likesText, TextView castText, TextView titleText, TextView viewsText
+    , TextView tvSubscriptionInfo, TextView commentText, TextView tvToolbarVideoName, TextView descriptionText, TextView yearText, TextView ratingText
+    , TextView tvEditRating, TextView seasonText, TextView tvVideoTitle, TextView episodeText, TextView durationText, TextView tagText
+    , View playOverlay, View dividerView, View view3, RatingBar ratingBar, ViewPager2 viewPager
+    , View videoPlayerLayout, View playerContainer, View controlsContainer, View castControlsLayout, View castLayout, TextView languageText, TextView commentsText, TextView ageText, ImageView posterImage, View trailerLayout, View bottomLayout, View errorContainer, View countdownLayout, View geoRestrictedLayout, View rentOverlayLayout, View rentInfoLayout, View resumeLayout, View autoPlayLayout, View autoPlayOverlay
     ) {
         // The 0 means no observable fields are tracked. Nothing here reacts to data changes on its
         // own.
@@ -143,73 +167,92 @@ public abstract class FragmentVideoDetailBinding extends ViewDataBinding {
         // nothing about nesting or position.
         this.constraintLayout = constraintLayout;
         this.linearLayout = linearLayout;
-        this.constraintLayout2 = constraintLayout2;
-        this.constraintLayout3 = constraintLayout3;
-        this.constraintLayout4 = constraintLayout4;
-        this.constraintLayout5 = constraintLayout5;
-        this.constraintLayout6 = constraintLayout6;
-        this.constraintLayout7 = constraintLayout7;
-        this.constraintLayout8 = constraintLayout8;
+        this.episodesLayout = episodesLayout;
+        this.errorLayout = errorLayout;
+        this.promoLayout = promoLayout;
+        this.reviewsLayout = reviewsLayout;
+        this.guestUserLayout = guestUserLayout;
+        this.ratingLayout = ratingLayout;
+        this.commentsLayout = commentsLayout;
         this.constraintLayout9 = constraintLayout9;
-        this.constraintLayout10 = constraintLayout10;
-        this.constraintLayout11 = constraintLayout11;
-        this.constraintLayout12 = constraintLayout12;
+        this.clSubscription = clSubscription;
+        this.playerTopControls = playerTopControls;
+        this.headerLayout = headerLayout;
         this.collapsingToolbarLayout = collapsingToolbarLayout;
         this.coordinatorLayout = coordinatorLayout;
-        // constraintLayout13 is a tagged view (slot 1 in the implementation), unlike the ID-keyed
+        // rootLayout is a tagged view (slot 1 in the implementation), unlike the ID-keyed
         // ConstraintLayouts before it.
-        this.constraintLayout13 = constraintLayout13;
-        this.appCompatImageView = appCompatImageView;
-        this.imageView = imageView;
-        this.shapeableImageView = shapeableImageView;
-        this.imageView2 = imageView2;
-        this.appCompatImageView2 = appCompatImageView2;
-        this.appCompatImageView3 = appCompatImageView3;
-        this.appCompatImageView4 = appCompatImageView4;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
-        this.appCompatImageView5 = appCompatImageView5;
-        this.appCompatImageView6 = appCompatImageView6;
-        this.lottieAnimationView = lottieAnimationView;
-        this.progressBar = progressBar;
-        this.lottieAnimationView2 = lottieAnimationView2;
-        this.playerView = playerView;
-        this.relativeLayout2 = relativeLayout2;
-        this.relativeLayout3 = relativeLayout3;
+        this.rootLayout = rootLayout;
+        this.backImage = backImage;
+        this.shareImage = shareImage;
+        this.thumbnailImage = thumbnailImage;
+        this.infoIcon = infoIcon;
+        this.playIcon = playIcon;
+        this.closeImage = closeImage;
+        this.ivCast = ivCast;
+        this.menuIcon = menuIcon;
+        this.favoriteIcon = favoriteIcon;
+        this.ivThumbnail = ivThumbnail;
+        this.downloadIcon = downloadIcon;
+        this.loadingAnimation = loadingAnimation;
+        this.playerProgressBar = playerProgressBar;
+        this.likeAnimation = likeAnimation;
+        this.videoPlayer = videoPlayer;
+        this.playerOverlayLayout = playerOverlayLayout;
+        this.playerOverlayControls = playerOverlayControls;
         this.relativeLayout4 = relativeLayout4;
-        this.relativeLayout5 = relativeLayout5;
+        this.playerLayout = playerLayout;
         this.recyclerView = recyclerView;
         // shimmerLayout is also a tagged view, in slot 2.
         this.shimmerLayout = shimmerLayout;
         this.tabLayout = tabLayout;
-        this.textView = textView;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.textView9 = textView9;
-        this.textView10 = textView10;
-        this.textView11 = textView11;
-        this.textView12 = textView12;
-        this.textView13 = textView13;
-        this.textView14 = textView14;
-        this.textView15 = textView15;
-        this.textView16 = textView16;
-        this.textView17 = textView17;
-        this.textView18 = textView18;
-        this.textView19 = textView19;
-        this.textView20 = textView20;
-        this.textView21 = textView21;
-        this.textView22 = textView22;
-        this.textView23 = textView23;
-        this.view = view;
-        this.view2 = view2;
+        this.tvVideoChannelName = tvVideoChannelName;
+        this.subtitleText = subtitleText;
+        this.directorText = directorText;
+        this.releaseText = releaseText;
+        this.genreText = genreText;
+        this.tvVideoDescription = tvVideoDescription;
+        this.timeText = timeText;
+        this.likesText = likesText;
+        this.castText = castText;
+        this.titleText = titleText;
+        this.viewsText = viewsText;
+        this.tvSubscriptionInfo = tvSubscriptionInfo;
+        this.commentText = commentText;
+        this.tvToolbarVideoName = tvToolbarVideoName;
+        this.descriptionText = descriptionText;
+        this.yearText = yearText;
+        this.ratingText = ratingText;
+        this.tvEditRating = tvEditRating;
+        this.seasonText = seasonText;
+        this.tvVideoTitle = tvVideoTitle;
+        this.episodeText = episodeText;
+        this.durationText = durationText;
+        this.tagText = tagText;
+        this.playOverlay = playOverlay;
+        this.dividerView = dividerView;
         this.view3 = view3;
         this.ratingBar = ratingBar;
         this.viewPager = viewPager;
+        this.videoPlayerLayout = videoPlayerLayout;
+        this.playerContainer = playerContainer;
+        this.controlsContainer = controlsContainer;
+        this.castControlsLayout = castControlsLayout;
+        this.castLayout = castLayout;
+        this.languageText = languageText;
+        this.commentsText = commentsText;
+        this.ageText = ageText;
+        this.posterImage = posterImage;
+        this.trailerLayout = trailerLayout;
+        this.bottomLayout = bottomLayout;
+        this.errorContainer = errorContainer;
+        this.countdownLayout = countdownLayout;
+        this.geoRestrictedLayout = geoRestrictedLayout;
+        this.rentOverlayLayout = rentOverlayLayout;
+        this.rentInfoLayout = rentInfoLayout;
+        this.resumeLayout = resumeLayout;
+        this.autoPlayLayout = autoPlayLayout;
+        this.autoPlayOverlay = autoPlayOverlay;
     }
 
     public static FragmentVideoDetailBinding inflate(LayoutInflater inflater) {

@@ -186,10 +186,29 @@ public class FragmentVideoDetailBindingImpl extends FragmentVideoDetailBinding {
             , (android.view.View) bindings[73]
             , (android.widget.RatingBar) bindings[32]
             , (androidx.viewpager2.widget.ViewPager2) bindings[74]
+            , (android.view.View) bindings[3]
+            , (android.view.View) bindings[4]
+            , (android.view.View) bindings[13]
+            , (android.view.View) bindings[19]
+            , (android.view.View) bindings[20]
+            , (android.widget.TextView) bindings[37]
+            , (android.widget.TextView) bindings[42]
+            , (android.widget.TextView) bindings[45]
+            , (android.widget.ImageView) bindings[47]
+            , (android.view.View) bindings[52]
+            , (android.view.View) bindings[53]
+            , (android.view.View) bindings[55]
+            , (android.view.View) bindings[57]
+            , (android.view.View) bindings[61]
+            , (android.view.View) bindings[62]
+            , (android.view.View) bindings[63]
+            , (android.view.View) bindings[65]
+            , (android.view.View) bindings[66]
+            , (android.view.View) bindings[67]
             );
-        // Clears the tags on the three tag-mapped views: constraintLayout13, the root container
+        // Clears the tags on the three tag-mapped views: rootLayout, the root container
         // and shimmerLayout.
-        this.constraintLayout13.setTag(null);
+        this.rootLayout.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.shimmerLayout.setTag(null);
         // tag the root view with this binding

@@ -13,6 +13,7 @@ fun <T> LifecycleOwner.observeLiveData(liveData: LiveData<T>, block: (T) -> Unit
     })
 }
 
+@JvmName("observeLiveDataOf")
 fun <T> observeLiveData(owner: LifecycleOwner, liveData: LiveData<T>, block: (T) -> Unit) = owner.observeLiveData(liveData, block)
 
 fun <T> observeLiveData(owner: LifecycleOwner, liveData: LiveData<T>, observer: Observer<in T>) = liveData.observe(owner, observer)

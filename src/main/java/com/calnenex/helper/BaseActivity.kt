@@ -234,7 +234,7 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
                     if (isPaymentRequest) {
                         val currentFragmentInstance = supportFragmentManager.findFragmentById(R.id.navHostContainerMain)
                         if (currentFragmentInstance is VideoDetailFragment) {
-                            currentFragmentInstance.handlePaymentRequest()
+                            currentFragmentInstance.onActionButtonClick()
                         }
                     }
                 } else {
@@ -368,6 +368,9 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
 
     open fun onCastingPlayerStateChanged(state: Int) {
 
+    }
+
+    open fun onNetworkUnavailable() {
     }
 
     open fun onNetworkTryAgain() {
@@ -544,6 +547,7 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
                     }
 
                     is NetworkConnection.NetworkStatusState.NetworkUnavailable -> {
+                        onNetworkUnavailable()
                     }
                 }
             }

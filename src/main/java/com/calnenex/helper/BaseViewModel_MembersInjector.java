@@ -10,5 +10,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class BaseViewModel_MembersInjector implements MembersInjector<BaseViewModel> {
-
+  @Override
+  public void injectMembers(BaseViewModel instance) {
+  }
 }

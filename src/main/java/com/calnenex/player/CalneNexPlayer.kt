@@ -64,6 +64,7 @@ import com.calnenex.views.playercustomview.CustomTimeBar
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Timer
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -607,6 +608,14 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
         this.playerModel = playerModel
         val handler = ServerModelResponseHandler(this)
         playerModel.liveData.observe(owner) { handler(it) }
+    }
+
+    /** Counts the seconds played into watchStart, once a second, until release cancels it. */
+    fun updatePlayTime(activity: BaseActivity) {
+        progressTimer?.cancel()
+        progressTimer = Timer().apply {
+            scheduleAtFixedRate(PlayTimeTask(activity, this@CalneNexPlayer, Ref.IntRef()), 0, 1000)
+        }
     }
 
     fun pausePlayback() {

@@ -48,29 +48,31 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.Timer
+import java.util.TimerTask
 
 class CalnenexPlayerVideoDetailPage : AdExtension(), Player.Listener, BottomSheetStateCallBack,
     VideoAnnotation {
 
-    private lateinit var videoDetailPlayerModel: PlayerModel
-    private lateinit var calneNexVideoDetailPlayerCallback: CalneNexPlayerCallback
-    private lateinit var activity: Activity
-    private var response: Response? = null
+    lateinit var videoDetailPlayerModel: PlayerModel
+    lateinit var calneNexVideoDetailPlayerCallback: CalneNexPlayerCallback
+    lateinit var activity: Activity
+    var response: Response? = null
     private var timer: Timer? = null
-    private var isMuted = false
-    private var isReady: Boolean = false
+    var isMuted = false
+    var isReady: Boolean = false
     lateinit var videoDetailPlayer: ExoPlayer
     private var adsLoader: ImaAdsLoader? = null
-    private var annotations: ArrayList<VideoAnnotationInfo?>? = null
-    private var isVideoLoaded = false
+    var annotations: ArrayList<VideoAnnotationInfo?>? = null
+    var isVideoLoaded = false
     private var bubbleShown = false
     var timestampView: TextView? = null
     private var annotationContainer: RelativeLayout? = null
-    private var contentId: String = ""
+    var contentId: String = ""
     private var watchedSeconds: Int? = 0
-    private var playbackSpeed: Float = 1f
-    private var durationMillis: Long? = 0L
-    private var pendingAnnotations = ArrayList<Any>()
+    var playbackSpeed: Float = 1f
+        @JvmName("playbackSpeedValue") set
+    var durationMillis: Long? = 0L
+    var pendingAnnotations = ArrayList<Any>()
     private val mainHandler = Handler(Looper.getMainLooper())
     private val annotationIcons = LinkedHashMap<Int, ImageView>()
 
@@ -113,7 +115,7 @@ class CalnenexPlayerVideoDetailPage : AdExtension(), Player.Listener, BottomShee
         this.videoDetailPlayerModel = videoDetailPlayerModel
         // Server responses for this model are delivered to ServerModelObserver, bound to this
         // player.
-        activity.observeLiveData(videoDetailPlayerModel.responseLiveData, ServerModelObserver(this))
+        activity.observeLiveData(videoDetailPlayerModel.liveData, ServerModelObserver(this))
     }
 
     /**
@@ -141,25 +143,29 @@ class CalnenexPlayerVideoDetailPage : AdExtension(), Player.Listener, BottomShee
 
         // A null or unlisted player type loads nothing.
         when (playerType) {
-            PlayerType.OFFLINE -> {
+            PlayerType.OFFLINE_VIDEO -> {
                 val data = OfflineDownloadDbHelper.getDownloadById(contentId)
                 // Offline content is loaded unless a stored download record has progress 3. With
-                // no record, loadOffline still runs.
+                // no record, the URL is still fetched.
                 if (data == null || data.progress != 3) {
-                    videoDetailPlayerModel.loadOffline(properties)
+                    videoDetailPlayerModel.getPlayerUrl(properties)
                 }
             }
 
-            PlayerType.STREAM -> {
-                videoDetailPlayerModel.loadStream(properties, false)
+            PlayerType.PROMO -> {
+                videoDetailPlayerModel.getPromoPlayerUrl(properties, false)
             }
 
-            PlayerType.DEFAULT -> {
-                videoDetailPlayerModel.loadDefault(properties)
+            PlayerType.VIDEO_DETAIL_PROMO -> {
+                videoDetailPlayerModel.getVideoDetailPromo(properties)
             }
 
-            PlayerType.MASTER -> {
-                videoDetailPlayerModel.loadMaster(properties)
+            PlayerType.MOVIE -> {
+                videoDetailPlayerModel.getPlayerUrl(properties)
+            }
+
+            PlayerType.LIVE -> {
+                videoDetailPlayerModel.getLivePlayerUrl(properties)
             }
 
             else -> {
@@ -288,8 +294,8 @@ class CalnenexPlayerVideoDetailPage : AdExtension(), Player.Listener, BottomShee
 
         if (playerType == PlayerType.MOVIE) {
             // Watched duration is reported to the server and broadcast only for MOVIE content.
-            AppHelper.createRestClientBuilder().build().updateWatchedDuration(properties)
-                .subscribe(WatchedDurationCallback())
+            AppHelper.createRestClientBuilder().castingService.postWatchHistory(properties)
+                .enqueue(WatchedDurationCallback())
 
             BroadCastHelper.sendVideoResumeUpdate(
                 response?.masterDetailsId?.videoId,
@@ -351,6 +357,24 @@ class CalnenexPlayerVideoDetailPage : AdExtension(), Player.Listener, BottomShee
     fun resumePlayer() {
         if (!videoDetailPlayer.isPlaying) {
             videoDetailPlayer.setPlayWhenReady(true)
+        }
+    }
+
+    /** Counts the seconds played into watchedSeconds, once a second, until release cancels it. */
+    fun updatePlayTime(activity: BaseActivity) {
+        timer?.cancel()
+        var seconds = 0
+        timer = Timer().apply {
+            scheduleAtFixedRate(object : TimerTask() {
+                override fun run() {
+                    activity.runOnUiThread {
+                        if (videoDetailPlayer.isPlaying) {
+                            seconds++
+                            watchedSeconds = seconds
+                        }
+                    }
+                }
+            }, 0, 1000)
         }
     }
 
@@ -526,7 +550,7 @@ class CalnenexPlayerVideoDetailPage : AdExtension(), Player.Listener, BottomShee
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
-        Logger.logInfo("Player Size..CHANGED::${videoSize.c}")
+        Logger.logInfo("Player Size..CHANGED::${videoSize.height}")
     }
 
     override fun onSheetExpanded() {}

@@ -7,6 +7,12 @@ import com.calnenex.R
 import com.calnenex.app.Logger
 
 class DetailPageClickListener(val page: CalnenexPlayerVideoDetailPage,val mode: Int): View.OnClickListener {
+    /** Mode names for callers: 2 goes back, 3 falls to the last branch. */
+    object ClickType {
+        const val BACK_BUTTON = 2
+        const val FORWARD_REPLAY = 3
+    }
+
     override fun onClick(view: View?) {
         // Modes 0 and 2 go back, while mode 1 and any other value toggle the sound icon.
         when(mode){
@@ -19,15 +25,15 @@ class DetailPageClickListener(val page: CalnenexPlayerVideoDetailPage,val mode: 
                 // 0.5f, resets to 1.0f with the volume icon.
                 if (page.playbackSpeed == 1.0f) {
                     page.playbackSpeed = 0.0f
-                    page.controlsView().findViewById<ImageView>(R.id.sound_enabled)
+                    page.miniPlayerView.findViewById<ImageView>(R.id.sound_enabled)
                         .setImageResource(R.drawable.mute)
                 } else {
                     page.playbackSpeed = 1.0f
-                    page.controlsView().findViewById<ImageView>(R.id.sound_enabled)
+                    page.miniPlayerView.findViewById<ImageView>(R.id.sound_enabled)
                         .setImageResource(R.drawable.volume)
 
                 }
-                page.controlsView().refresh()
+                page.miniPlayerView.invalidate()
 
 
             }
@@ -38,15 +44,15 @@ class DetailPageClickListener(val page: CalnenexPlayerVideoDetailPage,val mode: 
                 Logger.logInfo("PLAYER_VOLUME::" + page.videoDetailPlayer.volume)
                 if (page.playbackSpeed == 1.0f) {
                     page.playbackSpeed = 0.0f
-                    page.controlsView().findViewById<ImageView>(R.id.sound_enabled)
+                    page.miniPlayerView.findViewById<ImageView>(R.id.sound_enabled)
                         .setImageResource(R.drawable.mute)
                 } else {
                     page.playbackSpeed = 1.0f
-                    page.controlsView().findViewById<ImageView>(R.id.sound_enabled)
+                    page.miniPlayerView.findViewById<ImageView>(R.id.sound_enabled)
                         .setImageResource(R.drawable.volume)
 
                 }
-                page.controlsView().refresh()
+                page.miniPlayerView.invalidate()
             }
         }
 

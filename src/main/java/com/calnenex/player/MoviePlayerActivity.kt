@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.textfield.TextInputEditText
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import com.calnenex.R
 import com.calnenex.app.Logger
@@ -124,6 +125,8 @@ class MoviePlayerActivity : Hilt_MoviePlayerActivity(), BottomSheetStateCallBack
         calneNexPlayer.setServerModel(this, playerModel)
         calneNexPlayer.loadVideo(PlayerProperties(channelSlug, movieCode), false)
         progressTimer = Timer().apply { scheduleAtFixedRate(MediaProgressTask(this@MoviePlayerActivity), 0, 1000) }
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.fetch(0).addOnCompleteListener(TrackFlagsConfigListener(remoteConfig, this))
     }
 
     override fun onStreamResponse(response: Response?) {
@@ -270,6 +273,7 @@ class MoviePlayerActivity : Hilt_MoviePlayerActivity(), BottomSheetStateCallBack
     }
 
     override fun onReplay() {
+        calneNexPlayer.updatePlayTime(this)
         if (watchedDuration > 0) calneNexPlayer.seekTo(watchedDuration * 1000)
     }
 

@@ -18,7 +18,14 @@ class PlayTimeTask(
      */
     override fun run() {
         try {
-            activity.runOnUiThread(com.google.firebase.perf.config.a_2(player, 13, t))
+            activity.runOnUiThread {
+                // Counts whole seconds spent playing; the count is the watched time sent with
+                // the watch history.
+                if (player.player.isPlaying) {
+                    t.element++
+                    player.watchStart = t.element
+                }
+            }
         } catch (e: Exception) {
             Logger.logException(e)
         }

@@ -16,9 +16,9 @@ class PlayerSheetClickListener(val player: CalneNexPlayer, val activity: BaseAct
                 val bottomSheet =
                     TimeStampBottomSheet(
                         annotations = player.annotations,
-                        player = player,
-                        isFullscreen = false,
-                        currentPosition = player.currentPosition
+                        videoAnnotation = player,
+                        expanded = false,
+                        currentPositionMs = player.currentPosition
                     )
                 player.pausePlayback()
                 // bottomSheet.tag is read before the sheet is added, and a Fragment's tag is null

@@ -19,7 +19,7 @@ import com.calnenex.server.pogo.VideoAnnotationInfo
  * currentPositionMs.
  */
 class TimeStampBottomSheet(
-    private val annotations: ArrayList<VideoAnnotationInfo>?,
+    private val annotations: ArrayList<VideoAnnotationInfo?>?,
     private val videoAnnotation: VideoAnnotation?,
     private val expanded: Boolean,
     private val currentPositionMs: Long,
@@ -64,17 +64,17 @@ class TimeStampBottomSheet(
                     // no-op
                 }
             })
-            bottomSheetTimeStampBinding.startText.visibility = View.VISIBLE
+            bottomSheetTimeStampBinding.tvCancel.visibility = View.VISIBLE
             // INVISIBLE keeps endText's space in the layout, while GONE in the other branch
             // removes it.
-            bottomSheetTimeStampBinding.endText.visibility = View.INVISIBLE
+            bottomSheetTimeStampBinding.tvSave.visibility = View.INVISIBLE
         } else {
-            bottomSheetTimeStampBinding.startText.visibility = View.GONE
-            bottomSheetTimeStampBinding.endText.visibility = View.VISIBLE
+            bottomSheetTimeStampBinding.tvCancel.visibility = View.GONE
+            bottomSheetTimeStampBinding.tvSave.visibility = View.VISIBLE
         }
         val layoutmanager = LinearLayoutManager(context)
-        bottomSheetTimeStampBinding.timeStampList.layoutManager = layoutmanager
-        bottomSheetTimeStampBinding.timeStampList.setNestedScrollingEnabled(false);
+        bottomSheetTimeStampBinding.recyclerView.layoutManager = layoutmanager
+        bottomSheetTimeStampBinding.recyclerView.setNestedScrollingEnabled(false);
         var hourVideo = false
         // hourVideo becomes true if any start time is 3600 seconds or more; entries that fail to
         // parse are logged and skipped.
@@ -101,7 +101,7 @@ class TimeStampBottomSheet(
         }
         Logger.logInfo("TIME_STAMP_POSITION::$currentIndex")
         val timeStamp = VideoTimeStampAdapter(this@TimeStampBottomSheet, annotations, videoAnnotation, hourVideo, currentIndex)
-        bottomSheetTimeStampBinding.timeStampList.adapter = timeStamp
+        bottomSheetTimeStampBinding.recyclerView.adapter = timeStamp
     }
 
 }

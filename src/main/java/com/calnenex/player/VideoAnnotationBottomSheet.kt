@@ -105,7 +105,7 @@ class VideoAnnotationBottomSheet:BaseBottomSheetFragment, View.OnClickListener, 
     ) {
         // The sheet closes before the callback acts on the chosen video.
         dismiss()
-        callback.onVideoOptionClicked(videoCode, videoTitle, videoThumbNail, videoSource)
+        callback.onVideoOptionClicked(videoCode!!, videoTitle!!, videoThumbNail, videoSource!!)
     }
 
     override fun onAnnotationLinkClicked(annotationType: String?, annotationUrl: String?) {

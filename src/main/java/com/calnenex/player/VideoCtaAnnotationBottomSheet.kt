@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import com.bumptech.glide.Glide
+import com.calnenex.R
 import com.calnenex.bottomsheet.view.BaseBottomSheetFragment
 import com.calnenex.databinding.LayoutVideoCustomizedCtaMiniPlayerBinding
 import com.calnenex.server.pogo.VideoAnnotationInfo
@@ -21,7 +22,7 @@ import com.calnenex.server.pogo.VideoAnnotationInfo
  */
 class VideoCtaAnnotationBottomSheet(
     private val annotationInfo: VideoAnnotationInfo?,
-    val imageBaseUrl: String,
+    val imageBaseUrl: String?,
     private val detailPage: CalnenexPlayerVideoDetailPage
 ):
     BaseBottomSheetFragment(), View.OnClickListener {

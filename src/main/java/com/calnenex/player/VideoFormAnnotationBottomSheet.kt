@@ -119,7 +119,7 @@ class VideoFormAnnotationBottomSheet(val annotationInfo: VideoAnnotationInfo?, v
                 ).show()
 
                 AppController()
-                    .retrofitBuilder.apiService.saveUserInformation(jsonObject)
+                    .retrofitBuilder.apiService.submitVideoFormLead(jsonObject)
                     .enqueue(object : Callback<BaseResponse> {
                         override fun onResponse(
                             call: Call<BaseResponse>,
@@ -249,7 +249,7 @@ class VideoFormAnnotationBottomSheet(val annotationInfo: VideoAnnotationInfo?, v
     fun addTextWatchers() {
 
         nameEditText?.addTextChangedListener(object : TextChangedListener<EditText?>(nameEditText) {
-            override fun onTextChanged(
+            override fun onEditableChanged(
                 target: EditText?,
                 s: Editable?
             ) {
@@ -259,7 +259,7 @@ class VideoFormAnnotationBottomSheet(val annotationInfo: VideoAnnotationInfo?, v
 
 
         emailEditText?.addTextChangedListener(object : TextChangedListener<EditText?>(nameEditText) {
-            override fun onTextChanged(
+            override fun onEditableChanged(
                 target: EditText?,
                 s: Editable?
             ) {
@@ -269,7 +269,7 @@ class VideoFormAnnotationBottomSheet(val annotationInfo: VideoAnnotationInfo?, v
 
 
         phoneEditText?.addTextChangedListener(object : TextChangedListener<EditText?>(nameEditText) {
-            override fun onTextChanged(
+            override fun onEditableChanged(
                 target: EditText?,
                 s: Editable?
             ) {
@@ -278,7 +278,7 @@ class VideoFormAnnotationBottomSheet(val annotationInfo: VideoAnnotationInfo?, v
         })
 
         countryEditText?.addTextChangedListener(object : TextChangedListener<EditText?>(nameEditText) {
-            override fun onTextChanged(
+            override fun onEditableChanged(
                 target: EditText?,
                 s: Editable?
             ) {

@@ -298,8 +298,8 @@ interface CalneNexServices {
     // Watch/Video
     @GET("mediaview/api/v1/watch/sho/{channel_slug}/{video_slug}")
     fun getShoWatch(
-        @Path("channel_slug") channelSlug: String,
-        @Path("video_slug") videoSlug: String
+        @Path("channel_slug") channelSlug: String?,
+        @Path("video_slug") videoSlug: String?
     ): Call<BaseResponse>
 
     /**

@@ -13,8 +13,8 @@ import socket.SocketEventListener
 
 object DeviceRestrictionSocket {
 
-    private var socket: Socket? = null
-    private var reconnecting: Boolean? = false
+    @JvmField var socket: Socket? = null
+    @JvmField var reconnecting: Boolean? = false
 
     private val connectListener = SocketEventListener(0)
     private val disconnectListener = SocketEventListener(1)

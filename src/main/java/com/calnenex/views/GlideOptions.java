@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
@@ -22,164 +23,147 @@ public final class GlideOptions extends RequestOptions {
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions z(@NonNull Transformation<Bitmap> transformation) {
-        // Calls A(transformation, true) rather than the parent's z, matching what GlideRequest.z
-        // does.
-        return (GlideOptions) A(transformation, true);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        // The parent applies it as a required transformation, the same way GlideRequest does.
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
     @NonNull
-    public GlideOptions E() {
-        return (GlideOptions) super.E();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideOptions a(@NonNull BaseRequestOptions<?> options) {
-        return (GlideOptions) super.a(options);
+    public GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions b() {
-        return (GlideOptions) super.b();
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
     @NonNull
     @CheckResult
     public GlideOptions clone() {
-        // clone() goes through d_4(), so both return the same kind of result. Changing one without
-        // the other would split them.
-        return (GlideOptions) super.d_4();
+        return (GlideOptions) super.clone();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <T> GlideOptions v(@NonNull Option<T> option, @NonNull T value) {
-        return (GlideOptions) super.v(option, value);
+    public <T> GlideOptions set(@NonNull Option<T> option, @NonNull T value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions w(@NonNull Key signature) {
-        return (GlideOptions) super.w(signature);
+    public GlideOptions signature(@NonNull Key signature) {
+        return (GlideOptions) super.signature(signature);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions x(float sizeMultiplier) {
-        return (GlideOptions) super.x(sizeMultiplier);
+    public GlideOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions g() {
-        return (GlideOptions) super.g();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions d_4() {
-        return (GlideOptions) super.d_4();
+    public GlideOptions decode(@NonNull Class<?> resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions e(@NonNull Class<?> resourceClass) {
-        return (GlideOptions) super.e(resourceClass);
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions f(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (GlideOptions) super.f(diskCacheStrategy);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public GlideOptions h(
+    public GlideOptions downsample(
             @NonNull DownsampleStrategy downsampleStrategy) {
-        return (GlideOptions) super.h(downsampleStrategy);
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions i(int value) {
-        return (GlideOptions) super.i(value);
+    public GlideOptions error(int value) {
+        return (GlideOptions) super.error(value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions t() {
-        return (GlideOptions) super.t();
+    public GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions y() {
-        return (GlideOptions) super.y();
+    public GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions o() {
-        return (GlideOptions) super.o();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions q(int width, int height) {
-        return (GlideOptions) super.q(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions s(int resourceId) {
-        return (GlideOptions) super.s(resourceId);
+    public GlideOptions placeholder(int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions n() {
-        return (GlideOptions) super.n();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions m() {
-        return (GlideOptions) super.m();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
-    /**
-     * Unlike the other overrides, this never calls the parent. It only sets u, so nothing else in
-     * the parent's k() runs.
-     */
     @Override
     @NonNull
-    public GlideOptions k() {
-        // set the flag directly instead of going through the parent's k()
-        u = true;
-        // Returns this same instance, so the caller's options object itself is changed.
-        return this;
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 }

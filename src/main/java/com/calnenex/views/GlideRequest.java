@@ -9,8 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
@@ -18,7 +19,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
-import com.calnenex.videodetailpage.view.VideoDetailFragment$loadVideoBanner$1;
 
 /**
  * Every override casts the parent's result back to GlideRequest so chained calls keep the typed
@@ -34,222 +34,189 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> F(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.F(requestListener);
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> clone() {
-        // clone(), d_4() and I_2() all end in the parent's I_2(), so the three behave the same.
-        // Keep them in step.
-        return (GlideRequest<TranscodeType>) super.I_2();
+        return (GlideRequest<TranscodeType>) super.clone();
+    }
+
+    @Override
+    @NonNull
+    public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
+    }
+
+    @Override
+    @NonNull
+    public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
+    }
+
+    @Override
+    @NonNull
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        // The parent's generic load path, which load(String) shares.
+        return (GlideRequest<TranscodeType>) super.load(model);
+    }
+
+    @Override
+    @NonNull
+    public GlideRequest<TranscodeType> load(@Nullable String str) {
+        return (GlideRequest<TranscodeType>) super.load(str);
+    }
+
+    @Override
+    @NonNull
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+        // VideoDetailFragment's banner loading passes its VideoBannerRequestListener here.
+        return (GlideRequest<TranscodeType>) super.listener(listener);
+    }
+
+    @Override
+    @NonNull
+    public GlideRequest<TranscodeType> load(@Nullable Integer resourceId) {
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> I_2() {
-        return (GlideRequest<TranscodeType>) super.I_2();
-    }
-
-    @Override
-    @NonNull
-    public GlideRequest<TranscodeType> T() {
-        return (GlideRequest<TranscodeType>) super.T();
-    }
-
-    @Override
-    @NonNull
-    public GlideRequest<TranscodeType> N(Bitmap bitmap) {
-        return (GlideRequest<TranscodeType>) super.N(bitmap);
-    }
-
-    @Override
-    @NonNull
-    public GlideRequest<TranscodeType> O(GifDecoder gifDecoder) {
-        // Routes through R, not the parent's O, and Q does the same for strings. Both loads share
-        // one path.
-        return (GlideRequest<TranscodeType>) R(gifDecoder);
-    }
-
-    @Override
-    @NonNull
-    public GlideRequest<TranscodeType> Q(String str) {
-        return (GlideRequest<TranscodeType>) R(str);
-    }
-
-    @Override
-    @NonNull
-    public GlideRequest<TranscodeType> M(VideoDetailFragment$loadVideoBanner$1 listener) {
-        // Accepts only the listener type from VideoDetailFragment's banner loading, so only that
-        // caller can use it.
-        return (GlideRequest<TranscodeType>) super.M(listener);
-    }
-
-    @Override
-    @NonNull
-    public GlideRequest<TranscodeType> P(@Nullable Integer resourceId) {
-        return (GlideRequest<TranscodeType>) super.P(resourceId);
-    }
-
-    @Override
-    @NonNull
-    public GlideRequest<TranscodeType> G_2(BaseRequestOptions<?> baseRequestOptions) {
-        return (GlideRequest<TranscodeType>) super.G_2(baseRequestOptions);
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> baseRequestOptions) {
+        return (GlideRequest<TranscodeType>) super.apply(baseRequestOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> a(@NonNull BaseRequestOptions<?> baseRequestOptions) {
-        // a() is sent to the parent's G_2() rather than a(), so a() and G_2() give identical
-        // results.
-        return (GlideRequest<TranscodeType>) super.G_2(baseRequestOptions);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        // Applied the same way as GlideOptions.transform.
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> z(@NonNull Transformation<Bitmap> transformation) {
-        // The same A(transformation, true) call as GlideOptions.z, so options and requests apply a
-        // transformation the same way.
-        return (GlideRequest<TranscodeType>) A(transformation, true);
+    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> E() {
-        return (GlideRequest<TranscodeType>) super.E();
+    public GlideRequest<TranscodeType> autoClone() {
+        return (GlideRequest<TranscodeType>) super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> b() {
-        return (GlideRequest<TranscodeType>) super.b();
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequest<TranscodeType> v(@NonNull Option<Y> option, @NonNull Y value) {
-        return (GlideRequest<TranscodeType>) super.v(option, value);
+    public GlideRequest<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> w(@NonNull Key key) {
-        return (GlideRequest<TranscodeType>) super.w(key);
+    public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> x(float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.x(sizeMultiplier);
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> g() {
-        return (GlideRequest<TranscodeType>) super.g();
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> cls) {
+        return (GlideRequest<TranscodeType>) super.decode(cls);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> d_4() {
-        return (GlideRequest<TranscodeType>) super.I_2();
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> e(@NonNull Class<?> cls) {
-        return (GlideRequest<TranscodeType>) super.e(cls);
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> f(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequest<TranscodeType>) super.f(diskCacheStrategy);
+    public GlideRequest<TranscodeType> error(int value) {
+        return (GlideRequest<TranscodeType>) super.error(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> h(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (GlideRequest<TranscodeType>) super.h(downsampleStrategy);
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> i(int value) {
-        return (GlideRequest<TranscodeType>) super.i(value);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> t() {
-        return (GlideRequest<TranscodeType>) super.t();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> y() {
-        return (GlideRequest<TranscodeType>) super.y();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequest<TranscodeType> o() {
-        return (GlideRequest<TranscodeType>) super.o();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequest<TranscodeType> q(int width, int height) {
-        return (GlideRequest<TranscodeType>) super.q(width, height);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> s(int value) {
-        return (GlideRequest<TranscodeType>) super.s(value);
+    public GlideRequest<TranscodeType> placeholder(int value) {
+        return (GlideRequest<TranscodeType>) super.placeholder(value);
     }
 
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> n() {
-        return (GlideRequest<TranscodeType>) super.n();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> m() {
-        return (GlideRequest<TranscodeType>) super.m();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
-    /**
-     * Never calls the parent's k(). Only u is set, on this builder.
-     */
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> k() {
-        // set the flag directly instead of going through the parent's k()
-        u = true;
-        // Returns this builder itself rather than a copy, so earlier references see the change.
-        return this;
+    public GlideRequest<TranscodeType> lock() {
+        return (GlideRequest<TranscodeType>) super.lock();
     }
 }

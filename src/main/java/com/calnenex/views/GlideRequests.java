@@ -25,53 +25,50 @@ public class GlideRequests extends RequestManager {
      * from a GlideOptions.
      */
     @Override
-    public final void i(@NonNull RequestOptions defaultOptions) {
+    protected final void setRequestOptions(@NonNull RequestOptions defaultOptions) {
         if (!(defaultOptions instanceof GlideOptions)) {
-            defaultOptions = new GlideOptions().a(defaultOptions);
+            defaultOptions = new GlideOptions().apply(defaultOptions);
         }
-        // k is written under this object's lock. Readers need the same lock to see a consistent
-        // value.
-        synchronized (this) {
-            // Stores the result of d_4() followed by b(), not the object passed in.
-            k = defaultOptions.d_4().b();
-        }
+        // The parent stores clone() followed by autoClone() under this object's lock, not the
+        // object passed in.
+        super.setRequestOptions(defaultOptions);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <ResourceType> GlideRequest<ResourceType> a(
+    public <ResourceType> GlideRequest<ResourceType> as(
             @NonNull Class<ResourceType> resourceClass) {
-        // this.a and this.c fill the glide and context parameters, so every builder made here uses
-        // this manager's Glide and Context.
-        return new GlideRequest<>(this.a, this, resourceClass, this.c);
+        // glide and context fill the constructor parameters, so every builder made here uses this
+        // manager's Glide and Context.
+        return new GlideRequest<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<Bitmap> b() {
-        return (GlideRequest<Bitmap>) super.b();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> c() {
-        return (GlideRequest<Drawable>) super.c();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> e(@Nullable Integer resourceId) {
-        return (GlideRequest<Drawable>) super.e(resourceId);
+    public GlideRequest<Drawable> load(@Nullable Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> f(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.f(string);
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 }

@@ -13,7 +13,7 @@ import com.calnenex.interfaces.FilterSelection
 
 class BottomSheetFilterAdapter(
         private val filterData: ArrayList<HomePageFilterSortBy>,
-        private val homePageFilterCallBack: FilterSelection
+        val homePageFilterCallBack: FilterSelection
 ) : RecyclerView.Adapter<BottomSheetFilterHolder>() {
     /**
      * Index into filterData; the first row starts checked.

@@ -178,9 +178,9 @@ abstract  class BaseBottomSheetFragment : BottomSheetDialogFragment() {
      */
     override fun show(manager: FragmentManager, tag: String?) {
         try {
-            val ft = manager.e() //begin transaction
+            val ft = manager.beginTransaction() //begin transaction
             ft.add(this, tag)
-            ft.g() //commit transaction
+            ft.commit() //commit transaction
         } catch (exception: Exception) {
             Logger.logException(exception)
         }

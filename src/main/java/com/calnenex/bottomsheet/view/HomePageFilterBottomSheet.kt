@@ -53,7 +53,7 @@ class HomePageFilterBottomSheet(private val homePageFilterCallBack: FilterCallBa
             // tapping 3 enables it.
             val isFilterSelected = filterItems.isNotEmpty() && selectedPosition != filterItems[Companion.DEFAULT_INDEX].selectedPosition
             categoryBinding.subtitleText.setEnabled(isFilterSelected)
-            filterAdapter.selectedIndex = this.selectedPosition
+            filterAdapter.selectedPosition = this.selectedPosition
             filterAdapter.notifyDataSetChanged()
     }
 
@@ -87,7 +87,7 @@ class HomePageFilterBottomSheet(private val homePageFilterCallBack: FilterCallBa
                     // selectedPosition to the value captured in onViewCreated.
                     R.id.titleText -> {
                             if (filterItems.isNotEmpty()) {
-                                    filterAdapter.selectedIndex = filterItems[Companion.DEFAULT_INDEX].selectedPosition
+                                    filterAdapter.selectedPosition = filterItems[Companion.DEFAULT_INDEX].selectedPosition
                                     filterAdapter.notifyDataSetChanged()
                             }
                             categoryBinding.subtitleText.setEnabled(false)
@@ -119,7 +119,7 @@ class HomePageFilterBottomSheet(private val homePageFilterCallBack: FilterCallBa
             if (filterItems.isNotEmpty()) {
                     selectedPosition = filterItems[Companion.DEFAULT_INDEX].selectedPosition
                     initialPosition = filterItems[Companion.DEFAULT_INDEX].selectedPosition
-                    filterAdapter.selectedIndex = filterItems[Companion.DEFAULT_INDEX].selectedPosition
+                    filterAdapter.selectedPosition = filterItems[Companion.DEFAULT_INDEX].selectedPosition
                     filterAdapter.notifyDataSetChanged()
             }
     }

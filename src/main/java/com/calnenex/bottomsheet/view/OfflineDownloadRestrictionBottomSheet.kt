@@ -44,7 +44,7 @@ class OfflineDownloadRestrictionBottomSheet(private val subscriptionPlanListener
             binding.okText.id -> {
                 // The logo URL is bucketUrl and logo joined with no separator. For example, "b/"
                 // and "x.png" give "b/x.png".
-                SubscriptionHelper.subscriptionApiRequest(
+                SubscriptionHelper.requestSubscriptionPlans(
                     response?.channelInfo?.id.toString(),
                     response?.channelInfo?.name.toString(),
                     response?.channelInfo?.storage?.bucketUrl.toString() + response?.channelInfo?.logo,

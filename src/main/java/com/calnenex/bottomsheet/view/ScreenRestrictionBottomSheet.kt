@@ -44,7 +44,7 @@ class ScreenRestrictionBottomSheet(private val subscriptionPlanListener: OnSubsc
             binding.tvMessage.id -> {
                 // A missing channel id is sent as an empty string, while name and slug may be
                 // null. The logo URL is bucketUrl directly followed by logo.
-                SubscriptionHelper.subscriptionApiRequest(
+                SubscriptionHelper.requestSubscriptionPlans(
                     response?.channelInfo?.id ?: "",
                     response?.channelInfo?.name,
                     response?.channelInfo?.storage?.bucketUrl.toString() + response?.channelInfo?.logo,

@@ -319,21 +319,21 @@ class CastingService : Service(), DiscoveryManagerListener {
             if (mediaMetaData != null && serverResponse.userId == mediaMetaData!!.mediaId) {
                 return
             }
-            val storage = serverResponse.channelInfo.storage
-            val bucketUrl = storage.bucketUrl
+            val storage = serverResponse.channelInfo!!.storage
+            val bucketUrl = storage!!.bucketUrl
             // Reports state 3 while the launch is pending.
             CastingBroadcastHelper().updateCastingPlayerState(3)
             var promoThumbnail = ""
             try {
                 // A missing promo thumbnail leaves "".
-                promoThumbnail = serverResponse.promoThumbnailImage
+                promoThumbnail = serverResponse.promoThumbnailImage!!
             } catch (e: Exception) {
             }
             // Rounds the duration to a whole number. For example, "125.6" gives "126". Any parse
             // failure leaves "0".
             var durationString = "0"
             try {
-                val durationValue = serverResponse.videoDuration.toDouble()
+                val durationValue = serverResponse.videoDuration!!.toDouble()
                 durationString = String.format(Locale.getDefault(), "%.0f", durationValue)
             } catch (e: Exception) {
             }
@@ -341,37 +341,37 @@ class CastingService : Service(), DiscoveryManagerListener {
             // the local resume path only.
             if (isPlayerPromo) {
                 val thumbnail = CastingMediaMetaData.Builder()
-                        .setMediaId(serverResponse.userId)
+                        .setMediaId(serverResponse.userId!!)
                         .setChannelId("")
                         .setVideoId("")
-                        .setVideoTitle(serverResponse.title)
-                        .setVideoDescription(serverResponse.masterDetailsId.title)
+                        .setVideoTitle(serverResponse.title!!)
+                        .setVideoDescription(serverResponse.masterDetailsId!!.title!!)
                         .setVideoThumbImage(bucketUrl + promoThumbnail)
-                        .setWatchedDuration(watchedDuration)
-                        .setChannelName(serverResponse.channelInfo.name)
+                        .setWatchedDuration(watchedDuration ?: 0L)
+                        .setChannelName(serverResponse.channelInfo!!.name!!)
                         .setTotalVideoDuration(durationString.toLong())
-                        .setVideoUrl(serverResponse.hlsPlaylistUrl)
+                        .setVideoUrl(serverResponse.hlsPlaylistUrl!!)
                 mediaMetaData = thumbnail
                 onMediaDataUpdated(mediaMetaData!!)
             } else {
-                val channelId = serverResponse.channelInfo.id
+                val channelId = serverResponse.channelInfo!!.id
                 var thumbnailUrl = ""
                 try {
                     // A missing thumbnail leaves "", so the image URL is just the bucket URL.
-                    thumbnailUrl = serverResponse.thumbnailImages.default.tl
+                    thumbnailUrl = serverResponse.thumbnailImages!!.default!!.tl!!
                 } catch (e: Exception) {
                 }
                 val thumbnail = CastingMediaMetaData.Builder()
-                        .setMediaId(serverResponse.userId)
+                        .setMediaId(serverResponse.userId!!)
                         .setChannelId(channelId)
-                        .setVideoId(serverResponse.masterDetailsId.videoId)
-                        .setVideoTitle(serverResponse.title)
-                        .setVideoDescription(serverResponse.channelInfo.name)
+                        .setVideoId(serverResponse.masterDetailsId!!.videoId!!)
+                        .setVideoTitle(serverResponse.title!!)
+                        .setVideoDescription(serverResponse.channelInfo!!.name!!)
                         .setVideoThumbImage(bucketUrl + thumbnailUrl)
-                        .setWatchedDuration(watchedDuration)
-                        .setChannelName(serverResponse.channelInfo.name)
+                        .setWatchedDuration(watchedDuration ?: 0L)
+                        .setChannelName(serverResponse.channelInfo!!.name!!)
                         .setTotalVideoDuration(durationString.toLong())
-                        .setVideoUrl(serverResponse.hlsPlaylistUrl)
+                        .setVideoUrl(serverResponse.hlsPlaylistUrl!!)
                 mediaMetaData = thumbnail
                 onMediaDataUpdated(mediaMetaData!!)
             }
@@ -390,12 +390,12 @@ class CastingService : Service(), DiscoveryManagerListener {
             updateOldMediaData(serverResponse)
             // watchDuration arrives in seconds and is stored in milliseconds. For example, 90
             // becomes 90000. A null value means start from 0.
-            val watchDuration = if (serverResponse.masterDetailsId.watchDuration == null) 0L else serverResponse.masterDetailsId.watchDuration.toLong() * 1000L
+            val watchDuration = serverResponse.masterDetailsId!!.watchDuration.let { if (it == null) 0L else it.toLong() * 1000L }
 
             // Same rounding as the other path, with a fallback of "0".
             var durationString = "0"
             try {
-                val durationValue = serverResponse.videoDuration.toDouble()
+                val durationValue = serverResponse.videoDuration!!.toDouble()
                 durationString = String.format(Locale.getDefault(), "%.0f", durationValue)
             } catch (e: Exception) {
             }
@@ -405,42 +405,42 @@ class CastingService : Service(), DiscoveryManagerListener {
                 Toast.makeText(AppHelper.getAppController(), "Casting is currently  in progress for " + mediaMetaData!!.videoTitle + " video", Toast.LENGTH_SHORT).show()
                 return
             }
-            val storage = serverResponse.channelInfo.storage
-            val bucketUrl = storage.bucketUrl
+            val storage = serverResponse.channelInfo!!.storage
+            val bucketUrl = storage!!.bucketUrl
             CastingBroadcastHelper().updateCastingPlayerState(3)
             // A promo launched through this path always starts from 0.
             if (isPlayerPromo) {
                 val thumbnail = CastingMediaMetaData.Builder()
-                        .setMediaId(serverResponse.userId)
+                        .setMediaId(serverResponse.userId!!)
                         .setChannelId("")
                         .setVideoId("")
-                        .setVideoTitle(serverResponse.title)
-                        .setChannelName(serverResponse.channelInfo.name)
-                        .setVideoDescription(serverResponse.masterDetailsId.title)
+                        .setVideoTitle(serverResponse.title!!)
+                        .setChannelName(serverResponse.channelInfo!!.name!!)
+                        .setVideoDescription(serverResponse.masterDetailsId!!.title!!)
                         .setVideoThumbImage(bucketUrl + serverResponse.promoThumbnailImage)
                         .setTotalVideoDuration(durationString.toLong())
                         .setWatchedDuration(0L)
-                        .setVideoUrl(serverResponse.hlsPlaylistUrl)
+                        .setVideoUrl(serverResponse.hlsPlaylistUrl!!)
                 mediaMetaData = thumbnail
                 onMediaDataUpdated(mediaMetaData!!)
             } else {
-                val channelId = serverResponse.channelInfo.id
+                val channelId = serverResponse.channelInfo!!.id
                 var thumbnailUrl = ""
                 try {
-                    thumbnailUrl = serverResponse.thumbnailImages.default.tl
+                    thumbnailUrl = serverResponse.thumbnailImages!!.default!!.tl!!
                 } catch (e: Exception) {
                 }
                 val thumbnail = CastingMediaMetaData.Builder()
-                        .setMediaId(serverResponse.userId)
+                        .setMediaId(serverResponse.userId!!)
                         .setChannelId(channelId)
-                        .setVideoId(serverResponse.masterDetailsId.videoId)
-                        .setVideoTitle(serverResponse.title)
-                        .setChannelName(serverResponse.channelInfo.name)
-                        .setVideoDescription(serverResponse.channelInfo.name)
+                        .setVideoId(serverResponse.masterDetailsId!!.videoId!!)
+                        .setVideoTitle(serverResponse.title!!)
+                        .setChannelName(serverResponse.channelInfo!!.name!!)
+                        .setVideoDescription(serverResponse.channelInfo!!.name!!)
                         .setVideoThumbImage(bucketUrl + thumbnailUrl)
                         .setWatchedDuration(watchDuration)
                         .setTotalVideoDuration(durationString.toLong())
-                        .setVideoUrl(serverResponse.hlsPlaylistUrl)
+                        .setVideoUrl(serverResponse.hlsPlaylistUrl!!)
                 mediaMetaData = thumbnail
                 onMediaDataUpdated(mediaMetaData!!)
             }
@@ -451,8 +451,8 @@ class CastingService : Service(), DiscoveryManagerListener {
      * Resumes from the caller's watchedDuration. The success check is made inside the response
      * handler.
      */
-    fun initiateCastPlayerMetadata(contentId: String, userId: String, watchedDuration: Long?, isPlayerPromo: Boolean) {
-        val serviceAPI = AppHelper.createRestClientBuilder().services
+    fun initiateCastPlayerMetadata(contentId: String?, userId: String?, watchedDuration: Long?, isPlayerPromo: Boolean) {
+        val serviceAPI = AppHelper.createRestClientBuilder().castingService
         var call = serviceAPI.getShoWatch(contentId, userId)
         if (isPlayerPromo) call = serviceAPI.getPromoWatch(contentId, userId)
         call.enqueue(object : Callback<BaseResponse> {
@@ -469,8 +469,8 @@ class CastingService : Service(), DiscoveryManagerListener {
     /**
      * Resumes from the server's watchDuration and checks success before handling the body.
      */
-    fun initiateCastPlayerMetadata(contentId: String, userId: String, isPlayerPromo: Boolean) {
-        val serviceAPI = AppHelper.createRestClientBuilder().services
+    fun initiateCastPlayerMetadata(contentId: String?, userId: String?, isPlayerPromo: Boolean) {
+        val serviceAPI = AppHelper.createRestClientBuilder().castingService
         var call = serviceAPI.getShoWatch(contentId, userId)
         if (isPlayerPromo) call = serviceAPI.getPromoWatch(contentId, userId)
         call.enqueue(object : Callback<BaseResponse> {
@@ -489,7 +489,7 @@ class CastingService : Service(), DiscoveryManagerListener {
         })
     }
 
-    private fun handlePlaybackFinished() {
+    fun handlePlaybackFinished() {
         // Re-checked because the state may have changed during the 5 s delay.
         if (playingState == 0) {
             Logger.logInfo("MEDIA_FINISHED")
@@ -507,13 +507,13 @@ class CastingService : Service(), DiscoveryManagerListener {
         }
     }
 
-    private fun handleIdleState() {
+    fun handleIdleState() {
         if (playingState == 9) {
             onCastDisconnect()
         }
     }
 
-    private fun handleDelayedLaunchError() {
+    fun handleDelayedLaunchError() {
         if (playingState == 8) {
             Logger.logInfo("MEDIA_FINISHED")
             updateEmptyMetaData()
@@ -543,7 +543,7 @@ class CastingService : Service(), DiscoveryManagerListener {
                 mLaunchSession = object1.launchSession
                 AppController.getNotificationManager().updateMetaDataDetails()
                 // Resumes at the stored position in milliseconds as soon as the launch succeeds.
-                mMediaControl!!.seek(thumbnail.videoWatchedDuration, null)
+                mMediaControl!!.seek(thumbnail.getVideoWatchedDuration(), null)
                 // State 6 signals a successful launch.
                 CastingBroadcastHelper().updateCastingPlayerState(6)
                 mMediaControl!!.subscribePlayState(object : MediaControl.PlayStateListener {
@@ -675,7 +675,7 @@ class CastingService : Service(), DiscoveryManagerListener {
     }
 
     private fun updatePlayerWatchedDuration(playerWatchedDurationProperties: PlayerWatchedDurationProperties) {
-        val serviceAPI = AppHelper.createRestClientBuilder().services
+        val serviceAPI = AppHelper.createRestClientBuilder().castingService
         val call = serviceAPI.postWatchHistory(playerWatchedDurationProperties)
         call.enqueue(object : Callback<BaseResponse> {
             // Failed history posts are ignored.
@@ -695,7 +695,7 @@ class CastingService : Service(), DiscoveryManagerListener {
             if (mMediaControl == null)
                 // With no media control there is no live position, so the stored start position is
                 // reported instead.
-                updateWatchedDuration(mediaMetaData!!.videoWatchedDuration, mediaMetaData!!.mediaId, mediaMetaData!!.channelId, mediaMetaData!!.videoId)
+                updateWatchedDuration(mediaMetaData!!.getVideoWatchedDuration(), mediaMetaData!!.mediaId, mediaMetaData!!.channelId, mediaMetaData!!.videoId)
             else
                 mMediaControl!!.getPosition(object : MediaControl.PositionListener {
                     override fun onSuccess(duration: Long?) {

@@ -6,7 +6,7 @@ package com.calnenex.casting.manager;
  */
 public final class CastingServiceRunnable implements Runnable {
 
-    // A CastingService for actions 0 and 1, a CastingService$5 otherwise.
+    // The CastingService whose delayed check runs.
     public final Object service;
     public final int action;
 
@@ -19,15 +19,15 @@ public final class CastingServiceRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                CastingService.handlePlaybackFinished((CastingService) service);
+                ((CastingService) service).handlePlaybackFinished();
                 return;
             case 1:
-                CastingService.handleIdleState((CastingService) service);
+                ((CastingService) service).handleIdleState();
                 return;
             default:
                 // Every action other than 0 or 1, negatives included, lands here. A service of any
                 // other type throws ClassCastException on this cast.
-                CastingService$5.handleDelayedLaunchError((CastingService$5) service);
+                ((CastingService) service).handleDelayedLaunchError();
         }
     }
 }

@@ -253,7 +253,7 @@ class NotificationManager : Service() {
     fun updateMetaDataDetails() {
         // This shows the controls and hides the header, the reverse of
         // updateDeviceConnectedStatus.
-        val mediaInfo = AppHelper.getCastingService().getPlayingMediaMetaData()
+        val mediaInfo = AppHelper.getCastingService().getPlayingMediaMetaData()!!
         updateDeviceName()
         with(CastingHelper) {
             this.bigScreenRemoteView.setViewVisibility(

@@ -16,24 +16,26 @@ import com.calnenex.helper.AppHelper
 object CastingHelper {
 
     /**
-     * This overload also forwards imageUrl, which the three-argument form below omits.
+     * This overload also forwards startPosition, which the three-argument form below omits.
      */
     fun initiateCastPlayerMetadata(
-        title: String?,
-        subtitles: String?,
-        imageUrl: Long?,
-        isEnable: Boolean
+        channelSlug: String?,
+        videoSlug: String?,
+        startPosition: Long?,
+        isPromoVideo: Boolean
     ) {
-        AppHelper.getCastingService().initiateCastPlayerMetadata(title, subtitles, imageUrl, isEnable)
+        AppHelper.getCastingService().initiateCastPlayerMetadata(channelSlug, videoSlug, startPosition, isPromoVideo)
     }
 
-    fun initiateCastPlayerMetadata(title: String?, subtitles: String?, isEnable: Boolean) {
-        AppHelper.getCastingService().initiateCastPlayerMetadata(title, subtitles, isEnable)
+    fun initiateCastPlayerMetadata(channelSlug: String?, videoSlug: String?, isPromoVideo: Boolean) {
+        AppHelper.getCastingService().initiateCastPlayerMetadata(channelSlug, videoSlug, isPromoVideo)
     }
 
     fun getPlayingMediaMetaData(): CastingMediaMetaData.Builder {
-        return AppHelper.getCastingService().getPlayingMediaMetaData()
+        return AppHelper.getCastingService().getPlayingMediaMetaData()!!
     }
+
+    val playingMediaMetaData: CastingMediaMetaData.Builder @JvmName("playingMediaMetaData") get() = getPlayingMediaMetaData()
 
     fun onCastGetPlayBackState() {
         AppHelper.getCastingService().getPlayBackState()
@@ -68,7 +70,9 @@ object CastingHelper {
      */
     fun playingState(): Int { return AppHelper.getCastingService().isPlaying() }
 
-    val mediaController: MediaControl get() { return AppHelper.getCastingService().getMediaController() }
+    val mediaController: MediaControl @JvmName("mediaController") get() { return AppHelper.getCastingService().getMediaController()!! }
+
+    fun getMediaController(): MediaControl = mediaController
 
     fun refreshConnection() { AppHelper.getCastingService().onConnectDevice() }
 
@@ -80,29 +84,41 @@ object CastingHelper {
 
     val deviceClickListener: AdapterView.OnItemClickListener get() { return AppHelper.getCastingService().getDeviceClickListener() }
 
-    val connectedDeviceName: String get() { return AppHelper.getCastingService().getConnectedDeviceName() }
+    val connectedDeviceName: String @JvmName("connectedDeviceName") get() { return AppHelper.getCastingService().getConnectedDeviceName() }
+
+    fun getConnectedDeviceName(): String = connectedDeviceName
 
     /**
      * Setting replaces the instance held by the service, so every later caller through this object
      * gets the new value.
      */
     var notificationManager: NotificationManagerCompat
-        get() { return AppHelper.getCastingService().getNotificationManager() }
-        set(value) { AppHelper.getCastingService().setNotificationManager(value) }
+        get() { return AppHelper.getCastingService().getNotificationManager()!! }
+        @JvmName("notificationManager") set(value) { AppHelper.getCastingService().setNotificationManager(value) }
+
+    fun setNotificationManager(notificationManager: NotificationManagerCompat) { this.notificationManager = notificationManager }
 
     var notificationBuilder: NotificationCompat.Builder
-        get() { return AppHelper.getCastingService().getNotificationBuilder() }
-        set(value) { AppHelper.getCastingService().setNotificationBuilder(value) }
+        get() { return AppHelper.getCastingService().getNotificationBuilder()!! }
+        @JvmName("notificationBuilder") set(value) { AppHelper.getCastingService().setNotificationBuilder(value) }
+
+    fun setNotificationBuilder(notificationBuilder: NotificationCompat.Builder) { this.notificationBuilder = notificationBuilder }
 
     fun setSmallScreenRemoveView(smallScreenRemoveView: RemoteViews) { AppHelper.getCastingService().setSmallScreenRemoveView(smallScreenRemoveView) }
 
-    fun getSmallScreenRemoteView(): RemoteViews { return AppHelper.getCastingService().getSmallScreenRemoteView() }
+    fun getSmallScreenRemoteView(): RemoteViews { return AppHelper.getCastingService().getSmallScreenRemoteView()!! }
+
+    val smallScreenRemoteView: RemoteViews @JvmName("smallScreenRemoteView") get() = getSmallScreenRemoteView()
 
     fun setBigScreenRemoveView(bigScreenRemoveView:RemoteViews) { AppHelper.getCastingService().setBigScreenRemoveView(bigScreenRemoveView) }
 
-    fun getBigScreenRemoteView(): RemoteViews { return AppHelper.getCastingService().getBigScreenRemoteView() }
+    fun getBigScreenRemoteView(): RemoteViews { return AppHelper.getCastingService().getBigScreenRemoteView()!! }
 
-    val isCastConnectionEnabled: Boolean get() { return AppHelper.getCastingService().isDeviceConnected() }
+    val bigScreenRemoteView: RemoteViews @JvmName("bigScreenRemoteView") get() = getBigScreenRemoteView()
+
+    val isCastConnectionEnabled: Boolean @JvmName("castConnectionEnabled") get() { return AppHelper.getCastingService().isDeviceConnected() }
+
+    fun isCastConnectionEnabled(): Boolean = isCastConnectionEnabled
 
     fun isMediaMetaDataAvailable(): Boolean { return AppHelper.getCastingService().isMediaMetaDataAvailable() }
 }

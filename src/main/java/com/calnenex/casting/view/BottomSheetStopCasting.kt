@@ -21,10 +21,10 @@ class BottomSheetStopCasting : BaseBottomSheetFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bottomSheetStopCastingBinding.titleText.text = TextUtils.concat(getString(R.string.disconnect_cast_to_device)," ",
+        bottomSheetStopCastingBinding.tvTitle.text = TextUtils.concat(getString(R.string.disconnect_cast_to_device)," ",
             Utils.castingStatusText(requireContext(), R.font.metropolis_semibold))
-        bottomSheetStopCastingBinding.messageText.setOnClickListener(this)
-        bottomSheetStopCastingBinding.actionText.setOnClickListener(this)
+        bottomSheetStopCastingBinding.tvStopCasting.setOnClickListener(this)
+        bottomSheetStopCastingBinding.tvSubtitle.setOnClickListener(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View{
@@ -37,10 +37,10 @@ class BottomSheetStopCasting : BaseBottomSheetFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         // A null view yields a null id, which matches no branch, so nothing happens.
         when (view?.id) {
-            R.id.action_text -> dialog?.cancel()
+            R.id.tvSubtitle -> dialog?.cancel()
             // message_text disconnects the cast device before closing the sheet. action_text only
             // closes it.
-            R.id.message_text -> {
+            R.id.tvStopCasting -> {
                 CastingHelper.onCastDisconnect()
                 dialog?.cancel()
             }

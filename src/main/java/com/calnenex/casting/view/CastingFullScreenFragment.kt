@@ -27,6 +27,7 @@ import com.calnenex.helper.BaseFragment
 import com.calnenex.helper.ImageLoader
 import com.calnenex.helper.TimerUtil
 import com.calnenex.views.CustomTypefaceSpan
+import app.util.AppUtils
 
 import java.util.Timer
 import java.util.TimerTask
@@ -99,7 +100,7 @@ class CastingFullScreenFragment : BaseFragment(), View.OnClickListener,
         // Ask the receiver for its current playback state
         Handler(Looper.getMainLooper()).postDelayed({ CastingHelper.onCastGetPlayBackState() }, 1000)
 
-        if (!castingHelper.isMediaMetaDataAvailable) {
+        if (!castingHelper.isMediaMetaDataAvailable()) {
             activity?.onBackPressed()
         }
 

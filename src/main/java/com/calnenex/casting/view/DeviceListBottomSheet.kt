@@ -39,10 +39,10 @@ class DeviceListBottomSheet : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // In landscape the sheet opens fully expanded. BottomSheetBehavior.from needs the parent
-        // of fourthRow to carry a BottomSheetBehavior, or it throws.
+        // of rootLayout to carry a BottomSheetBehavior, or it throws.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val bottomSheetBehavior =
-                BottomSheetBehavior.from(bottomSheetDeviceListBinding.fourthRow.parent as View)
+                BottomSheetBehavior.from(bottomSheetDeviceListBinding.rootLayout.parent as View)
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
@@ -67,7 +67,7 @@ class DeviceListBottomSheet : BaseBottomSheetFragment() {
         handler?.postDelayed(runnable, 0)
 
         mCastingDeviceList?.setOnItemClickListener(DispatchAdapterView(this))
-        bottomSheetDeviceListBinding.label.setOnClickListener(
+        bottomSheetDeviceListBinding.messageText.setOnClickListener(
             DispatchClickListener(
                 this,
                 0,
@@ -81,7 +81,7 @@ class DeviceListBottomSheet : BaseBottomSheetFragment() {
         CastingHelper.refreshConnection()
         AppHelper.getAppController().stopService(Intent(AppHelper.getAppController(), AppController.castService::class.java))
         AppHelper.getAppController().startService(Intent(AppHelper.getAppController(), AppController.castService::class.java))
-        bottomSheetDeviceListBinding.label.visibility = View.GONE
+        bottomSheetDeviceListBinding.messageText.visibility = View.GONE
         bottomSheetDeviceListBinding.firstRow.visibility = View.GONE
         bottomSheetDeviceListBinding.secondRow.visibility = View.GONE
         bottomSheetDeviceListBinding.container.visibility = View.GONE
@@ -97,12 +97,12 @@ class DeviceListBottomSheet : BaseBottomSheetFragment() {
             bottomSheetDeviceListBinding.container.visibility = View.VISIBLE
             bottomSheetDeviceListBinding.divider.visibility = View.VISIBLE
             checkEmptyView(deviceList)
-            bottomSheetDeviceListBinding.label.visibility = View.VISIBLE
+            bottomSheetDeviceListBinding.messageText.visibility = View.VISIBLE
             handler?.postDelayed(runnable, 5000)
         }, 3000)
     }
 
-    private fun checkEmptyView(deviceList: CastingDeviceList?) {
+    fun checkEmptyView(deviceList: CastingDeviceList?) {
         // A null list or adapter counts as zero, so secondRow is shown.
         val count = deviceList?.pickerAdapter?.count ?: 0
         if (count <= 0) {

@@ -20,10 +20,10 @@ public final class DeviceListSheetRunnable implements Runnable {
   public final void run() {
     switch (action) {
       case 0:
-        DeviceListBottomSheet.showDeviceList(sheet, deviceList);
+        sheet.checkEmptyView(deviceList);
         return;
       default:
-        DeviceListBottomSheet.refreshDeviceList(sheet, deviceList);
+        sheet.onRefreshClick(deviceList);
     }
   }
 }

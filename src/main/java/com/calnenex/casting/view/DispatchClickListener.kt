@@ -45,10 +45,10 @@ class DispatchClickListener(
                 val activity = argument as BaseActivity
 
                 val timeStampBottomSheet = TimeStampBottomSheet(
-                    player.mVideoTimestampAnnotations,
+                    player.annotations,
                     player,
                     true,
-                    player.mCurrentPlaybackPosition
+                    player.getCurrentPosition()
                 )
 
                 // The sheet was built with the position read before pausing.
@@ -67,16 +67,16 @@ class DispatchClickListener(
                 val options = argument as Ref.ObjectRef<*>
 
                 fragment.fragmentMyAccountBinding.run {
-                    genderField.setError(null)
-                    genderErrorLabel.visibility = View.GONE
-                    genderField.setBackgroundResource(2131230881)
-                    genderField.setText(options.element as CharSequence?)
+                    etGender.setError(null)
+                    tvGenderError.visibility = View.GONE
+                    etGender.setBackgroundResource(2131230881)
+                    etGender.setText(options.element as CharSequence?)
                 }
 
-                // genderDialog must be non-null here, or !! throws. It is cleared afterwards so
-                // the field never points at a closed dialog.
-                fragment.genderDialog!!.dismiss()
-                fragment.genderDialog = null
+                // bottomSheetGenderDialog must be non-null here, or !! throws. It is cleared
+                // afterwards so the field never points at a closed dialog.
+                fragment.bottomSheetGenderDialog!!.dismiss()
+                fragment.bottomSheetGenderDialog = null
             }
 
             // === CASE 3: ProfileOfflineDownloadHolder video open ===
@@ -113,8 +113,8 @@ class DispatchClickListener(
                 }
 
                 listener?.onPromoSelected(
-                    promoItem?.channelInfo?.slug,
-                    promoItem?.code
+                    promoItem?.channelInfo?.slug!!,
+                    promoItem?.code!!
                 )
             }
         }

@@ -13,11 +13,11 @@ import com.calnenex.home.viewholder.VideoHolder
 import com.calnenex.interfaces.OnClickActionReplaceFragment
 import com.calnenex.server.pogo.Data
 
-class BulkPurchaseContentAdapter(val activity: FragmentActivity,val listener:OnClickActionReplaceFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BulkPurchaseContentAdapter(val activity: FragmentActivity,val listener:OnClickActionReplaceFragment?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val columnCount=2
 
-    private val items = arrayListOf<Data>()
+    val items = arrayListOf<Data>()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -20,10 +20,10 @@ import com.calnenex.server.pogo.Data
 
 class ChannelBulkPurchaseSeeAllAdapter(
     private val context: Context,
-    private val listener: OnClickActionReplaceFragment,
+    private val listener: OnClickActionReplaceFragment?,
     private val paginationListener: OnPaginate
 ) : RecyclerView.Adapter<ChannelBulkPurchaseSeeAllHolder>() {
-    private var page: Int = 0
+    var page: Int = 0
 
     companion object{
         const val VIEW_TYPE_ITEM = 2
@@ -34,7 +34,7 @@ class ChannelBulkPurchaseSeeAllAdapter(
         const val VIEW_TYPE_LOADING = -2
     }
 
-    private val items = arrayListOf<Data>()
+    val items = arrayListOf<Data>()
     private var isLoading: Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelBulkPurchaseSeeAllHolder {
@@ -79,11 +79,11 @@ class ChannelBulkPurchaseSeeAllAdapter(
 
         holder.container?.setOnClickListener(
             BulkPurchaseClickListener(
-                listener = listener,
+                fragmentReplacer = listener,
             data = item,
-            bannerImgUrl = bannerImgUrl,
-            isExternalBanner =  isExternalBanner,
-            contentType = 0
+            imageUrl = bannerImgUrl,
+            backgroundRequired =  isExternalBanner,
+            kind = 0
         ))
 
         // Reaching the last item asks for the next page unless a load is already running

@@ -20,7 +20,7 @@ import com.calnenex.server.pogo.Data
  */
 class ChannelBulkPurchaseSubListAdapter(
     val contentData: Data?,
-    private val listener: OnClickActionReplaceFragment
+    private val listener: OnClickActionReplaceFragment?
 ) : RecyclerView.Adapter<ChannelDetailBulkPurchaseSubListHolder>() {
 
     override fun onCreateViewHolder(
@@ -65,11 +65,11 @@ class ChannelBulkPurchaseSubListAdapter(
         // Clicks here are tagged contentType 1, while the see-all list tags its clicks 0.
         holder.container?.setOnClickListener(
             BulkPurchaseClickListener(
-                listener = listener,
+                fragmentReplacer = listener,
             data = data,
-            bannerImgUrl = bannerImgUrl,
-            isExternalBanner =  isExternalBanner,
-            contentType = 1
+            imageUrl = bannerImgUrl,
+            backgroundRequired =  isExternalBanner,
+            kind = 1
         ))
     }
 

@@ -29,15 +29,15 @@ class ChannelFollowAdapter(
     PagingDataAdapter<Data, ChannelFollowHolder>(DiffComparator) {
 
     /**
-     * a treats two items as the same only when the whole Data values are equal; b matches them by
-     * videoId alone.
+     * Contents are the same only when the whole Data values are equal; items match by videoId
+     * alone.
      */
     object DiffComparator : DiffUtil.ItemCallback<Data>() {
-        override fun a(oldItem: Data, newItem: Data): Boolean {
+        override fun areContentsTheSame(oldItem: Data, newItem: Data): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: Data, newItem: Data): Boolean {
+        override fun areItemsTheSame(oldItem: Data, newItem: Data): Boolean {
             return oldItem.videoId == newItem.videoId
         }
     }

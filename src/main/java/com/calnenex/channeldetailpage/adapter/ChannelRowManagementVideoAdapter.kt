@@ -24,8 +24,8 @@ import app.channeldetail.click.SeeAllClickListener
  * binds, the next page is requested.
  */
 class ChannelRowManagementVideoAdapter(
-    private val replaceFragmentListener: OnClickActionReplaceFragment,
-    private val videoList: ArrayList<Data>,
+    private val replaceFragmentListener: OnClickActionReplaceFragment?,
+    val videoList: ArrayList<Data>,
     private val paginationListener: OnPaginate,
     private val activity: FragmentActivity,
     private val subscriptionPlanListener: OnSubscriptionPlanSelected,
@@ -174,8 +174,8 @@ class ChannelRowManagementVideoAdapter(
 
 
             is ChannelDetailBulkPurchaseHolder -> holder.bind(
-                activity = activity,
-                replaceFragmentListener = replaceFragmentListener,
+                context = activity,
+                onClickActionReplaceFragment = replaceFragmentListener,
                 data = videoRowView
             )
 
@@ -207,7 +207,7 @@ class ChannelRowManagementVideoAdapter(
             if (!sectionData.isNullOrEmpty()) {
                 sectionData.iterator().withIndex().forEach { (j, _) ->
                     if (sectionData[j].videoId == videoId) {
-                        sectionData[j].contentLike = if (likeStatus) 1 else 0
+                        sectionData[j].isContentLike = if (likeStatus) 1 else 0
                         sectionData[j].likesCount = likes
                         notifyDataSetChanged()
                     }
@@ -265,7 +265,7 @@ class ChannelRowManagementVideoAdapter(
             if (!sectionData.isNullOrEmpty()) {
                 sectionData.iterator().withIndex().forEach { (j, _) ->
                     if (sectionData[j].videoId == videoSlug) {
-                        sectionData[j].watchLater = watchLaterStatus
+                        sectionData[j].isWatchLater = watchLaterStatus
                         notifyDataSetChanged()
                     }
                 }

@@ -16,8 +16,8 @@ import com.calnenex.server.pogo.Data
 class ChannelVideoSubListAdapter(
     private val activity: FragmentActivity,
     private val data: List<Data>?,
-    private val replaceFragmentListener: OnClickActionReplaceFragment,
-    private val channelAdapterType: VideoListRoot,
+    private val replaceFragmentListener: OnClickActionReplaceFragment?,
+    private val channelAdapterType: VideoListRoot?,
 ) : RecyclerView.Adapter<VideoHolder>() {
 
     override fun getItemCount(): Int {

@@ -39,7 +39,7 @@ class ChannelDetailRepository(
 
 
     fun channelSubscriptionRequest(
-       subscriptionPaymentProperties: SubscriptionPaymentProperties
+       subscriptionPaymentProperties: SubscriptionPaymentProperties?
     ): Flow<ApiResult<BaseResponse>> = flow {
         emit(safeApiCall { apiRequestService.createSubscriptionOrder(subscriptionPaymentProperties) })
     }.flowOn(Dispatchers.IO)

@@ -9,5 +9,5 @@ import retrofit2.Response
 internal suspend fun ChannelDetailRepository.channelFollowersRequest(
     channelId: String,
     page: Int,
-): Response<BaseResponse> =
+): Response<BaseResponse>? =
     apiRequestService.getChannelFollowers(channelId, page)

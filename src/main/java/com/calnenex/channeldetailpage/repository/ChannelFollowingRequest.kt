@@ -9,5 +9,5 @@ import retrofit2.Response
 internal suspend fun ChannelDetailRepository.channelFollowingRequest(
     channelId: String,
     page: Int,
-): Response<BaseResponse> =
+): Response<BaseResponse>? =
     apiRequestService.getChannelFollowings(channelId, page)

@@ -8,4 +8,4 @@ import retrofit2.Response
  */
 internal suspend fun ChannelDetailRepository.channelLiveVideoCountRequest(
     channelId: String,
-): Response<BaseResponse> = apiRequestService.getStreamingCount(channelId = channelId)
+): Response<BaseResponse>? = apiRequestService.getStreamingCount(channelId = channelId)

@@ -9,5 +9,5 @@ import retrofit2.Response
 internal suspend fun ChannelDetailRepository.channelRowManagementRequest(
     channelId: String,
     page: Int,
-): Response<BaseResponse> =
+): Response<BaseResponse>? =
     apiRequestService.getChannelCategories(channelId = channelId, page = page, limit = 5)

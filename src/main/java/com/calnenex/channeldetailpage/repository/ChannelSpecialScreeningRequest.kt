@@ -9,5 +9,5 @@ import retrofit2.Response
 internal suspend fun ChannelDetailRepository.channelSpecialScreeningRequest(
     channelId: String,
     page: Int,
-): Response<BaseResponse> =
+): Response<BaseResponse>? =
     apiRequestService.getSpecialVideos(channelId = channelId, page = page, limit = 10)

@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import app.util.AppUtils.postLoading
+import app.util.AppUtils.postNoInternet
 import com.calnenex.channeldetailpage.pagingsource.ChannelFollowerPagingSource
 import com.calnenex.channeldetailpage.pagingsource.ChannelFollowingPagingSource
 import com.calnenex.channeldetailpage.repository.ChannelDetailRepository
@@ -50,7 +52,7 @@ class ChannelDetailVideoModel @Inject constructor(private val repository: Channe
             postLoading(channelFollow)
             repository.followChannelRequest(channelId, followAction).collect {
                 when (it) {
-                    is ApiResult.Error<*> -> channelFollow.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    is ApiResult.Error<*> -> channelFollow.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                     is ApiResult.NoInternet<*> -> postNoInternet("", channelFollow)
                     else -> {
                         // The result is set before either broadcast goes out, so channelFollow
@@ -93,7 +95,7 @@ class ChannelDetailVideoModel @Inject constructor(private val repository: Channe
         viewModelScope.launch {
             repository.getChannelDetail(channelId).collect {
                 when (it) {
-                    is ApiResult.Error<*> -> pageDetails.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    is ApiResult.Error<*> -> pageDetails.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                     is ApiResult.NoInternet<*> -> postNoInternet("", pageDetails)
                     else -> pageDetails.value =  it
                 }
@@ -127,7 +129,7 @@ class ChannelDetailVideoModel @Inject constructor(private val repository: Channe
             postLoading(subscriptionRequest)
             repository.channelSubscriptionRequest(subscriptionPaymentRequest).collect {
                 when (it) {
-                    is ApiResult.Error<*> -> subscriptionRequest.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    is ApiResult.Error<*> -> subscriptionRequest.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                     is ApiResult.NoInternet<*> -> postNoInternet("", subscriptionRequest)
                     else -> subscriptionRequest.value =  it
                 }
@@ -139,7 +141,7 @@ class ChannelDetailVideoModel @Inject constructor(private val repository: Channe
         viewModelScope.launch {
             repository.getChannelLiveVideoCount(channelId).collect {
                 when (it) {
-                    is ApiResult.Error<*> -> liveVideoCount.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    is ApiResult.Error<*> -> liveVideoCount.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                     is ApiResult.NoInternet<*> -> postNoInternet("", liveVideoCount)
                     else -> liveVideoCount.value =  it
                 }
@@ -162,7 +164,7 @@ class ChannelDetailVideoModel @Inject constructor(private val repository: Channe
                 // Unlike the other requests, NoInternet has no branch of its own here, so it falls
                 // into the else branch and is stored in razorPayResult as it arrives.
                 when(it) {
-                    is ApiResult.Error<*> -> razorPayResult.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    is ApiResult.Error<*> -> razorPayResult.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                     else -> razorPayResult.value = it
                 }
             }
@@ -183,7 +185,7 @@ class ChannelDetailVideoModel @Inject constructor(private val repository: Channe
             postLoading(reportDetail)
             repository.getSubmitReport(reportDetails).collect {
                 when (it) {
-                    is ApiResult.Error<*> -> reportDetail.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    is ApiResult.Error<*> -> reportDetail.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                     is ApiResult.NoInternet<*> -> postNoInternet("", reportDetail)
                     else -> reportDetail.value = it
                 }

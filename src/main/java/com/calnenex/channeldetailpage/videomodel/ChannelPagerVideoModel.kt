@@ -31,7 +31,7 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
     val razorPayPurchase = MutableLiveData<Any>()
     val specialScreeningVideos = MutableLiveData<Any>()
 
-    fun bulkPurchaseDetail(username: String, page: Int?) {
+    fun bulkPurchaseDetail(username: String?, page: Int?) {
         // Each call starts a new coroutine and never cancels an earlier one, so two calls in
         // flight both write to the same LiveData and the last emission wins, whatever order the
         // calls were made in.
@@ -44,7 +44,7 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
                 if (it is ApiResult.Error<*>)
                     // The error is rebuilt with its message forced to a String; if message is
                     // nullable, a null one becomes the text "null".
-                    bulkPurchaseDetail.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    bulkPurchaseDetail.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                 else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", bulkPurchaseDetail)
                 else
@@ -59,7 +59,7 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
             // This bulk purchase payment goes through the channel subscription request call.
             repository.channelSubscriptionRequest(payload).collect {
                 if (it is ApiResult.Error<*>)
-                    bulkPurchasePayment.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    bulkPurchasePayment.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                 else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", bulkPurchasePayment)
                 else
@@ -68,13 +68,13 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
         }
     }
 
-    fun channelBulkPurchaseList(username: String, page: Int?) {
+    fun channelBulkPurchaseList(username: String?, page: Int?) {
         viewModelScope.launch {
             // No loading is posted here, so observers keep the previous value until the first
             // result arrives.
             repository.channelBulkPurchaseList(username, page).collect {
                 if (it is ApiResult.Error<*>)
-                    bulkPurchaseList.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    bulkPurchaseList.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                 else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", bulkPurchaseList)
                 else
@@ -83,12 +83,12 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
         }
     }
 
-    fun channelLiveVideosList(page: Int, username: String) {
+    fun channelLiveVideosList(page: Int, username: String?) {
         viewModelScope.launch {
             AppUtils.postLoading(liveVideos)
             repository.getChannelDetailLiveList(username, page).collect {
                 if (it is ApiResult.Error<*>)
-                    liveVideos.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    liveVideos.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                 else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", liveVideos)
                 else
@@ -97,14 +97,14 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
         }
     }
 
-    fun channelRecentLiveVideosList(username: String) {
+    fun channelRecentLiveVideosList(username: String?) {
         viewModelScope.launch {
             AppUtils.postLoading(recentLiveVideos)
             // Always requests page 1; older recent live pages are never fetched through this
             // method.
             repository.getChannelDetailRecentLiveList(username, 1).collect {
                 if (it is ApiResult.Error<*>)
-                    recentLiveVideos.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    recentLiveVideos.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                 else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", recentLiveVideos)
                 else
@@ -113,12 +113,12 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
         }
     }
 
-    fun channelRowManagementVideoList(page: Int, username: String) {
+    fun channelRowManagementVideoList(page: Int, username: String?) {
         viewModelScope.launch {
             // No loading is posted for row management, channel videos or subscriptions.
             repository.getChannelRowManagementVideoList(username, page).collect {
                 if (it is ApiResult.Error<*>)
-                    rowManagementVideos.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    rowManagementVideos.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                 else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", rowManagementVideos)
                 else
@@ -127,12 +127,12 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
         }
     }
 
-    fun channelSpecialScreeningVideosList(page: Int, username: String) {
+    fun channelSpecialScreeningVideosList(page: Int, username: String?) {
         viewModelScope.launch {
             AppUtils.postLoading(specialScreeningVideos)
             repository.getChannelSpecialScreeningVideoList(username, page).collect {
                 if (it is ApiResult.Error<*>)
-                    specialScreeningVideos.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    specialScreeningVideos.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                 else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", specialScreeningVideos)
                 else
@@ -141,11 +141,11 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
         }
     }
 
-    fun channelVideoList(username: String, page: Int?) {
+    fun channelVideoList(username: String?, page: Int?) {
         viewModelScope.launch {
             repository.getChannelVideoList(username, page).collect {
                 if (it is ApiResult.Error<*>)
-                    channelVideos.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    channelVideos.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                 else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", channelVideos)
                 else
@@ -154,11 +154,11 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
         }
     }
 
-    fun getSubscriptionList(channelId: String) {
+    fun getSubscriptionList(channelId: String?) {
         viewModelScope.launch {
             repository.getChannelSubscriptionList(channelId).collect {
                 if (it is ApiResult.Error<*>)
-                    subscriptionList.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    subscriptionList.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                 else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", subscriptionList)
                 else
@@ -174,7 +174,7 @@ class ChannelPagerVideoModel @Inject constructor(private val repository: Channel
             // it.
             repository.createSubscriptionOrderRazorPay(payload).collect {
                 if (it is ApiResult.Error<*>)
-                    razorPayPurchase.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                    razorPayPurchase.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
                 else if (it is ApiResult.NoInternet<*>)
                     AppUtils.postNoInternet("", razorPayPurchase)
                 else {

@@ -33,7 +33,7 @@ class BulkPurchaseSeeAllFragment : Hilt_BulkPurchaseSeeAllFragment(), View.OnCli
 
     private lateinit var seeAllData: Data
 
-    private lateinit var adapter: ChannelBulkPurchaseSeeAllAdapter
+    lateinit var adapter: ChannelBulkPurchaseSeeAllAdapter
     private val viewModel: ChannelPagerVideoModel by viewModels()
     private var currentPage: Int = 1
     private var channelId: String? = ""
@@ -81,9 +81,7 @@ class BulkPurchaseSeeAllFragment : Hilt_BulkPurchaseSeeAllFragment(), View.OnCli
                                 if (currentPage > 1) {
                                     // Adapter changes are posted to the RecyclerView so they run
                                     // after any pass it is in the middle of.
-                                    binding.recyclerView.post {
-                                        adapter.hideLoader()
-                                    }
+                                    binding.recyclerView.post(FragmentDelayedRunnable(this@BulkPurchaseSeeAllFragment, 1))
 
                                     if (baseResponse.response?.data.isNullOrEmpty().not()) {
                                         binding.recyclerView.post {
@@ -144,9 +142,7 @@ class BulkPurchaseSeeAllFragment : Hilt_BulkPurchaseSeeAllFragment(), View.OnCli
             // requests from scrolling do nothing, and each page is fetched once.
             if (currentPage > this@BulkPurchaseSeeAllFragment.currentPage) {
                 this@BulkPurchaseSeeAllFragment.currentPage = currentPage
-                binding.recyclerView.post {
-                    adapter.showLoader()
-                }
+                binding.recyclerView.post(FragmentDelayedRunnable(this@BulkPurchaseSeeAllFragment, 0))
                 viewModel.channelBulkPurchaseList(channelId, currentPage)
             }
         }

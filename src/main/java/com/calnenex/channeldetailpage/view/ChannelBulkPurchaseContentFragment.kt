@@ -26,6 +26,7 @@ import com.calnenex.interfaces.OnPaginate
 import com.calnenex.interfaces.OnSubscriptionPlanSelected
 import com.calnenex.payment.view.PaymentCheckoutFragment
 import com.calnenex.server.ApiResult
+import com.calnenex.server.pogo.BaseResponse
 import com.calnenex.server.pogo.Data
 import com.calnenex.server.pogo.Response
 import com.calnenex.server.properties.SubscriptionPaymentProperties
@@ -211,7 +212,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                 is ApiResult.Success<*> -> {
                     if (it.data != null) {
                         showContent()
-                        val data = it.data
+                        val data = it.data as BaseResponse
                         if (data.statusCode == 200) {
                             // The response is kept even when the page has no videos, so the price,
                             // days and purchase flags below still apply.
@@ -308,16 +309,16 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                             val bulkPurchaseContentString = TextUtils.concat(
                                 getString(R.string.about),
                                 " ",
-                                Utils.e(
+                                Utils.customFontText(
                                     R.font.metropolis_bold,
                                     getString(R.string.about_this_bulk_purchase, response?.name)
                                 ),
                                 " ",
-                                Utils.e(R.font.metropolis_medium, getString(R.string.including)),
+                                Utils.customFontText(R.font.metropolis_medium, getString(R.string.including)),
                                 " ",
-                                Utils.e(R.font.metropolis_bold, getString(R.string.app_name)),
+                                Utils.customFontText(R.font.metropolis_bold, getString(R.string.app_name)),
                                 " ",
-                                Utils.e(
+                                Utils.customFontText(
                                     R.font.metropolis_medium,
                                     if ((response?.total
                                             ?: 0) > 1
@@ -336,7 +337,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
 
                                 // If currencySign is null, the struck-through text is null.
                                 fragmentBulkPurchaseBinding.originalPriceText.text = response?.price?.currencySign?.let {
-                                    it + Utils.b(response?.price?.amount)
+                                    it + Utils.formatPrice(response?.price?.amount)
                                 }
                                 fragmentBulkPurchaseBinding.originalPriceText.paintFlags =
                                     fragmentBulkPurchaseBinding.originalPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -346,14 +347,14 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                                 fragmentBulkPurchaseBinding.originalPriceText.visibility = View.GONE
                             }
                             val bulkPurchasePriceString = TextUtils.concat(
-                                Utils.e(
+                                Utils.customFontText(
                                     R.font.metropolis_semibold,
                                     getString(R.string.top_up_with)
                                 ),
                                 " ",
-                                Utils.e(R.font.metropolis_medium, response?.price?.currencySign),
-                                Utils.e(
-                                    R.font.metropolis_medium, Utils.b(
+                                Utils.customFontText(R.font.metropolis_medium, response?.price?.currencySign),
+                                Utils.customFontText(
+                                    R.font.metropolis_medium, Utils.formatPrice(
                                         totalAmount
                                     )
                                 )
@@ -384,7 +385,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                 is ApiResult.Success<*> -> {
                     if (it.data != null) {
                         progressLoader?.cancel()
-                        val data = it.data
+                        val data = it.data as BaseResponse
                         if (data.statusCode == 200) {
                             val bundle = Bundle()
                             bundle.putString("CHECK_OUT_URL", data.response?.sessionUrl)
@@ -419,7 +420,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                 is ApiResult.Success<*> -> {
                     if (it.data != null) {
                         progressLoader?.dismiss()
-                        val data = it.data
+                        val data = it.data as BaseResponse
                         // The order id returned by the server goes into the checkout URL.
                         val paymentData = data?.response?.paymentData
                         val PAYMENT_URL =
@@ -452,7 +453,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
             for (position in 0 until this.items.size) {
                 val video = this.items[position]
                 if (video.videoId == videoId) {
-                    video.contentLike = if (like_status) 1 else 0
+                    video.isContentLike = if (like_status) 1 else 0
                     video.likesCount = likesCount
                     notifyItemChanged(position)
                 }
@@ -461,7 +462,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                     if (!dataList.isNullOrEmpty()) {
                         for (dataPos in 0 until dataList.size) {
                             if (dataList[dataPos].videoId == videoId) {
-                                dataList[dataPos].contentLike =
+                                dataList[dataPos].isContentLike =
                                     if (like_status) 1 else 0
                                 dataList[dataPos].likesCount = likesCount
                                 notifyItemChanged(position)
@@ -480,7 +481,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                 for (position in 0 until this.items.size) {
                     val video = this.items[position]
                     if (video.videoId == videoId) {
-                        video.allowed = 1
+                        video.isAllowed = 1
                         notifyItemChanged(position)
                     }
                 }
@@ -518,7 +519,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
             for (position in 0 until this.items.size) {
                 val video = this.items[position]
                 if (video.videoId == videoId) {
-                    video.watchLater = watch_later
+                    video.isWatchLater = watch_later
                     notifyItemChanged(position)
                 }
             }
@@ -535,8 +536,8 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.close -> activity?.onBackPressed()
-            R.id.continue_button -> {
+            R.id.back_button -> activity?.onBackPressed()
+            R.id.buyLayout -> {
                 // The currency code alone picks the payment path. Only "INR" goes through
                 // Razorpay.
                 val isIndian = response?.price?.currencyCode == "INR"

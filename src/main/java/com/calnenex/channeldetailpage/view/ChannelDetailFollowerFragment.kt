@@ -18,6 +18,7 @@ import com.calnenex.channeldetailpage.videomodel.ChannelDetailVideoModel
 import com.calnenex.databinding.FragmentChannelFollowerBinding
 import com.calnenex.helper.observeLiveData
 import com.calnenex.server.ApiResult
+import com.calnenex.server.pogo.BaseResponse
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -102,7 +103,7 @@ class ChannelDetailFollowerFragment : com.calnenex.channeldetailpage.view.Hilt_C
                 }
 
                 is ApiResult.Success<*> -> {
-                    it.data?.let { response ->
+                    (it.data as BaseResponse?)?.let { response ->
                         hideLoading();
                         // A non-200 status hides loading but leaves the views and page unchanged.
                         if (response.statusCode == 200) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChannelDetailFollowingFragment : BaseFragment() {
+class ChannelDetailFollowingFragment : Hilt_ChannelDetailFollowingFragment() {
     private lateinit var binding: FragmentChannelFollowingBinding
     private val viewModel: ChannelDetailVideoModel by viewModels()
 
@@ -109,7 +109,7 @@ class ChannelDetailFollowingFragment : BaseFragment() {
         binding.shimmerLayout.stopShimmer()
     }
 
-    private fun handleFollowingResponse(result: ApiResult<Any>) {
+    private fun handleFollowingResponse(result: Any) {
         when (result) {
             is ApiResult.Loading<*> -> {
                 // currentPage is 1 until a page has loaded, so the first load uses

@@ -29,7 +29,7 @@ class ChannelDetailLiveFragment : Hilt_ChannelDetailLiveFragment(), OnPaginate,
     private var channelId = ""
     private val viewModel: ChannelPagerVideoModel by viewModels()
 
-    private lateinit var channelAdapter: ChannelRowManagementVideoAdapter
+    lateinit var channelAdapter: ChannelRowManagementVideoAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,11 +50,11 @@ class ChannelDetailLiveFragment : Hilt_ChannelDetailLiveFragment(), OnPaginate,
         binding.recyclerView.layoutManager = layoutManager
 
         val adapter = ChannelRowManagementVideoAdapter(
-            clickAction = onClickActionReplaceFragment,
+            replaceFragmentListener = onClickActionReplaceFragment,
             videoList = arrayListOf(),
-            videoFragmentListener = this,
+            paginationListener = this,
             activity = requireActivity(),
-            onSubscriptionPlanSelected = this
+            subscriptionPlanListener = this
         )
         // Kept in a field so the count and state callbacks below can reach the adapter.
         channelAdapter = adapter
@@ -68,10 +68,10 @@ class ChannelDetailLiveFragment : Hilt_ChannelDetailLiveFragment(), OnPaginate,
         observeLiveData(this, viewModel.recentLiveVideos, ::handleRecentLiveVideoResponse)
     }
 
-    private fun handleLiveVideoResponse(result: ApiResult<BaseResponse>) {
+    private fun handleLiveVideoResponse(result: Any) {
         when (result) {
             is ApiResult.Success<*> -> {
-                val response = result.data
+                val response = result.data as BaseResponse?
                 response ?: return
 
                 if (response.statusCode == 200) {
@@ -120,10 +120,10 @@ class ChannelDetailLiveFragment : Hilt_ChannelDetailLiveFragment(), OnPaginate,
         binding.shimmerLayout.stopShimmer()
     }
 
-    private fun handleRecentLiveVideoResponse(result: ApiResult<BaseResponse>) {
+    private fun handleRecentLiveVideoResponse(result: Any) {
         when (result) {
             is ApiResult.Success<*> -> {
-                val response = result.data
+                val response = result.data as BaseResponse?
                 response ?: return
                 // Queued ahead of the append below, so the loader row is removed before the recent
                 // section is added.

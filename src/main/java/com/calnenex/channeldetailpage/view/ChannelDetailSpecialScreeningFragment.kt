@@ -31,7 +31,7 @@ class ChannelDetailSpecialScreeningFragment : Hilt_ChannelDetailSpecialScreening
     private var page: Int = START_PAGE
     private var channelId:String = ""
     private val viewModel: ChannelPagerVideoModel by viewModels()
-    private var adapter: VideoAdapter? = null
+    var adapter: VideoAdapter? = null
     companion object { const val START_PAGE = 1 }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,13 +51,13 @@ class ChannelDetailSpecialScreeningFragment : Hilt_ChannelDetailSpecialScreening
         val context = AppHelper.getAppController()
         fragmentSpecialScreeningBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = VideoAdapter(
-            context = requireActivity(),
-            this,
-            this.getOnClickActionReplaceFragment(),
-            headerPosition = 2,
+            activity = requireActivity(),
+            onPagination = this,
+            replaceFragmentListener = this.getOnClickActionReplaceFragment(),
+            listType = 2,
             onSubscriptionPlanSelected = this,
             videoListRoot = VideoListRoot.CHANNEL_DETAIL_PAGE,
-            null
+            deleteCallback = null
         )
         fragmentSpecialScreeningBinding.recyclerView.adapter = adapter
         // The first load always asks for START_PAGE, whatever page holds.
@@ -65,7 +65,7 @@ class ChannelDetailSpecialScreeningFragment : Hilt_ChannelDetailSpecialScreening
         observeLiveData(this, viewModel.specialScreeningVideos, ::handleSpecialScreeningVideoResponse)
     }
 
-    private fun handleSpecialScreeningVideoResponse(result: ApiResult<*>) {
+    private fun handleSpecialScreeningVideoResponse(result: Any) {
         when (result) {
             is ApiResult.Loading<*> -> {
                 // Only the first page hides the list behind the shimmer; later pages keep the list
@@ -82,9 +82,9 @@ class ChannelDetailSpecialScreeningFragment : Hilt_ChannelDetailSpecialScreening
                 val response = result.data as BaseResponse? ?: return
                 if (response.statusCode == 200) {
                     // Both steps are posted to the list's queue, so they run in order after the
-                    // addLoader post from onPaginationRequested.
+                    // loader post from onLoadMore.
                     if (page > START_PAGE) {
-                        fragmentSpecialScreeningBinding.recyclerView.post { adapter?.removeLoader() }
+                        fragmentSpecialScreeningBinding.recyclerView.post(SpecialScreeningRunnable(this, 1))
                         fragmentSpecialScreeningBinding.recyclerView.post {
                             adapter?.addVideos((result.data as BaseResponse?)?.response?.data)
                         }
@@ -129,7 +129,7 @@ class ChannelDetailSpecialScreeningFragment : Hilt_ChannelDetailSpecialScreening
             // Page is set before the request, so the Loading and Success results for it are
             // handled as a later page.
             this@ChannelDetailSpecialScreeningFragment.page = page
-            fragmentSpecialScreeningBinding.recyclerView.post { adapter?.addLoader() }
+            fragmentSpecialScreeningBinding.recyclerView.post(SpecialScreeningRunnable(this@ChannelDetailSpecialScreeningFragment, 0))
             viewModel.channelSpecialScreeningVideosList(this@ChannelDetailSpecialScreeningFragment.page,channelId)
         }
     }

@@ -40,8 +40,8 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
 
     lateinit var fragmentChannelDetailVideoBinding: FragmentChannelDetailVideoBinding
     private var channelResponse: Response? = null
-    private var videoAdapter: VideoAdapter? = null
-    private lateinit var channelRowManagementVideoAdapter: ChannelRowManagementVideoAdapter
+    var videoAdapter: VideoAdapter? = null
+    lateinit var channelRowManagementVideoAdapter: ChannelRowManagementVideoAdapter
 
     /**
      * This is set once showChannelRows commits to row layout. It chooses which adapter receives
@@ -150,7 +150,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun handleSubscriptionResponse(result: ApiResult) {
+    private fun handleSubscriptionResponse(result: Any) {
         when (result) {
             is ApiResult.Loading<*>, is ApiResult.ValidationError<*> -> Unit
 
@@ -191,7 +191,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
 
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun handleChannelRowManagementVideoResponse(result: ApiResult) {
+    private fun handleChannelRowManagementVideoResponse(result: Any) {
         when (result) {
             is ApiResult.Loading<*> -> {
                 showChannelShimmer()
@@ -209,7 +209,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                         if (channelPage > 1 && response.response.data.isNotEmpty()) {
                             fragmentChannelDetailVideoBinding.recyclerView.post {
                                 channelRowManagementVideoAdapter.appendVideos(
-                                    response.response?.data as ArrayList<Data?>
+                                    response.response?.data as ArrayList<Data>
                                 )
                             }
                         } else {
@@ -244,7 +244,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
         fragmentChannelDetailVideoBinding.shimmerLayout.stopShimmer()
     }
 
-    private fun handleChannelVideoResponse(result: ApiResult) {
+    private fun handleChannelVideoResponse(result: Any) {
         when (result) {
             is ApiResult.Loading<*> -> {
                 showChannelShimmer()
@@ -306,7 +306,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
         fragmentChannelDetailVideoBinding.secondaryShimmerLayout.stopShimmer()
     }
 
-    private fun handleSubscriptionRequestResponse(result: ApiResult) {
+    private fun handleSubscriptionRequestResponse(result: Any) {
         when (result) {
             is ApiResult.Loading<*> -> progressLoader?.showLoader()
             is ApiResult.ValidationError<*> -> progressLoader?.dismiss()
@@ -333,7 +333,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
         }
     }
 
-    private fun handleBulkPurchaseListResponse(result: ApiResult) {
+    private fun handleBulkPurchaseListResponse(result: Any) {
         when (result) {
             is ApiResult.Loading<*> -> progressLoader?.showLoader()
             is ApiResult.ValidationError<*> -> progressLoader?.dismiss()
@@ -384,10 +384,10 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
         // request, whose checkout URL comes back as sessionUrl.
         if (currency == "INR") {
             val subscriptionRazorPayNotes = SubscriptionRazorPayNotes(
-                channelId = channelId,
-                redirectPath = "SUBSCRIPTION",
-                iosTrue = false,
-                autoRenew = renewVisible
+                subscriptionId = channelId,
+                classification = "SUBSCRIPTION",
+                autoRenewal = false,
+                upgrade = renewVisible
             )
             amount.let {
                 // Razorpay takes the amount in the smallest currency unit, so rupees are
@@ -395,7 +395,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                 // null amount is passed on as null.
                 val subscription = SubscriptionPaymentRazorProperties(
                     amount = (it?.times(100))?.toInt(),
-                    currency = currency,
+                    currencyCode = currency,
                     notes = subscriptionRazorPayNotes
                 )
                 detailViewModel.initiateSubscriptionRazorPay(subscription)
@@ -403,8 +403,8 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
 
         } else {
             val subscriptionPaymentProperties = SubscriptionPaymentProperties(
-                amount = amount, currency = currency, channelId = channelId,
-                redirectPath = "SUBSCRIPTION", autoRenew = renewVisible
+                amount = amount, currencyCode = currency, subscriptionId = channelId,
+                classification = "SUBSCRIPTION", upgrade = renewVisible
             )
             detailViewModel.channelSubscriptionRequest(subscriptionPaymentProperties)
         }
@@ -460,7 +460,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
         pagerViewModel.channelVideoList(channelId, videoPage)
     }
 
-    private fun showChannelRows(response: ApiResult.Success) {
+    private fun showChannelRows(response: ApiResult.Success<*>) {
         val newList = ArrayList<Data>()
 
         val responseData = (response.data as BaseResponse?)?.response?.data
@@ -490,7 +490,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                 // twice.
                 pagerViewModel.channelBulkPurchaseList(channelId, 1)
             }
-            channelRowManagementVideoAdapter.appendVideos(newList as java.util.ArrayList<Data?>)
+            channelRowManagementVideoAdapter.appendVideos(newList as java.util.ArrayList<Data>)
         }
     }
 
@@ -577,7 +577,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
         }
     }
 
-    private fun handleSubscriptionRazorPaymentResponse(result: ApiResult) {
+    private fun handleSubscriptionRazorPaymentResponse(result: Any) {
         when (result) {
             is ApiResult.Loading<*> -> progressLoader?.showLoader()
             is ApiResult.Success<*> -> {

@@ -83,9 +83,9 @@ class ChannelFollowersDetailBottomSheet : Hilt_ChannelFollowersDetailBottomSheet
             Utils.expandBottomSheetFully(dialog as BottomSheetDialog, activity)
         }
 
-        Widget.setText(bottomSheetChannelFollowersBinding.tvChannelName, channelName)
+        Widget.setText(bottomSheetChannelFollowersBinding.title, channelName)
         // The underline flag is ORed in, so existing paint flags are kept.
-        bottomSheetChannelFollowersBinding.tvChannelName.paintFlags = bottomSheetChannelFollowersBinding.tvChannelName.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        bottomSheetChannelFollowersBinding.title.paintFlags = bottomSheetChannelFollowersBinding.title.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         ImageLoader.loadImage(profilePicUrl, bottomSheetChannelFollowersBinding.icon, R.drawable.vector_channel_dummy)
 
         // Pager and tabs are set up after a short delay

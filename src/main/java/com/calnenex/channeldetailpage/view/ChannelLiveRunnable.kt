@@ -8,10 +8,10 @@ class ChannelLiveRunnable(private val fragment: ChannelDetailLiveFragment,
     override fun run() {
         when(mode){
             0->{
-                fragment.channelLiveAdapter.setLoadingFooter(true)
+                fragment.channelAdapter.setLoadingFooter(true)
             }
             else->{
-                fragment.channelLiveAdapter.setLoadingFooter(false)
+                fragment.channelAdapter.setLoadingFooter(false)
             }
         }
     }

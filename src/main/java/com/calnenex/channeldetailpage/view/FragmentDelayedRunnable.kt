@@ -18,10 +18,10 @@ class FragmentDelayedRunnable(
     override fun run() {
         when(mode){
             0->{
-                (fragment as BulkPurchaseSeeAllFragment).channelBulkPurchaseSeeAllAdapter.setLoading(true)
+                (fragment as BulkPurchaseSeeAllFragment).adapter.setLoading(true)
             }
             1->{
-                (fragment as BulkPurchaseSeeAllFragment).channelBulkPurchaseSeeAllAdapter.setLoading(false)
+                (fragment as BulkPurchaseSeeAllFragment).adapter.setLoading(false)
             }
             else->{
                 (fragment as ChannelFollowersDetailBottomSheet).run {

@@ -13,7 +13,6 @@ import com.calnenex.helper.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -93,7 +92,7 @@ public abstract class Hilt_ChannelDetailAboutFragment extends BaseFragment imple
       injectionStarted = true;
       ChannelDetailAboutFragment_GeneratedInjector injector = (ChannelDetailAboutFragment_GeneratedInjector) generatedComponent();
       ChannelDetailAboutFragment fragment = (ChannelDetailAboutFragment) this;
-      injector.inject();
+      injector.injectChannelDetailAboutFragment();
     }
   }
 
@@ -105,7 +104,7 @@ public abstract class Hilt_ChannelDetailAboutFragment extends BaseFragment imple
       injectionStarted = true;
       ChannelDetailAboutFragment_GeneratedInjector injector = (ChannelDetailAboutFragment_GeneratedInjector) generatedComponent();
       ChannelDetailAboutFragment fragment = (ChannelDetailAboutFragment) this;
-      injector.inject();
+      injector.injectChannelDetailAboutFragment();
     }
   }
 

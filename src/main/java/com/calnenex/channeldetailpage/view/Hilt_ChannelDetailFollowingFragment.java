@@ -13,7 +13,6 @@ import com.calnenex.helper.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -93,7 +92,7 @@ public abstract class Hilt_ChannelDetailFollowingFragment extends BaseFragment i
       injectionStarted = true;
       ChannelDetailFollowingFragment_GeneratedInjector injector = (ChannelDetailFollowingFragment_GeneratedInjector) generatedComponent();
       ChannelDetailFollowingFragment fragment = (ChannelDetailFollowingFragment) this;
-      injector.inject();
+      injector.injectChannelDetailFollowingFragment();
     }
   }
 
@@ -105,7 +104,7 @@ public abstract class Hilt_ChannelDetailFollowingFragment extends BaseFragment i
       injectionStarted = true;
       ChannelDetailFollowingFragment_GeneratedInjector injector = (ChannelDetailFollowingFragment_GeneratedInjector) generatedComponent();
       ChannelDetailFollowingFragment fragment = (ChannelDetailFollowingFragment) this;
-      injector.inject();
+      injector.injectChannelDetailFollowingFragment();
     }
   }
 

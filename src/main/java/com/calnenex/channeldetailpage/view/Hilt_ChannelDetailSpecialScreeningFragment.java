@@ -13,7 +13,6 @@ import com.calnenex.helper.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -94,7 +93,7 @@ public abstract class Hilt_ChannelDetailSpecialScreeningFragment extends BaseFra
       injectionStarted = true;
       ChannelDetailSpecialScreeningFragment_GeneratedInjector injector = (ChannelDetailSpecialScreeningFragment_GeneratedInjector) generatedComponent();
       ChannelDetailSpecialScreeningFragment fragment = (ChannelDetailSpecialScreeningFragment) this;
-      injector.inject();
+      injector.injectChannelDetailSpecialScreeningFragment();
     }
   }
 
@@ -106,7 +105,7 @@ public abstract class Hilt_ChannelDetailSpecialScreeningFragment extends BaseFra
       injectionStarted = true;
       ChannelDetailSpecialScreeningFragment_GeneratedInjector injector = (ChannelDetailSpecialScreeningFragment_GeneratedInjector) generatedComponent();
       ChannelDetailSpecialScreeningFragment fragment = (ChannelDetailSpecialScreeningFragment) this;
-      injector.inject();
+      injector.injectChannelDetailSpecialScreeningFragment();
     }
   }
 

@@ -42,6 +42,13 @@ interface OfflineDownloadDao {
     fun updateDownloadStatus(videoId: String?, status: Int?,userId: String?)
 
     /**
+     * The download percentage, which the screens read from quality while progress holds the
+     * download state code.
+     */
+    @Query("UPDATE OfflineDownloadDetails SET quality = :quality WHERE video_id = :videoId AND user_id = :userId")
+    fun updateDownloadQuality(videoId: String?, quality: Int?, userId: String?)
+
+    /**
      * getDownloadingVideos reads status 3 and getCompletedDownloads reads status 4; whatever
      * writes status must use the same numbers.
      */

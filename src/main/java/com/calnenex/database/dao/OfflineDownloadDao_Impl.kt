@@ -10,7 +10,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import com.calnenex.database.entity.OfflineDownloadDetails
 
 /**
- * Room DAO for the OFFLINE_DOWNLOAD table. Every method runs synchronously on the calling thread
+ * Room DAO for the OfflineDownloadDetails table. Every method runs synchronously on the calling thread
  * and asserts it is not inside a suspending transaction. Each write opens its own transaction;
  * reads run without one.
  */
@@ -35,7 +35,9 @@ class OfflineDownloadDao_Impl(
 
   val statusStatement: SharedSQLiteStatement
 
-  val accessStatement: SharedSQLiteStatement
+  val detailsStatement: SharedSQLiteStatement
+
+  val qualityStatement: SharedSQLiteStatement
 
   val deleteStatement: SharedSQLiteStatement
 
@@ -49,9 +51,11 @@ class OfflineDownloadDao_Impl(
     deletionOrUpdateAdapter = OfflineDownloadUpdateAdapter(database)
     progressStatement = UpdateDownloadProgressStatement(database)
     statusStatement = UpdateDownloadStatusStatement(database)
-    // Built but never used by any method.
-    UpdateDownloadDetailsStatement(database)
-    accessStatement = UpdateDownloadAccessStatement(database)
+    detailsStatement = UpdateDownloadDetailsStatement(database)
+    qualityStatement = object : SharedSQLiteStatement(database) {
+      override fun createQuery(): String =
+        "UPDATE OfflineDownloadDetails SET quality = ? WHERE video_id = ? AND user_id = ?"
+    }
     deleteStatement = DeleteDownloadStatement(database)
   }
 
@@ -108,7 +112,7 @@ class OfflineDownloadDao_Impl(
    * Writes `progress` through progressStatement. Parameters follow that SQL: the value first, then
    * video_id, then user_id.
    */
-  override fun updateDownloadStatus(
+  override fun updateDownloadProgress(
     videoId: String?,
     progress: Int?,
     user_id: String?,
@@ -151,7 +155,7 @@ class OfflineDownloadDao_Impl(
    * Writes `status` through statusStatement. Parameter order is the value, then video_id, then
    * user_id.
    */
-  override fun updateDownloadQuality(
+  override fun updateDownloadStatus(
     videoId: String?,
     status: Int?,
     user_id: String?,
@@ -185,30 +189,29 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Sets video_allow from mediaAllow and video_monetization_type for one video and user. Both
-   * values are non-null Kotlin types, so they are always bound as strings. Only the two key values
-   * may bind NULL.
+   * Writes `quality` through qualityStatement: the value, then video_id, then user_id.
    */
-  override fun updateDownloadDetails(
-    mediaAllow: String,
-    video_monetization_type: String,
+  override fun updateDownloadQuality(
     videoId: String?,
+    quality: Int?,
     user_id: String?,
   ) {
     __db.assertNotSuspendingTransaction()
-    val _stmt = accessStatement.acquire()
-    _stmt.bindString(1, mediaAllow)
-    _stmt.bindString(2, video_monetization_type)
-    // A NULL key value makes the WHERE false and leaves the table unchanged.
-    if (videoId == null) {
-      _stmt.bindNull(3)
+    val _stmt = qualityStatement.acquire()
+    if (quality == null) {
+      _stmt.bindNull(1)
     } else {
-      _stmt.bindString(3, videoId)
+      _stmt.bindLong(1, quality.toLong())
+    }
+    if (videoId == null) {
+      _stmt.bindNull(2)
+    } else {
+      _stmt.bindString(2, videoId)
     }
     if (user_id == null) {
-      _stmt.bindNull(4)
+      _stmt.bindNull(3)
     } else {
-      _stmt.bindString(4, user_id)
+      _stmt.bindString(3, user_id)
     }
     __db.beginTransaction()
     try {
@@ -216,7 +219,37 @@ class OfflineDownloadDao_Impl(
       __db.setTransactionSuccessful()
     } finally {
       __db.endTransaction()
-      accessStatement.release(_stmt)
+      qualityStatement.release(_stmt)
+    }
+  }
+
+  /**
+   * Stores fileId in local_path and filePath in file_path for one video and user. Only videoId may
+   * bind NULL, which matches no row.
+   */
+  override fun updateDownloadDetails(
+    videoId: String?,
+    fileId: String,
+    filePath: String,
+    user_id: String,
+  ) {
+    __db.assertNotSuspendingTransaction()
+    val _stmt = detailsStatement.acquire()
+    _stmt.bindString(1, fileId)
+    _stmt.bindString(2, filePath)
+    if (videoId == null) {
+      _stmt.bindNull(3)
+    } else {
+      _stmt.bindString(3, videoId)
+    }
+    _stmt.bindString(4, user_id)
+    __db.beginTransaction()
+    try {
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
+    } finally {
+      __db.endTransaction()
+      detailsStatement.release(_stmt)
     }
   }
 
@@ -225,8 +258,8 @@ class OfflineDownloadDao_Impl(
    * `video_id = NULL` is never true.
    */
   override fun deleteDownload(
-    videoId: String?,
-    user_id: String?,
+    videoId: String,
+    user_id: String,
   ) {
     __db.assertNotSuspendingTransaction()
     val _stmt = deleteStatement.acquire()
@@ -252,11 +285,10 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Returns all of a user's rows except those with download_status 5. A null user_id matches no
-   * row, so the result is an empty list, never null.
+   * Returns all of a user's rows; none gives an empty list, never null.
    */
-  override fun getDownloadsByUser(user_id: String?): ArrayList<OfflineDownloadDetails> {
-    val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE user_id =? AND download_status!=5"
+  override fun getDownloadsByUser(user_id: String): ArrayList<OfflineDownloadDetails> {
+    val _sql: String = "SELECT * FROM OfflineDownloadDetails WHERE user_id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     if (user_id == null) {
@@ -271,38 +303,36 @@ class OfflineDownloadDao_Impl(
       // Column positions are resolved by name once, before the loop. They hold for every row and
       // do not depend on the column order SELECT * returns.
       val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
-      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
-      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
-      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
       val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
-      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
-      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
-      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
-      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
-      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
-      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
-      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
-      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
-      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
+      val _cursorIndexOfVideoTitle: Int = getColumnIndexOrThrow(_cursor, "video_title")
+      val _cursorIndexOfThumbnailUrl: Int = getColumnIndexOrThrow(_cursor, "thumbnail_url")
+      val _cursorIndexOfVideoUrl: Int = getColumnIndexOrThrow(_cursor, "video_url")
+      val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor, "file_path")
       val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
-      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
-      val _cursorIndexOfDownloadingQualityList: Int =
-        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
-      val _cursorIndexOfDownloadQualitySelectedPosition: Int =
-        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
-      val _cursorIndexOfVideoMonetizationType: Int =
-        getColumnIndexOrThrow(_cursor, "video_monetization_type")
-      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
-      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
+      val _cursorIndexOfMimeType: Int = getColumnIndexOrThrow(_cursor, "mime_type")
+      val _cursorIndexOfTotalSize: Int = getColumnIndexOrThrow(_cursor, "total_size")
+      val _cursorIndexOfProgress: Int = getColumnIndexOrThrow(_cursor, "progress")
+      val _cursorIndexOfQuality: Int = getColumnIndexOrThrow(_cursor, "quality")
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfDrmKey: Int = getColumnIndexOrThrow(_cursor, "drm_key")
+      val _cursorIndexOfLicenseUrl: Int = getColumnIndexOrThrow(_cursor, "license_url")
+      val _cursorIndexOfAudioPath: Int = getColumnIndexOrThrow(_cursor, "swappedA_path")
+      val _cursorIndexOfLocalPath: Int = getColumnIndexOrThrow(_cursor, "local_path")
+      val _cursorIndexOfPosterUrl: Int = getColumnIndexOrThrow(_cursor, "poster_url")
+      val _cursorIndexOfSubtitleData: Int =
+        getColumnIndexOrThrow(_cursor, "subtitle_data")
+      val _cursorIndexOfRetryCount: Int =
+        getColumnIndexOrThrow(_cursor, "retry_count")
+      val _cursorIndexOfSubtitleUrl: Int =
+        getColumnIndexOrThrow(_cursor, "subtitle_url")
+      val _cursorIndexOfDownloadedBy: Int = getColumnIndexOrThrow(_cursor, "downloaded_by")
+      val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_cursor, "language")
       // Presized from the cursor's row count. An empty result gives an empty list.
       val _result: ArrayList<OfflineDownloadDetails> = ArrayList<OfflineDownloadDetails>(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item: OfflineDownloadDetails
         _item = OfflineDownloadDetails()
-        // Each property reads the column at the same position insertDownload binds it to. For
-        // example, userId is bound at 2 (video_slug) and read back from video_slug. A row written
-        // by insertDownload therefore reads back into the same properties.
+        // Each property reads its own column, the one insertDownload binds it to.
         val _tmpVideoId: String?
         if (_cursor.isNull(_cursorIndexOfVideoId)) {
           _tmpVideoId = null
@@ -312,129 +342,124 @@ class OfflineDownloadDao_Impl(
         // A column read with !! must hold a value. A NULL there throws NullPointerException, the
         // whole call fails, and no partial list is returned.
         _item.videoId = _tmpVideoId!!
-        val _tmpVideoSlug: String?
-        if (_cursor.isNull(_cursorIndexOfVideoSlug)) {
-          _tmpVideoSlug = null
-        } else {
-          _tmpVideoSlug = _cursor.getString(_cursorIndexOfVideoSlug)
-        }
-        _item.userId = _tmpVideoSlug!!
-        val _tmpVideoCode: String?
-        if (_cursor.isNull(_cursorIndexOfVideoCode)) {
-          _tmpVideoCode = null
-        } else {
-          _tmpVideoCode = _cursor.getString(_cursorIndexOfVideoCode)
-        }
-        _item.videoTitle = _tmpVideoCode!!
-        val _tmpVideoName: String?
-        if (_cursor.isNull(_cursorIndexOfVideoName)) {
-          _tmpVideoName = null
-        } else {
-          _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName)
-        }
-        _item.thumbnailUrl = _tmpVideoName!!
         val _tmpUserId: String?
         if (_cursor.isNull(_cursorIndexOfUserId)) {
           _tmpUserId = null
         } else {
           _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
         }
-        _item.videoUrl = _tmpUserId!!
-        val _tmpEncriptedUrl: String?
-        if (_cursor.isNull(_cursorIndexOfEncriptedUrl)) {
-          _tmpEncriptedUrl = null
+        _item.userId = _tmpUserId!!
+        val _tmpVideoTitle: String?
+        if (_cursor.isNull(_cursorIndexOfVideoTitle)) {
+          _tmpVideoTitle = null
         } else {
-          _tmpEncriptedUrl = _cursor.getString(_cursorIndexOfEncriptedUrl)
+          _tmpVideoTitle = _cursor.getString(_cursorIndexOfVideoTitle)
         }
-        _item.filePath = _tmpEncriptedUrl!!
-        val _tmpDownloadQualityName: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadQualityName)) {
-          _tmpDownloadQualityName = null
+        _item.videoTitle = _tmpVideoTitle!!
+        val _tmpThumbnailUrl: String?
+        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
+          _tmpThumbnailUrl = null
         } else {
-          _tmpDownloadQualityName = _cursor.getString(_cursorIndexOfDownloadQualityName)
+          _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl)
         }
-        _item.channelId = _tmpDownloadQualityName!!
-        val _tmpVideoResolution: String?
-        if (_cursor.isNull(_cursorIndexOfVideoResolution)) {
-          _tmpVideoResolution = null
+        _item.thumbnailUrl = _tmpThumbnailUrl!!
+        val _tmpVideoUrl: String?
+        if (_cursor.isNull(_cursorIndexOfVideoUrl)) {
+          _tmpVideoUrl = null
         } else {
-          _tmpVideoResolution = _cursor.getString(_cursorIndexOfVideoResolution)
+          _tmpVideoUrl = _cursor.getString(_cursorIndexOfVideoUrl)
         }
-        _item.mimeType = _tmpVideoResolution!!
-        // Numeric columns are read with no isNull check, unlike the string columns.
-        _item.totalSize = _cursor.getLong(_cursorIndexOfVideoSize)
-        // progress, quality and status come from download_status, download_progress and
-        // video_type. These are positions 10, 11 and 12 in the insert.
-        _item.progress = _cursor.getInt(_cursorIndexOfDownloadStatus)
-        _item.quality = _cursor.getInt(_cursorIndexOfDownloadProgress)
-        _item.status = _cursor.getInt(_cursorIndexOfVideoType)
-        val _tmpAccessPeriod: String?
-        if (_cursor.isNull(_cursorIndexOfAccessPeriod)) {
-          _tmpAccessPeriod = null
+        _item.videoUrl = _tmpVideoUrl!!
+        val _tmpFilePath: String?
+        if (_cursor.isNull(_cursorIndexOfFilePath)) {
+          _tmpFilePath = null
         } else {
-          _tmpAccessPeriod = _cursor.getString(_cursorIndexOfAccessPeriod)
+          _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath)
         }
-        _item.drmKey = _tmpAccessPeriod!!
-        val _tmpChannelName: String?
-        if (_cursor.isNull(_cursorIndexOfChannelName)) {
-          _tmpChannelName = null
-        } else {
-          _tmpChannelName = _cursor.getString(_cursorIndexOfChannelName)
-        }
-        // licenseUrl, audioPath, localPath, posterUrl, subtitleUrl and language accept null, so a
-        // NULL column passes through instead of throwing.
-        _item.licenseUrl = _tmpChannelName
-        val _tmpChannelSlug: String?
-        if (_cursor.isNull(_cursorIndexOfChannelSlug)) {
-          _tmpChannelSlug = null
-        } else {
-          _tmpChannelSlug = _cursor.getString(_cursorIndexOfChannelSlug)
-        }
-        _item.audioPath = _tmpChannelSlug
+        _item.filePath = _tmpFilePath!!
         val _tmpChannelId: String?
         if (_cursor.isNull(_cursorIndexOfChannelId)) {
           _tmpChannelId = null
         } else {
           _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId)
         }
-        _item.localPath = _tmpChannelId
-        val _tmpPosterImageUrl: String?
-        if (_cursor.isNull(_cursorIndexOfPosterImageUrl)) {
-          _tmpPosterImageUrl = null
+        _item.channelId = _tmpChannelId!!
+        val _tmpMimeType: String?
+        if (_cursor.isNull(_cursorIndexOfMimeType)) {
+          _tmpMimeType = null
         } else {
-          _tmpPosterImageUrl = _cursor.getString(_cursorIndexOfPosterImageUrl)
+          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType)
         }
-        _item.posterUrl = _tmpPosterImageUrl
-        val _tmpDownloadingQualityList: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadingQualityList)) {
-          _tmpDownloadingQualityList = null
+        _item.mimeType = _tmpMimeType!!
+        // Numeric columns are read with no isNull check, unlike the string columns.
+        _item.totalSize = _cursor.getLong(_cursorIndexOfTotalSize)
+        _item.progress = _cursor.getInt(_cursorIndexOfProgress)
+        _item.quality = _cursor.getInt(_cursorIndexOfQuality)
+        _item.status = _cursor.getInt(_cursorIndexOfStatus)
+        val _tmpDrmKey: String?
+        if (_cursor.isNull(_cursorIndexOfDrmKey)) {
+          _tmpDrmKey = null
         } else {
-          _tmpDownloadingQualityList = _cursor.getString(_cursorIndexOfDownloadingQualityList)
+          _tmpDrmKey = _cursor.getString(_cursorIndexOfDrmKey)
         }
-        _item.subtitleData = _tmpDownloadingQualityList!!
-        // retryCount comes from download_quality_selected_position, bound at 19 on insert.
-        _item.retryCount = _cursor.getInt(_cursorIndexOfDownloadQualitySelectedPosition)
-        val _tmpVideoMonetizationType: String?
-        if (_cursor.isNull(_cursorIndexOfVideoMonetizationType)) {
-          _tmpVideoMonetizationType = null
+        _item.drmKey = _tmpDrmKey!!
+        val _tmpLicenseUrl: String?
+        if (_cursor.isNull(_cursorIndexOfLicenseUrl)) {
+          _tmpLicenseUrl = null
         } else {
-          _tmpVideoMonetizationType = _cursor.getString(_cursorIndexOfVideoMonetizationType)
+          _tmpLicenseUrl = _cursor.getString(_cursorIndexOfLicenseUrl)
         }
-        _item.subtitleUrl = _tmpVideoMonetizationType
-        val _tmpVideoAvailable: String?
-        if (_cursor.isNull(_cursorIndexOfVideoAvailable)) {
-          _tmpVideoAvailable = null
+        _item.licenseUrl = _tmpLicenseUrl!!
+        val _tmpAudioPath: String?
+        if (_cursor.isNull(_cursorIndexOfAudioPath)) {
+          _tmpAudioPath = null
         } else {
-          _tmpVideoAvailable = _cursor.getString(_cursorIndexOfVideoAvailable)
+          _tmpAudioPath = _cursor.getString(_cursorIndexOfAudioPath)
         }
-        _item.downloadedBy = _tmpVideoAvailable!!
-        val _tmpVideoAllow: String?
-        if (_cursor.isNull(_cursorIndexOfVideoAllow)) {
-          _tmpVideoAllow = null
+        _item.audioPath = _tmpAudioPath!!
+        val _tmpLocalPath: String?
+        if (_cursor.isNull(_cursorIndexOfLocalPath)) {
+          _tmpLocalPath = null
         } else {
-          _tmpVideoAllow = _cursor.getString(_cursorIndexOfVideoAllow)
+          _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath)
         }
-        _item.language = _tmpVideoAllow
+        _item.localPath = _tmpLocalPath!!
+        val _tmpPosterUrl: String?
+        if (_cursor.isNull(_cursorIndexOfPosterUrl)) {
+          _tmpPosterUrl = null
+        } else {
+          _tmpPosterUrl = _cursor.getString(_cursorIndexOfPosterUrl)
+        }
+        _item.posterUrl = _tmpPosterUrl!!
+        val _tmpSubtitleData: String?
+        if (_cursor.isNull(_cursorIndexOfSubtitleData)) {
+          _tmpSubtitleData = null
+        } else {
+          _tmpSubtitleData = _cursor.getString(_cursorIndexOfSubtitleData)
+        }
+        _item.subtitleData = _tmpSubtitleData!!
+        _item.retryCount = _cursor.getInt(_cursorIndexOfRetryCount)
+        val _tmpSubtitleUrl: String?
+        if (_cursor.isNull(_cursorIndexOfSubtitleUrl)) {
+          _tmpSubtitleUrl = null
+        } else {
+          _tmpSubtitleUrl = _cursor.getString(_cursorIndexOfSubtitleUrl)
+        }
+        _item.subtitleUrl = _tmpSubtitleUrl!!
+        val _tmpDownloadedBy: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadedBy)) {
+          _tmpDownloadedBy = null
+        } else {
+          _tmpDownloadedBy = _cursor.getString(_cursorIndexOfDownloadedBy)
+        }
+        _item.downloadedBy = _tmpDownloadedBy!!
+        val _tmpLanguage: String?
+        if (_cursor.isNull(_cursorIndexOfLanguage)) {
+          _tmpLanguage = null
+        } else {
+          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage)
+        }
+        _item.language = _tmpLanguage!!
         _result.add(_item)
       }
       return _result
@@ -446,20 +471,20 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Returns the first row matching both video_slug and user_id, or null when none does. Extra
+   * Returns the first row matching both video_id and user_id, or null when none does. Extra
    * matching rows are ignored. A null argument matches nothing and gives null.
    */
   override fun getDownloadDetails(
-    video_slug: String?,
-    user_id: String?,
+    videoId: String,
+    user_id: String,
   ): OfflineDownloadDetails? {
-    val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE video_slug= ? AND user_id=?"
+    val _sql: String = "SELECT * FROM OfflineDownloadDetails WHERE video_id = ? AND user_id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex = 1
-    if (video_slug == null) {
+    if (videoId == null) {
       _statement.bindNull(_argIndex)
     } else {
-      _statement.bindString(_argIndex, video_slug)
+      _statement.bindString(_argIndex, videoId)
     }
     _argIndex = 2
     if (user_id == null) {
@@ -471,30 +496,30 @@ class OfflineDownloadDao_Impl(
     val _cursor: Cursor = __db.query(_statement)
     try {
       val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
-      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
-      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
-      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
       val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
-      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
-      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
-      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
-      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
-      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
-      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
-      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
-      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
-      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
+      val _cursorIndexOfVideoTitle: Int = getColumnIndexOrThrow(_cursor, "video_title")
+      val _cursorIndexOfThumbnailUrl: Int = getColumnIndexOrThrow(_cursor, "thumbnail_url")
+      val _cursorIndexOfVideoUrl: Int = getColumnIndexOrThrow(_cursor, "video_url")
+      val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor, "file_path")
       val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
-      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
-      val _cursorIndexOfDownloadingQualityList: Int =
-        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
-      val _cursorIndexOfDownloadQualitySelectedPosition: Int =
-        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
-      val _cursorIndexOfVideoMonetizationType: Int =
-        getColumnIndexOrThrow(_cursor, "video_monetization_type")
-      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
-      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
+      val _cursorIndexOfMimeType: Int = getColumnIndexOrThrow(_cursor, "mime_type")
+      val _cursorIndexOfTotalSize: Int = getColumnIndexOrThrow(_cursor, "total_size")
+      val _cursorIndexOfProgress: Int = getColumnIndexOrThrow(_cursor, "progress")
+      val _cursorIndexOfQuality: Int = getColumnIndexOrThrow(_cursor, "quality")
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfDrmKey: Int = getColumnIndexOrThrow(_cursor, "drm_key")
+      val _cursorIndexOfLicenseUrl: Int = getColumnIndexOrThrow(_cursor, "license_url")
+      val _cursorIndexOfAudioPath: Int = getColumnIndexOrThrow(_cursor, "swappedA_path")
+      val _cursorIndexOfLocalPath: Int = getColumnIndexOrThrow(_cursor, "local_path")
+      val _cursorIndexOfPosterUrl: Int = getColumnIndexOrThrow(_cursor, "poster_url")
+      val _cursorIndexOfSubtitleData: Int =
+        getColumnIndexOrThrow(_cursor, "subtitle_data")
+      val _cursorIndexOfRetryCount: Int =
+        getColumnIndexOrThrow(_cursor, "retry_count")
+      val _cursorIndexOfSubtitleUrl: Int =
+        getColumnIndexOrThrow(_cursor, "subtitle_url")
+      val _cursorIndexOfDownloadedBy: Int = getColumnIndexOrThrow(_cursor, "downloaded_by")
+      val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_cursor, "language")
       val _result: OfflineDownloadDetails?
       if (_cursor.moveToFirst()) {
         _result = OfflineDownloadDetails()
@@ -507,123 +532,123 @@ class OfflineDownloadDao_Impl(
         // Same NULL rule as the list queries: a NULL in a column read with !! throws instead of
         // returning null.
         _result.videoId = _tmpVideoId!!
-        val _tmpVideoSlug: String?
-        if (_cursor.isNull(_cursorIndexOfVideoSlug)) {
-          _tmpVideoSlug = null
-        } else {
-          _tmpVideoSlug = _cursor.getString(_cursorIndexOfVideoSlug)
-        }
-        _result.userId = _tmpVideoSlug!!
-        val _tmpVideoCode: String?
-        if (_cursor.isNull(_cursorIndexOfVideoCode)) {
-          _tmpVideoCode = null
-        } else {
-          _tmpVideoCode = _cursor.getString(_cursorIndexOfVideoCode)
-        }
-        _result.videoTitle = _tmpVideoCode!!
-        val _tmpVideoName: String?
-        if (_cursor.isNull(_cursorIndexOfVideoName)) {
-          _tmpVideoName = null
-        } else {
-          _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName)
-        }
-        _result.thumbnailUrl = _tmpVideoName!!
         val _tmpUserId: String?
         if (_cursor.isNull(_cursorIndexOfUserId)) {
           _tmpUserId = null
         } else {
           _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
         }
-        _result.videoUrl = _tmpUserId!!
-        val _tmpEncriptedUrl: String?
-        if (_cursor.isNull(_cursorIndexOfEncriptedUrl)) {
-          _tmpEncriptedUrl = null
+        _result.userId = _tmpUserId!!
+        val _tmpVideoTitle: String?
+        if (_cursor.isNull(_cursorIndexOfVideoTitle)) {
+          _tmpVideoTitle = null
         } else {
-          _tmpEncriptedUrl = _cursor.getString(_cursorIndexOfEncriptedUrl)
+          _tmpVideoTitle = _cursor.getString(_cursorIndexOfVideoTitle)
         }
-        _result.filePath = _tmpEncriptedUrl!!
-        val _tmpDownloadQualityName: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadQualityName)) {
-          _tmpDownloadQualityName = null
+        _result.videoTitle = _tmpVideoTitle!!
+        val _tmpThumbnailUrl: String?
+        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
+          _tmpThumbnailUrl = null
         } else {
-          _tmpDownloadQualityName = _cursor.getString(_cursorIndexOfDownloadQualityName)
+          _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl)
         }
-        _result.channelId = _tmpDownloadQualityName!!
-        val _tmpVideoResolution: String?
-        if (_cursor.isNull(_cursorIndexOfVideoResolution)) {
-          _tmpVideoResolution = null
+        _result.thumbnailUrl = _tmpThumbnailUrl!!
+        val _tmpVideoUrl: String?
+        if (_cursor.isNull(_cursorIndexOfVideoUrl)) {
+          _tmpVideoUrl = null
         } else {
-          _tmpVideoResolution = _cursor.getString(_cursorIndexOfVideoResolution)
+          _tmpVideoUrl = _cursor.getString(_cursorIndexOfVideoUrl)
         }
-        _result.mimeType = _tmpVideoResolution!!
-        _result.totalSize = _cursor.getLong(_cursorIndexOfVideoSize)
-        _result.progress = _cursor.getInt(_cursorIndexOfDownloadStatus)
-        _result.quality = _cursor.getInt(_cursorIndexOfDownloadProgress)
-        _result.status = _cursor.getInt(_cursorIndexOfVideoType)
-        val _tmpAccessPeriod: String?
-        if (_cursor.isNull(_cursorIndexOfAccessPeriod)) {
-          _tmpAccessPeriod = null
+        _result.videoUrl = _tmpVideoUrl!!
+        val _tmpFilePath: String?
+        if (_cursor.isNull(_cursorIndexOfFilePath)) {
+          _tmpFilePath = null
         } else {
-          _tmpAccessPeriod = _cursor.getString(_cursorIndexOfAccessPeriod)
+          _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath)
         }
-        _result.drmKey = _tmpAccessPeriod!!
-        val _tmpChannelName: String?
-        if (_cursor.isNull(_cursorIndexOfChannelName)) {
-          _tmpChannelName = null
-        } else {
-          _tmpChannelName = _cursor.getString(_cursorIndexOfChannelName)
-        }
-        _result.licenseUrl = _tmpChannelName
-        val _tmpChannelSlug: String?
-        if (_cursor.isNull(_cursorIndexOfChannelSlug)) {
-          _tmpChannelSlug = null
-        } else {
-          _tmpChannelSlug = _cursor.getString(_cursorIndexOfChannelSlug)
-        }
-        _result.audioPath = _tmpChannelSlug
+        _result.filePath = _tmpFilePath!!
         val _tmpChannelId: String?
         if (_cursor.isNull(_cursorIndexOfChannelId)) {
           _tmpChannelId = null
         } else {
           _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId)
         }
-        _result.localPath = _tmpChannelId
-        val _tmpPosterImageUrl: String?
-        if (_cursor.isNull(_cursorIndexOfPosterImageUrl)) {
-          _tmpPosterImageUrl = null
+        _result.channelId = _tmpChannelId!!
+        val _tmpMimeType: String?
+        if (_cursor.isNull(_cursorIndexOfMimeType)) {
+          _tmpMimeType = null
         } else {
-          _tmpPosterImageUrl = _cursor.getString(_cursorIndexOfPosterImageUrl)
+          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType)
         }
-        _result.posterUrl = _tmpPosterImageUrl
-        val _tmpDownloadingQualityList: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadingQualityList)) {
-          _tmpDownloadingQualityList = null
+        _result.mimeType = _tmpMimeType!!
+        _result.totalSize = _cursor.getLong(_cursorIndexOfTotalSize)
+        _result.progress = _cursor.getInt(_cursorIndexOfProgress)
+        _result.quality = _cursor.getInt(_cursorIndexOfQuality)
+        _result.status = _cursor.getInt(_cursorIndexOfStatus)
+        val _tmpDrmKey: String?
+        if (_cursor.isNull(_cursorIndexOfDrmKey)) {
+          _tmpDrmKey = null
         } else {
-          _tmpDownloadingQualityList = _cursor.getString(_cursorIndexOfDownloadingQualityList)
+          _tmpDrmKey = _cursor.getString(_cursorIndexOfDrmKey)
         }
-        _result.subtitleData = _tmpDownloadingQualityList!!
-        _result.retryCount = _cursor.getInt(_cursorIndexOfDownloadQualitySelectedPosition)
-        val _tmpVideoMonetizationType: String?
-        if (_cursor.isNull(_cursorIndexOfVideoMonetizationType)) {
-          _tmpVideoMonetizationType = null
+        _result.drmKey = _tmpDrmKey!!
+        val _tmpLicenseUrl: String?
+        if (_cursor.isNull(_cursorIndexOfLicenseUrl)) {
+          _tmpLicenseUrl = null
         } else {
-          _tmpVideoMonetizationType = _cursor.getString(_cursorIndexOfVideoMonetizationType)
+          _tmpLicenseUrl = _cursor.getString(_cursorIndexOfLicenseUrl)
         }
-        _result.subtitleUrl = _tmpVideoMonetizationType
-        val _tmpVideoAvailable: String?
-        if (_cursor.isNull(_cursorIndexOfVideoAvailable)) {
-          _tmpVideoAvailable = null
+        _result.licenseUrl = _tmpLicenseUrl!!
+        val _tmpAudioPath: String?
+        if (_cursor.isNull(_cursorIndexOfAudioPath)) {
+          _tmpAudioPath = null
         } else {
-          _tmpVideoAvailable = _cursor.getString(_cursorIndexOfVideoAvailable)
+          _tmpAudioPath = _cursor.getString(_cursorIndexOfAudioPath)
         }
-        _result.downloadedBy = _tmpVideoAvailable!!
-        val _tmpVideoAllow: String?
-        if (_cursor.isNull(_cursorIndexOfVideoAllow)) {
-          _tmpVideoAllow = null
+        _result.audioPath = _tmpAudioPath!!
+        val _tmpLocalPath: String?
+        if (_cursor.isNull(_cursorIndexOfLocalPath)) {
+          _tmpLocalPath = null
         } else {
-          _tmpVideoAllow = _cursor.getString(_cursorIndexOfVideoAllow)
+          _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath)
         }
-        _result.language = _tmpVideoAllow
+        _result.localPath = _tmpLocalPath!!
+        val _tmpPosterUrl: String?
+        if (_cursor.isNull(_cursorIndexOfPosterUrl)) {
+          _tmpPosterUrl = null
+        } else {
+          _tmpPosterUrl = _cursor.getString(_cursorIndexOfPosterUrl)
+        }
+        _result.posterUrl = _tmpPosterUrl!!
+        val _tmpSubtitleData: String?
+        if (_cursor.isNull(_cursorIndexOfSubtitleData)) {
+          _tmpSubtitleData = null
+        } else {
+          _tmpSubtitleData = _cursor.getString(_cursorIndexOfSubtitleData)
+        }
+        _result.subtitleData = _tmpSubtitleData!!
+        _result.retryCount = _cursor.getInt(_cursorIndexOfRetryCount)
+        val _tmpSubtitleUrl: String?
+        if (_cursor.isNull(_cursorIndexOfSubtitleUrl)) {
+          _tmpSubtitleUrl = null
+        } else {
+          _tmpSubtitleUrl = _cursor.getString(_cursorIndexOfSubtitleUrl)
+        }
+        _result.subtitleUrl = _tmpSubtitleUrl!!
+        val _tmpDownloadedBy: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadedBy)) {
+          _tmpDownloadedBy = null
+        } else {
+          _tmpDownloadedBy = _cursor.getString(_cursorIndexOfDownloadedBy)
+        }
+        _result.downloadedBy = _tmpDownloadedBy!!
+        val _tmpLanguage: String?
+        if (_cursor.isNull(_cursorIndexOfLanguage)) {
+          _tmpLanguage = null
+        } else {
+          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage)
+        }
+        _result.language = _tmpLanguage!!
       } else {
         // Null here means no row matched. A matched row with a NULL required column throws
         // instead.
@@ -637,14 +662,14 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Same lookup as getDownloadDetails, keyed on video_id instead of video_slug. Only the first
+   * Same lookup as getDownloadDetails, with nullable keys. Only the first
    * matching row is mapped.
    */
   override fun getDownloadByVideoId(
     video_id: String?,
     user_id: String?,
   ): OfflineDownloadDetails? {
-    val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE video_id= ? AND user_id=?"
+    val _sql: String = "SELECT * FROM OfflineDownloadDetails WHERE video_id = ? AND user_id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex = 1
     if (video_id == null) {
@@ -662,30 +687,30 @@ class OfflineDownloadDao_Impl(
     val _cursor: Cursor = __db.query(_statement)
     try {
       val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
-      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
-      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
-      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
       val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
-      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
-      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
-      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
-      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
-      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
-      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
-      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
-      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
-      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
+      val _cursorIndexOfVideoTitle: Int = getColumnIndexOrThrow(_cursor, "video_title")
+      val _cursorIndexOfThumbnailUrl: Int = getColumnIndexOrThrow(_cursor, "thumbnail_url")
+      val _cursorIndexOfVideoUrl: Int = getColumnIndexOrThrow(_cursor, "video_url")
+      val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor, "file_path")
       val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
-      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
-      val _cursorIndexOfDownloadingQualityList: Int =
-        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
-      val _cursorIndexOfDownloadQualitySelectedPosition: Int =
-        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
-      val _cursorIndexOfVideoMonetizationType: Int =
-        getColumnIndexOrThrow(_cursor, "video_monetization_type")
-      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
-      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
+      val _cursorIndexOfMimeType: Int = getColumnIndexOrThrow(_cursor, "mime_type")
+      val _cursorIndexOfTotalSize: Int = getColumnIndexOrThrow(_cursor, "total_size")
+      val _cursorIndexOfProgress: Int = getColumnIndexOrThrow(_cursor, "progress")
+      val _cursorIndexOfQuality: Int = getColumnIndexOrThrow(_cursor, "quality")
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfDrmKey: Int = getColumnIndexOrThrow(_cursor, "drm_key")
+      val _cursorIndexOfLicenseUrl: Int = getColumnIndexOrThrow(_cursor, "license_url")
+      val _cursorIndexOfAudioPath: Int = getColumnIndexOrThrow(_cursor, "swappedA_path")
+      val _cursorIndexOfLocalPath: Int = getColumnIndexOrThrow(_cursor, "local_path")
+      val _cursorIndexOfPosterUrl: Int = getColumnIndexOrThrow(_cursor, "poster_url")
+      val _cursorIndexOfSubtitleData: Int =
+        getColumnIndexOrThrow(_cursor, "subtitle_data")
+      val _cursorIndexOfRetryCount: Int =
+        getColumnIndexOrThrow(_cursor, "retry_count")
+      val _cursorIndexOfSubtitleUrl: Int =
+        getColumnIndexOrThrow(_cursor, "subtitle_url")
+      val _cursorIndexOfDownloadedBy: Int = getColumnIndexOrThrow(_cursor, "downloaded_by")
+      val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_cursor, "language")
       val _result: OfflineDownloadDetails?
       if (_cursor.moveToFirst()) {
         _result = OfflineDownloadDetails()
@@ -696,123 +721,123 @@ class OfflineDownloadDao_Impl(
           _tmpVideoId = _cursor.getString(_cursorIndexOfVideoId)
         }
         _result.videoId = _tmpVideoId!!
-        val _tmpVideoSlug: String?
-        if (_cursor.isNull(_cursorIndexOfVideoSlug)) {
-          _tmpVideoSlug = null
-        } else {
-          _tmpVideoSlug = _cursor.getString(_cursorIndexOfVideoSlug)
-        }
-        _result.userId = _tmpVideoSlug!!
-        val _tmpVideoCode: String?
-        if (_cursor.isNull(_cursorIndexOfVideoCode)) {
-          _tmpVideoCode = null
-        } else {
-          _tmpVideoCode = _cursor.getString(_cursorIndexOfVideoCode)
-        }
-        _result.videoTitle = _tmpVideoCode!!
-        val _tmpVideoName: String?
-        if (_cursor.isNull(_cursorIndexOfVideoName)) {
-          _tmpVideoName = null
-        } else {
-          _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName)
-        }
-        _result.thumbnailUrl = _tmpVideoName!!
         val _tmpUserId: String?
         if (_cursor.isNull(_cursorIndexOfUserId)) {
           _tmpUserId = null
         } else {
           _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
         }
-        _result.videoUrl = _tmpUserId!!
-        val _tmpEncriptedUrl: String?
-        if (_cursor.isNull(_cursorIndexOfEncriptedUrl)) {
-          _tmpEncriptedUrl = null
+        _result.userId = _tmpUserId!!
+        val _tmpVideoTitle: String?
+        if (_cursor.isNull(_cursorIndexOfVideoTitle)) {
+          _tmpVideoTitle = null
         } else {
-          _tmpEncriptedUrl = _cursor.getString(_cursorIndexOfEncriptedUrl)
+          _tmpVideoTitle = _cursor.getString(_cursorIndexOfVideoTitle)
         }
-        _result.filePath = _tmpEncriptedUrl!!
-        val _tmpDownloadQualityName: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadQualityName)) {
-          _tmpDownloadQualityName = null
+        _result.videoTitle = _tmpVideoTitle!!
+        val _tmpThumbnailUrl: String?
+        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
+          _tmpThumbnailUrl = null
         } else {
-          _tmpDownloadQualityName = _cursor.getString(_cursorIndexOfDownloadQualityName)
+          _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl)
         }
-        _result.channelId = _tmpDownloadQualityName!!
-        val _tmpVideoResolution: String?
-        if (_cursor.isNull(_cursorIndexOfVideoResolution)) {
-          _tmpVideoResolution = null
+        _result.thumbnailUrl = _tmpThumbnailUrl!!
+        val _tmpVideoUrl: String?
+        if (_cursor.isNull(_cursorIndexOfVideoUrl)) {
+          _tmpVideoUrl = null
         } else {
-          _tmpVideoResolution = _cursor.getString(_cursorIndexOfVideoResolution)
+          _tmpVideoUrl = _cursor.getString(_cursorIndexOfVideoUrl)
         }
-        _result.mimeType = _tmpVideoResolution!!
-        _result.totalSize = _cursor.getLong(_cursorIndexOfVideoSize)
-        _result.progress = _cursor.getInt(_cursorIndexOfDownloadStatus)
-        _result.quality = _cursor.getInt(_cursorIndexOfDownloadProgress)
-        _result.status = _cursor.getInt(_cursorIndexOfVideoType)
-        val _tmpAccessPeriod: String?
-        if (_cursor.isNull(_cursorIndexOfAccessPeriod)) {
-          _tmpAccessPeriod = null
+        _result.videoUrl = _tmpVideoUrl!!
+        val _tmpFilePath: String?
+        if (_cursor.isNull(_cursorIndexOfFilePath)) {
+          _tmpFilePath = null
         } else {
-          _tmpAccessPeriod = _cursor.getString(_cursorIndexOfAccessPeriod)
+          _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath)
         }
-        _result.drmKey = _tmpAccessPeriod!!
-        val _tmpChannelName: String?
-        if (_cursor.isNull(_cursorIndexOfChannelName)) {
-          _tmpChannelName = null
-        } else {
-          _tmpChannelName = _cursor.getString(_cursorIndexOfChannelName)
-        }
-        _result.licenseUrl = _tmpChannelName
-        val _tmpChannelSlug: String?
-        if (_cursor.isNull(_cursorIndexOfChannelSlug)) {
-          _tmpChannelSlug = null
-        } else {
-          _tmpChannelSlug = _cursor.getString(_cursorIndexOfChannelSlug)
-        }
-        _result.audioPath = _tmpChannelSlug
+        _result.filePath = _tmpFilePath!!
         val _tmpChannelId: String?
         if (_cursor.isNull(_cursorIndexOfChannelId)) {
           _tmpChannelId = null
         } else {
           _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId)
         }
-        _result.localPath = _tmpChannelId
-        val _tmpPosterImageUrl: String?
-        if (_cursor.isNull(_cursorIndexOfPosterImageUrl)) {
-          _tmpPosterImageUrl = null
+        _result.channelId = _tmpChannelId!!
+        val _tmpMimeType: String?
+        if (_cursor.isNull(_cursorIndexOfMimeType)) {
+          _tmpMimeType = null
         } else {
-          _tmpPosterImageUrl = _cursor.getString(_cursorIndexOfPosterImageUrl)
+          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType)
         }
-        _result.posterUrl = _tmpPosterImageUrl
-        val _tmpDownloadingQualityList: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadingQualityList)) {
-          _tmpDownloadingQualityList = null
+        _result.mimeType = _tmpMimeType!!
+        _result.totalSize = _cursor.getLong(_cursorIndexOfTotalSize)
+        _result.progress = _cursor.getInt(_cursorIndexOfProgress)
+        _result.quality = _cursor.getInt(_cursorIndexOfQuality)
+        _result.status = _cursor.getInt(_cursorIndexOfStatus)
+        val _tmpDrmKey: String?
+        if (_cursor.isNull(_cursorIndexOfDrmKey)) {
+          _tmpDrmKey = null
         } else {
-          _tmpDownloadingQualityList = _cursor.getString(_cursorIndexOfDownloadingQualityList)
+          _tmpDrmKey = _cursor.getString(_cursorIndexOfDrmKey)
         }
-        _result.subtitleData = _tmpDownloadingQualityList!!
-        _result.retryCount = _cursor.getInt(_cursorIndexOfDownloadQualitySelectedPosition)
-        val _tmpVideoMonetizationType: String?
-        if (_cursor.isNull(_cursorIndexOfVideoMonetizationType)) {
-          _tmpVideoMonetizationType = null
+        _result.drmKey = _tmpDrmKey!!
+        val _tmpLicenseUrl: String?
+        if (_cursor.isNull(_cursorIndexOfLicenseUrl)) {
+          _tmpLicenseUrl = null
         } else {
-          _tmpVideoMonetizationType = _cursor.getString(_cursorIndexOfVideoMonetizationType)
+          _tmpLicenseUrl = _cursor.getString(_cursorIndexOfLicenseUrl)
         }
-        _result.subtitleUrl = _tmpVideoMonetizationType
-        val _tmpVideoAvailable: String?
-        if (_cursor.isNull(_cursorIndexOfVideoAvailable)) {
-          _tmpVideoAvailable = null
+        _result.licenseUrl = _tmpLicenseUrl!!
+        val _tmpAudioPath: String?
+        if (_cursor.isNull(_cursorIndexOfAudioPath)) {
+          _tmpAudioPath = null
         } else {
-          _tmpVideoAvailable = _cursor.getString(_cursorIndexOfVideoAvailable)
+          _tmpAudioPath = _cursor.getString(_cursorIndexOfAudioPath)
         }
-        _result.downloadedBy = _tmpVideoAvailable!!
-        val _tmpVideoAllow: String?
-        if (_cursor.isNull(_cursorIndexOfVideoAllow)) {
-          _tmpVideoAllow = null
+        _result.audioPath = _tmpAudioPath!!
+        val _tmpLocalPath: String?
+        if (_cursor.isNull(_cursorIndexOfLocalPath)) {
+          _tmpLocalPath = null
         } else {
-          _tmpVideoAllow = _cursor.getString(_cursorIndexOfVideoAllow)
+          _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath)
         }
-        _result.language = _tmpVideoAllow
+        _result.localPath = _tmpLocalPath!!
+        val _tmpPosterUrl: String?
+        if (_cursor.isNull(_cursorIndexOfPosterUrl)) {
+          _tmpPosterUrl = null
+        } else {
+          _tmpPosterUrl = _cursor.getString(_cursorIndexOfPosterUrl)
+        }
+        _result.posterUrl = _tmpPosterUrl!!
+        val _tmpSubtitleData: String?
+        if (_cursor.isNull(_cursorIndexOfSubtitleData)) {
+          _tmpSubtitleData = null
+        } else {
+          _tmpSubtitleData = _cursor.getString(_cursorIndexOfSubtitleData)
+        }
+        _result.subtitleData = _tmpSubtitleData!!
+        _result.retryCount = _cursor.getInt(_cursorIndexOfRetryCount)
+        val _tmpSubtitleUrl: String?
+        if (_cursor.isNull(_cursorIndexOfSubtitleUrl)) {
+          _tmpSubtitleUrl = null
+        } else {
+          _tmpSubtitleUrl = _cursor.getString(_cursorIndexOfSubtitleUrl)
+        }
+        _result.subtitleUrl = _tmpSubtitleUrl!!
+        val _tmpDownloadedBy: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadedBy)) {
+          _tmpDownloadedBy = null
+        } else {
+          _tmpDownloadedBy = _cursor.getString(_cursorIndexOfDownloadedBy)
+        }
+        _result.downloadedBy = _tmpDownloadedBy!!
+        val _tmpLanguage: String?
+        if (_cursor.isNull(_cursorIndexOfLanguage)) {
+          _tmpLanguage = null
+        } else {
+          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage)
+        }
+        _result.language = _tmpLanguage!!
       } else {
         _result = null
       }
@@ -824,10 +849,10 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Rows for the user with download_status 0. A null user_id gives an empty list.
+   * Rows for the user with status 3.
    */
-  override fun getDownloadingVideos(user_id: String?): ArrayList<OfflineDownloadDetails> {
-    val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE download_status= 0 AND user_id=?"
+  override fun getDownloadingVideos(user_id: String): ArrayList<OfflineDownloadDetails> {
+    val _sql: String = "SELECT * FROM OfflineDownloadDetails WHERE status = 3 AND user_id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     if (user_id == null) {
@@ -839,30 +864,30 @@ class OfflineDownloadDao_Impl(
     val _cursor: Cursor = __db.query(_statement)
     try {
       val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
-      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
-      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
-      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
       val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
-      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
-      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
-      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
-      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
-      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
-      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
-      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
-      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
-      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
+      val _cursorIndexOfVideoTitle: Int = getColumnIndexOrThrow(_cursor, "video_title")
+      val _cursorIndexOfThumbnailUrl: Int = getColumnIndexOrThrow(_cursor, "thumbnail_url")
+      val _cursorIndexOfVideoUrl: Int = getColumnIndexOrThrow(_cursor, "video_url")
+      val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor, "file_path")
       val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
-      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
-      val _cursorIndexOfDownloadingQualityList: Int =
-        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
-      val _cursorIndexOfDownloadQualitySelectedPosition: Int =
-        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
-      val _cursorIndexOfVideoMonetizationType: Int =
-        getColumnIndexOrThrow(_cursor, "video_monetization_type")
-      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
-      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
+      val _cursorIndexOfMimeType: Int = getColumnIndexOrThrow(_cursor, "mime_type")
+      val _cursorIndexOfTotalSize: Int = getColumnIndexOrThrow(_cursor, "total_size")
+      val _cursorIndexOfProgress: Int = getColumnIndexOrThrow(_cursor, "progress")
+      val _cursorIndexOfQuality: Int = getColumnIndexOrThrow(_cursor, "quality")
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfDrmKey: Int = getColumnIndexOrThrow(_cursor, "drm_key")
+      val _cursorIndexOfLicenseUrl: Int = getColumnIndexOrThrow(_cursor, "license_url")
+      val _cursorIndexOfAudioPath: Int = getColumnIndexOrThrow(_cursor, "swappedA_path")
+      val _cursorIndexOfLocalPath: Int = getColumnIndexOrThrow(_cursor, "local_path")
+      val _cursorIndexOfPosterUrl: Int = getColumnIndexOrThrow(_cursor, "poster_url")
+      val _cursorIndexOfSubtitleData: Int =
+        getColumnIndexOrThrow(_cursor, "subtitle_data")
+      val _cursorIndexOfRetryCount: Int =
+        getColumnIndexOrThrow(_cursor, "retry_count")
+      val _cursorIndexOfSubtitleUrl: Int =
+        getColumnIndexOrThrow(_cursor, "subtitle_url")
+      val _cursorIndexOfDownloadedBy: Int = getColumnIndexOrThrow(_cursor, "downloaded_by")
+      val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_cursor, "language")
       val _result: ArrayList<OfflineDownloadDetails> = ArrayList<OfflineDownloadDetails>(_cursor.count)
       // Same per-row mapping as getDownloadsByUser, including the throw on a NULL required column.
       while (_cursor.moveToNext()) {
@@ -875,123 +900,123 @@ class OfflineDownloadDao_Impl(
           _tmpVideoId = _cursor.getString(_cursorIndexOfVideoId)
         }
         _item.videoId = _tmpVideoId!!
-        val _tmpVideoSlug: String?
-        if (_cursor.isNull(_cursorIndexOfVideoSlug)) {
-          _tmpVideoSlug = null
-        } else {
-          _tmpVideoSlug = _cursor.getString(_cursorIndexOfVideoSlug)
-        }
-        _item.userId = _tmpVideoSlug!!
-        val _tmpVideoCode: String?
-        if (_cursor.isNull(_cursorIndexOfVideoCode)) {
-          _tmpVideoCode = null
-        } else {
-          _tmpVideoCode = _cursor.getString(_cursorIndexOfVideoCode)
-        }
-        _item.videoTitle = _tmpVideoCode!!
-        val _tmpVideoName: String?
-        if (_cursor.isNull(_cursorIndexOfVideoName)) {
-          _tmpVideoName = null
-        } else {
-          _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName)
-        }
-        _item.thumbnailUrl = _tmpVideoName!!
         val _tmpUserId: String?
         if (_cursor.isNull(_cursorIndexOfUserId)) {
           _tmpUserId = null
         } else {
           _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
         }
-        _item.videoUrl = _tmpUserId!!
-        val _tmpEncriptedUrl: String?
-        if (_cursor.isNull(_cursorIndexOfEncriptedUrl)) {
-          _tmpEncriptedUrl = null
+        _item.userId = _tmpUserId!!
+        val _tmpVideoTitle: String?
+        if (_cursor.isNull(_cursorIndexOfVideoTitle)) {
+          _tmpVideoTitle = null
         } else {
-          _tmpEncriptedUrl = _cursor.getString(_cursorIndexOfEncriptedUrl)
+          _tmpVideoTitle = _cursor.getString(_cursorIndexOfVideoTitle)
         }
-        _item.filePath = _tmpEncriptedUrl!!
-        val _tmpDownloadQualityName: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadQualityName)) {
-          _tmpDownloadQualityName = null
+        _item.videoTitle = _tmpVideoTitle!!
+        val _tmpThumbnailUrl: String?
+        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
+          _tmpThumbnailUrl = null
         } else {
-          _tmpDownloadQualityName = _cursor.getString(_cursorIndexOfDownloadQualityName)
+          _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl)
         }
-        _item.channelId = _tmpDownloadQualityName!!
-        val _tmpVideoResolution: String?
-        if (_cursor.isNull(_cursorIndexOfVideoResolution)) {
-          _tmpVideoResolution = null
+        _item.thumbnailUrl = _tmpThumbnailUrl!!
+        val _tmpVideoUrl: String?
+        if (_cursor.isNull(_cursorIndexOfVideoUrl)) {
+          _tmpVideoUrl = null
         } else {
-          _tmpVideoResolution = _cursor.getString(_cursorIndexOfVideoResolution)
+          _tmpVideoUrl = _cursor.getString(_cursorIndexOfVideoUrl)
         }
-        _item.mimeType = _tmpVideoResolution!!
-        _item.totalSize = _cursor.getLong(_cursorIndexOfVideoSize)
-        _item.progress = _cursor.getInt(_cursorIndexOfDownloadStatus)
-        _item.quality = _cursor.getInt(_cursorIndexOfDownloadProgress)
-        _item.status = _cursor.getInt(_cursorIndexOfVideoType)
-        val _tmpAccessPeriod: String?
-        if (_cursor.isNull(_cursorIndexOfAccessPeriod)) {
-          _tmpAccessPeriod = null
+        _item.videoUrl = _tmpVideoUrl!!
+        val _tmpFilePath: String?
+        if (_cursor.isNull(_cursorIndexOfFilePath)) {
+          _tmpFilePath = null
         } else {
-          _tmpAccessPeriod = _cursor.getString(_cursorIndexOfAccessPeriod)
+          _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath)
         }
-        _item.drmKey = _tmpAccessPeriod!!
-        val _tmpChannelName: String?
-        if (_cursor.isNull(_cursorIndexOfChannelName)) {
-          _tmpChannelName = null
-        } else {
-          _tmpChannelName = _cursor.getString(_cursorIndexOfChannelName)
-        }
-        _item.licenseUrl = _tmpChannelName
-        val _tmpChannelSlug: String?
-        if (_cursor.isNull(_cursorIndexOfChannelSlug)) {
-          _tmpChannelSlug = null
-        } else {
-          _tmpChannelSlug = _cursor.getString(_cursorIndexOfChannelSlug)
-        }
-        _item.audioPath = _tmpChannelSlug
+        _item.filePath = _tmpFilePath!!
         val _tmpChannelId: String?
         if (_cursor.isNull(_cursorIndexOfChannelId)) {
           _tmpChannelId = null
         } else {
           _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId)
         }
-        _item.localPath = _tmpChannelId
-        val _tmpPosterImageUrl: String?
-        if (_cursor.isNull(_cursorIndexOfPosterImageUrl)) {
-          _tmpPosterImageUrl = null
+        _item.channelId = _tmpChannelId!!
+        val _tmpMimeType: String?
+        if (_cursor.isNull(_cursorIndexOfMimeType)) {
+          _tmpMimeType = null
         } else {
-          _tmpPosterImageUrl = _cursor.getString(_cursorIndexOfPosterImageUrl)
+          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType)
         }
-        _item.posterUrl = _tmpPosterImageUrl
-        val _tmpDownloadingQualityList: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadingQualityList)) {
-          _tmpDownloadingQualityList = null
+        _item.mimeType = _tmpMimeType!!
+        _item.totalSize = _cursor.getLong(_cursorIndexOfTotalSize)
+        _item.progress = _cursor.getInt(_cursorIndexOfProgress)
+        _item.quality = _cursor.getInt(_cursorIndexOfQuality)
+        _item.status = _cursor.getInt(_cursorIndexOfStatus)
+        val _tmpDrmKey: String?
+        if (_cursor.isNull(_cursorIndexOfDrmKey)) {
+          _tmpDrmKey = null
         } else {
-          _tmpDownloadingQualityList = _cursor.getString(_cursorIndexOfDownloadingQualityList)
+          _tmpDrmKey = _cursor.getString(_cursorIndexOfDrmKey)
         }
-        _item.subtitleData = _tmpDownloadingQualityList!!
-        _item.retryCount = _cursor.getInt(_cursorIndexOfDownloadQualitySelectedPosition)
-        val _tmpVideoMonetizationType: String?
-        if (_cursor.isNull(_cursorIndexOfVideoMonetizationType)) {
-          _tmpVideoMonetizationType = null
+        _item.drmKey = _tmpDrmKey!!
+        val _tmpLicenseUrl: String?
+        if (_cursor.isNull(_cursorIndexOfLicenseUrl)) {
+          _tmpLicenseUrl = null
         } else {
-          _tmpVideoMonetizationType = _cursor.getString(_cursorIndexOfVideoMonetizationType)
+          _tmpLicenseUrl = _cursor.getString(_cursorIndexOfLicenseUrl)
         }
-        _item.subtitleUrl = _tmpVideoMonetizationType
-        val _tmpVideoAvailable: String?
-        if (_cursor.isNull(_cursorIndexOfVideoAvailable)) {
-          _tmpVideoAvailable = null
+        _item.licenseUrl = _tmpLicenseUrl!!
+        val _tmpAudioPath: String?
+        if (_cursor.isNull(_cursorIndexOfAudioPath)) {
+          _tmpAudioPath = null
         } else {
-          _tmpVideoAvailable = _cursor.getString(_cursorIndexOfVideoAvailable)
+          _tmpAudioPath = _cursor.getString(_cursorIndexOfAudioPath)
         }
-        _item.downloadedBy = _tmpVideoAvailable!!
-        val _tmpVideoAllow: String?
-        if (_cursor.isNull(_cursorIndexOfVideoAllow)) {
-          _tmpVideoAllow = null
+        _item.audioPath = _tmpAudioPath!!
+        val _tmpLocalPath: String?
+        if (_cursor.isNull(_cursorIndexOfLocalPath)) {
+          _tmpLocalPath = null
         } else {
-          _tmpVideoAllow = _cursor.getString(_cursorIndexOfVideoAllow)
+          _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath)
         }
-        _item.language = _tmpVideoAllow
+        _item.localPath = _tmpLocalPath!!
+        val _tmpPosterUrl: String?
+        if (_cursor.isNull(_cursorIndexOfPosterUrl)) {
+          _tmpPosterUrl = null
+        } else {
+          _tmpPosterUrl = _cursor.getString(_cursorIndexOfPosterUrl)
+        }
+        _item.posterUrl = _tmpPosterUrl!!
+        val _tmpSubtitleData: String?
+        if (_cursor.isNull(_cursorIndexOfSubtitleData)) {
+          _tmpSubtitleData = null
+        } else {
+          _tmpSubtitleData = _cursor.getString(_cursorIndexOfSubtitleData)
+        }
+        _item.subtitleData = _tmpSubtitleData!!
+        _item.retryCount = _cursor.getInt(_cursorIndexOfRetryCount)
+        val _tmpSubtitleUrl: String?
+        if (_cursor.isNull(_cursorIndexOfSubtitleUrl)) {
+          _tmpSubtitleUrl = null
+        } else {
+          _tmpSubtitleUrl = _cursor.getString(_cursorIndexOfSubtitleUrl)
+        }
+        _item.subtitleUrl = _tmpSubtitleUrl!!
+        val _tmpDownloadedBy: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadedBy)) {
+          _tmpDownloadedBy = null
+        } else {
+          _tmpDownloadedBy = _cursor.getString(_cursorIndexOfDownloadedBy)
+        }
+        _item.downloadedBy = _tmpDownloadedBy!!
+        val _tmpLanguage: String?
+        if (_cursor.isNull(_cursorIndexOfLanguage)) {
+          _tmpLanguage = null
+        } else {
+          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage)
+        }
+        _item.language = _tmpLanguage!!
         _result.add(_item)
       }
       return _result
@@ -1002,10 +1027,10 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Rows for the user with download_status 2. A null user_id gives an empty list.
+   * Rows for the user with status 4.
    */
-  override fun getCompletedDownloads(user_id: String?): ArrayList<OfflineDownloadDetails> {
-    val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE download_status= 2 AND user_id=?"
+  override fun getCompletedDownloads(user_id: String): ArrayList<OfflineDownloadDetails> {
+    val _sql: String = "SELECT * FROM OfflineDownloadDetails WHERE status = 4 AND user_id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     if (user_id == null) {
@@ -1017,30 +1042,30 @@ class OfflineDownloadDao_Impl(
     val _cursor: Cursor = __db.query(_statement)
     try {
       val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
-      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
-      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
-      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
       val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
-      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
-      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
-      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
-      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
-      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
-      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
-      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
-      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
-      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
+      val _cursorIndexOfVideoTitle: Int = getColumnIndexOrThrow(_cursor, "video_title")
+      val _cursorIndexOfThumbnailUrl: Int = getColumnIndexOrThrow(_cursor, "thumbnail_url")
+      val _cursorIndexOfVideoUrl: Int = getColumnIndexOrThrow(_cursor, "video_url")
+      val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor, "file_path")
       val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
-      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
-      val _cursorIndexOfDownloadingQualityList: Int =
-        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
-      val _cursorIndexOfDownloadQualitySelectedPosition: Int =
-        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
-      val _cursorIndexOfVideoMonetizationType: Int =
-        getColumnIndexOrThrow(_cursor, "video_monetization_type")
-      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
-      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
+      val _cursorIndexOfMimeType: Int = getColumnIndexOrThrow(_cursor, "mime_type")
+      val _cursorIndexOfTotalSize: Int = getColumnIndexOrThrow(_cursor, "total_size")
+      val _cursorIndexOfProgress: Int = getColumnIndexOrThrow(_cursor, "progress")
+      val _cursorIndexOfQuality: Int = getColumnIndexOrThrow(_cursor, "quality")
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfDrmKey: Int = getColumnIndexOrThrow(_cursor, "drm_key")
+      val _cursorIndexOfLicenseUrl: Int = getColumnIndexOrThrow(_cursor, "license_url")
+      val _cursorIndexOfAudioPath: Int = getColumnIndexOrThrow(_cursor, "swappedA_path")
+      val _cursorIndexOfLocalPath: Int = getColumnIndexOrThrow(_cursor, "local_path")
+      val _cursorIndexOfPosterUrl: Int = getColumnIndexOrThrow(_cursor, "poster_url")
+      val _cursorIndexOfSubtitleData: Int =
+        getColumnIndexOrThrow(_cursor, "subtitle_data")
+      val _cursorIndexOfRetryCount: Int =
+        getColumnIndexOrThrow(_cursor, "retry_count")
+      val _cursorIndexOfSubtitleUrl: Int =
+        getColumnIndexOrThrow(_cursor, "subtitle_url")
+      val _cursorIndexOfDownloadedBy: Int = getColumnIndexOrThrow(_cursor, "downloaded_by")
+      val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_cursor, "language")
       val _result: ArrayList<OfflineDownloadDetails> = ArrayList<OfflineDownloadDetails>(_cursor.count)
       // One item per row. A NULL in a required column aborts the whole list.
       while (_cursor.moveToNext()) {
@@ -1053,123 +1078,123 @@ class OfflineDownloadDao_Impl(
           _tmpVideoId = _cursor.getString(_cursorIndexOfVideoId)
         }
         _item.videoId = _tmpVideoId!!
-        val _tmpVideoSlug: String?
-        if (_cursor.isNull(_cursorIndexOfVideoSlug)) {
-          _tmpVideoSlug = null
-        } else {
-          _tmpVideoSlug = _cursor.getString(_cursorIndexOfVideoSlug)
-        }
-        _item.userId = _tmpVideoSlug!!
-        val _tmpVideoCode: String?
-        if (_cursor.isNull(_cursorIndexOfVideoCode)) {
-          _tmpVideoCode = null
-        } else {
-          _tmpVideoCode = _cursor.getString(_cursorIndexOfVideoCode)
-        }
-        _item.videoTitle = _tmpVideoCode!!
-        val _tmpVideoName: String?
-        if (_cursor.isNull(_cursorIndexOfVideoName)) {
-          _tmpVideoName = null
-        } else {
-          _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName)
-        }
-        _item.thumbnailUrl = _tmpVideoName!!
         val _tmpUserId: String?
         if (_cursor.isNull(_cursorIndexOfUserId)) {
           _tmpUserId = null
         } else {
           _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
         }
-        _item.videoUrl = _tmpUserId!!
-        val _tmpEncriptedUrl: String?
-        if (_cursor.isNull(_cursorIndexOfEncriptedUrl)) {
-          _tmpEncriptedUrl = null
+        _item.userId = _tmpUserId!!
+        val _tmpVideoTitle: String?
+        if (_cursor.isNull(_cursorIndexOfVideoTitle)) {
+          _tmpVideoTitle = null
         } else {
-          _tmpEncriptedUrl = _cursor.getString(_cursorIndexOfEncriptedUrl)
+          _tmpVideoTitle = _cursor.getString(_cursorIndexOfVideoTitle)
         }
-        _item.filePath = _tmpEncriptedUrl!!
-        val _tmpDownloadQualityName: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadQualityName)) {
-          _tmpDownloadQualityName = null
+        _item.videoTitle = _tmpVideoTitle!!
+        val _tmpThumbnailUrl: String?
+        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
+          _tmpThumbnailUrl = null
         } else {
-          _tmpDownloadQualityName = _cursor.getString(_cursorIndexOfDownloadQualityName)
+          _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl)
         }
-        _item.channelId = _tmpDownloadQualityName!!
-        val _tmpVideoResolution: String?
-        if (_cursor.isNull(_cursorIndexOfVideoResolution)) {
-          _tmpVideoResolution = null
+        _item.thumbnailUrl = _tmpThumbnailUrl!!
+        val _tmpVideoUrl: String?
+        if (_cursor.isNull(_cursorIndexOfVideoUrl)) {
+          _tmpVideoUrl = null
         } else {
-          _tmpVideoResolution = _cursor.getString(_cursorIndexOfVideoResolution)
+          _tmpVideoUrl = _cursor.getString(_cursorIndexOfVideoUrl)
         }
-        _item.mimeType = _tmpVideoResolution!!
-        _item.totalSize = _cursor.getLong(_cursorIndexOfVideoSize)
-        _item.progress = _cursor.getInt(_cursorIndexOfDownloadStatus)
-        _item.quality = _cursor.getInt(_cursorIndexOfDownloadProgress)
-        _item.status = _cursor.getInt(_cursorIndexOfVideoType)
-        val _tmpAccessPeriod: String?
-        if (_cursor.isNull(_cursorIndexOfAccessPeriod)) {
-          _tmpAccessPeriod = null
+        _item.videoUrl = _tmpVideoUrl!!
+        val _tmpFilePath: String?
+        if (_cursor.isNull(_cursorIndexOfFilePath)) {
+          _tmpFilePath = null
         } else {
-          _tmpAccessPeriod = _cursor.getString(_cursorIndexOfAccessPeriod)
+          _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath)
         }
-        _item.drmKey = _tmpAccessPeriod!!
-        val _tmpChannelName: String?
-        if (_cursor.isNull(_cursorIndexOfChannelName)) {
-          _tmpChannelName = null
-        } else {
-          _tmpChannelName = _cursor.getString(_cursorIndexOfChannelName)
-        }
-        _item.licenseUrl = _tmpChannelName
-        val _tmpChannelSlug: String?
-        if (_cursor.isNull(_cursorIndexOfChannelSlug)) {
-          _tmpChannelSlug = null
-        } else {
-          _tmpChannelSlug = _cursor.getString(_cursorIndexOfChannelSlug)
-        }
-        _item.audioPath = _tmpChannelSlug
+        _item.filePath = _tmpFilePath!!
         val _tmpChannelId: String?
         if (_cursor.isNull(_cursorIndexOfChannelId)) {
           _tmpChannelId = null
         } else {
           _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId)
         }
-        _item.localPath = _tmpChannelId
-        val _tmpPosterImageUrl: String?
-        if (_cursor.isNull(_cursorIndexOfPosterImageUrl)) {
-          _tmpPosterImageUrl = null
+        _item.channelId = _tmpChannelId!!
+        val _tmpMimeType: String?
+        if (_cursor.isNull(_cursorIndexOfMimeType)) {
+          _tmpMimeType = null
         } else {
-          _tmpPosterImageUrl = _cursor.getString(_cursorIndexOfPosterImageUrl)
+          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType)
         }
-        _item.posterUrl = _tmpPosterImageUrl
-        val _tmpDownloadingQualityList: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadingQualityList)) {
-          _tmpDownloadingQualityList = null
+        _item.mimeType = _tmpMimeType!!
+        _item.totalSize = _cursor.getLong(_cursorIndexOfTotalSize)
+        _item.progress = _cursor.getInt(_cursorIndexOfProgress)
+        _item.quality = _cursor.getInt(_cursorIndexOfQuality)
+        _item.status = _cursor.getInt(_cursorIndexOfStatus)
+        val _tmpDrmKey: String?
+        if (_cursor.isNull(_cursorIndexOfDrmKey)) {
+          _tmpDrmKey = null
         } else {
-          _tmpDownloadingQualityList = _cursor.getString(_cursorIndexOfDownloadingQualityList)
+          _tmpDrmKey = _cursor.getString(_cursorIndexOfDrmKey)
         }
-        _item.subtitleData = _tmpDownloadingQualityList!!
-        _item.retryCount = _cursor.getInt(_cursorIndexOfDownloadQualitySelectedPosition)
-        val _tmpVideoMonetizationType: String?
-        if (_cursor.isNull(_cursorIndexOfVideoMonetizationType)) {
-          _tmpVideoMonetizationType = null
+        _item.drmKey = _tmpDrmKey!!
+        val _tmpLicenseUrl: String?
+        if (_cursor.isNull(_cursorIndexOfLicenseUrl)) {
+          _tmpLicenseUrl = null
         } else {
-          _tmpVideoMonetizationType = _cursor.getString(_cursorIndexOfVideoMonetizationType)
+          _tmpLicenseUrl = _cursor.getString(_cursorIndexOfLicenseUrl)
         }
-        _item.subtitleUrl = _tmpVideoMonetizationType
-        val _tmpVideoAvailable: String?
-        if (_cursor.isNull(_cursorIndexOfVideoAvailable)) {
-          _tmpVideoAvailable = null
+        _item.licenseUrl = _tmpLicenseUrl!!
+        val _tmpAudioPath: String?
+        if (_cursor.isNull(_cursorIndexOfAudioPath)) {
+          _tmpAudioPath = null
         } else {
-          _tmpVideoAvailable = _cursor.getString(_cursorIndexOfVideoAvailable)
+          _tmpAudioPath = _cursor.getString(_cursorIndexOfAudioPath)
         }
-        _item.downloadedBy = _tmpVideoAvailable!!
-        val _tmpVideoAllow: String?
-        if (_cursor.isNull(_cursorIndexOfVideoAllow)) {
-          _tmpVideoAllow = null
+        _item.audioPath = _tmpAudioPath!!
+        val _tmpLocalPath: String?
+        if (_cursor.isNull(_cursorIndexOfLocalPath)) {
+          _tmpLocalPath = null
         } else {
-          _tmpVideoAllow = _cursor.getString(_cursorIndexOfVideoAllow)
+          _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath)
         }
-        _item.language = _tmpVideoAllow
+        _item.localPath = _tmpLocalPath!!
+        val _tmpPosterUrl: String?
+        if (_cursor.isNull(_cursorIndexOfPosterUrl)) {
+          _tmpPosterUrl = null
+        } else {
+          _tmpPosterUrl = _cursor.getString(_cursorIndexOfPosterUrl)
+        }
+        _item.posterUrl = _tmpPosterUrl!!
+        val _tmpSubtitleData: String?
+        if (_cursor.isNull(_cursorIndexOfSubtitleData)) {
+          _tmpSubtitleData = null
+        } else {
+          _tmpSubtitleData = _cursor.getString(_cursorIndexOfSubtitleData)
+        }
+        _item.subtitleData = _tmpSubtitleData!!
+        _item.retryCount = _cursor.getInt(_cursorIndexOfRetryCount)
+        val _tmpSubtitleUrl: String?
+        if (_cursor.isNull(_cursorIndexOfSubtitleUrl)) {
+          _tmpSubtitleUrl = null
+        } else {
+          _tmpSubtitleUrl = _cursor.getString(_cursorIndexOfSubtitleUrl)
+        }
+        _item.subtitleUrl = _tmpSubtitleUrl!!
+        val _tmpDownloadedBy: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadedBy)) {
+          _tmpDownloadedBy = null
+        } else {
+          _tmpDownloadedBy = _cursor.getString(_cursorIndexOfDownloadedBy)
+        }
+        _item.downloadedBy = _tmpDownloadedBy!!
+        val _tmpLanguage: String?
+        if (_cursor.isNull(_cursorIndexOfLanguage)) {
+          _tmpLanguage = null
+        } else {
+          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage)
+        }
+        _item.language = _tmpLanguage!!
         _result.add(_item)
       }
       return _result
@@ -1180,13 +1205,13 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Reads only the video_name column for one video and user.
+   * Reads only the local_path column for one video and user.
    */
   override fun getDownloadedFilePath(
-    video_id: String?,
-    user_id: String?,
+    video_id: String,
+    user_id: String,
   ): String? {
-    val _sql: String = "SELECT video_name FROM OFFLINE_DOWNLOAD WHERE video_id= ? AND user_id=?"
+    val _sql: String = "SELECT local_path FROM OfflineDownloadDetails WHERE video_id = ? AND user_id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex = 1
     if (video_id == null) {
@@ -1203,7 +1228,7 @@ class OfflineDownloadDao_Impl(
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = __db.query(_statement)
     try {
-      // Null covers both "no matching row" and "row whose video_name is NULL"; the caller cannot
+      // Null covers both "no matching row" and "row whose local_path is NULL"; the caller cannot
       // tell them apart.
       val _result: String?
       if (_cursor.moveToFirst()) {

@@ -34,16 +34,16 @@ interface UserDetailsDao {
     @Query("SELECT refreshToken FROM UserDetails")
     fun getRefreshToken(): String?
 
-    @Query("UPDATE UserDetails SET userId = :userId, accesstoken = :accesstoken,refreshToken = :refreshToken,name = :name,email = :email,profilePicture = :profilePicture")
-    fun updateUser(userId : String?,accesstoken: String?,refreshToken: String?, name: String?, email: String?, profilePicture: String?)
+    @Query("UPDATE USER_DETAILS SET full_name = :fullName,address = :address,city = :city,state = :state,zipcode = :zipcode,country = :country")
+    fun updateBillingAddress(fullName: String, address: String, city: String, state: String, zipcode: String, country: String)
 
     /**
-     * There is no WHERE clause, so every row is overwritten, the same as updateUser above.
+     * There is no WHERE clause, so every row is overwritten, the same as updateBillingAddress above.
      */
-    @Query("UPDATE UserDetails SET userId = :userId, accesstoken = :accessToken, refreshToken = :refreshToken, name = :name, email = :email")
-    fun saveUserSession(userId: String?, accessToken: String?, refreshToken: String?, name: String?, email: String?)
+    @Query("UPDATE USER_DETAILS SET name = :name,phone_number = :phone,email_id = :email,dob = :dob,gender = :gender")
+    fun updateUserDetails(name: String, phone: String, email: String, dob: String, gender: String)
 
 
-    @Query("DELETE FROM UserDetails WHERE userId = :userId")
-    fun deleteUser(userId: String)
+    @Query("UPDATE USER_DETAILS SET profile_picture = :profilePicture")
+    fun updateProfilePicture(profilePicture: String)
 }

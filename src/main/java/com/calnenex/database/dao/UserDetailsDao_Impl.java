@@ -55,7 +55,7 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
   }
 
   @Override
-  public void deleteUser(final String profilePicture) {
+  public void updateProfilePicture(final String profilePicture) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProfilePicture.acquire();
     // Bind indexes are 1-based and must match the order of the ? placeholders in the SQL text.
@@ -86,7 +86,7 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
   }
 
   @Override
-  public void saveUserSession(final String name, final String mobileNumber, final String emailId,
+  public void updateUserDetails(final String name, final String mobileNumber, final String emailId,
       final String dob, final String gender) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePersonalInfo.acquire();
@@ -111,7 +111,7 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
   }
 
   @Override
-  public void updateUser(final String full_name, final String address, final String city,
+  public void updateBillingAddress(final String full_name, final String address, final String city,
       final String state, final String zipcode, final String country) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAddress.acquire();

@@ -8,7 +8,7 @@ import com.calnenex.database.entity.UserDetails;
 
 /**
  * Binds one UserDetails into the 18-placeholder insert. Positions 1–18 follow the column list in
- * b() exactly.
+ * createQuery() exactly.
  */
 class UserDetailsInsertionAdapter extends EntityInsertionAdapter<UserDetails> {
   public UserDetailsInsertionAdapter(RoomDatabase database) {
@@ -23,7 +23,7 @@ class UserDetailsInsertionAdapter extends EntityInsertionAdapter<UserDetails> {
   }
 
   @Override
-  public void d(SupportSQLiteStatement statement, UserDetails entity) {
+  public void bind(SupportSQLiteStatement statement, UserDetails entity) {
     if (entity.getUserId() == null) {
       statement.bindNull(1);
     } else {

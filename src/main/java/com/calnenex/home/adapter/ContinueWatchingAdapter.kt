@@ -21,8 +21,8 @@ import com.calnenex.server.pogo.Data
 class ContinueWatchingAdapter(
     val items: List<Data>,
     val activity: FragmentActivity,
-    val replaceFragmentListener: OnClickActionReplaceFragment,
-    val deleteCallback: IDeleteCallback
+    val replaceFragmentListener: OnClickActionReplaceFragment?,
+    val deleteCallback: IDeleteCallback?
 ) :
     RecyclerView.Adapter<ContinueWatchingViewHolder>() {
     override fun onBindViewHolder(holder: ContinueWatchingViewHolder, position: Int) {

@@ -17,7 +17,7 @@ import app.channeldetail.click.SeeAllClickListener
  */
 class HomeSubscribedChannelAdapter(
     val items: List<Data>,
-    val clickListener: OnClickActionReplaceFragment
+    val clickListener: OnClickActionReplaceFragment?
 ) :
     RecyclerView.Adapter<SubscribedChannelHolder>() {
     override fun onBindViewHolder(holder: SubscribedChannelHolder, position: Int) {

@@ -21,8 +21,8 @@ import java.util.Locale
 class PurchasedVideoAdapter(
     val items: List<Data>,
     val activity: FragmentActivity,
-    val replaceFragmentAction: OnClickActionReplaceFragment,
-    val deleteCallback: IDeleteCallback
+    val replaceFragmentAction: OnClickActionReplaceFragment?,
+    val deleteCallback: IDeleteCallback?
 
 ) : RecyclerView.Adapter<PurchasedVideoHolder>() {
 
@@ -52,7 +52,7 @@ companion object {
         val data = this.items[position]
         // A null part is concatenated as the text "null", so this URL is never null.
         val thumbnailUrl = data?.channelInfo?.storage?.bucketUrl + data?.thumbnailImages?.
-            Default?.tl
+            default?.tl
 
         ImageLoader.loadImageWithPlaceholder(thumbnailUrl, dh.thumbnail, R.drawable.bg_card_alph)
         dh.titleView?.let {
@@ -61,7 +61,7 @@ companion object {
             )
         }
 
-        var publication: Boolean? = null
+        var publication: Any? = null
         var channelPublic: Boolean? = null
 
         // This test is the negation of the first view-type-3 rule in getItemViewType, so the else
@@ -134,7 +134,7 @@ companion object {
         }
 
         // The listener keeps the position from bind time.
-        dh.container?.setOnClickListener(ClickActionListener(this, position, dh))
+        dh.container?.setOnClickListener(ClickActionListener(this, position, dh, 0))
     }
 
     override fun getItemCount(): Int {

@@ -49,7 +49,7 @@ class PurchasedVideoSeeAllAdapter(
     }
 
     override fun onBindViewHolder(holder: PurchasedVideoSeeAllHolder, position: Int) {
-        var isMediaPublic: Boolean
+        var isMediaPublic: Any
         var isChannelPublic: Boolean?
         
         val data: Data? = items[position]
@@ -135,7 +135,7 @@ class PurchasedVideoSeeAllAdapter(
 
         // These checks run after the branches so they override them; a null channel isPublic
         // counts as public here, only an explicit false hides the overlay.
-        if (!isMediaPublic || isChannelPublic == false){
+        if (isMediaPublic == false || isChannelPublic == false){
             holder.overlay?.visibility = View.GONE
         }
 

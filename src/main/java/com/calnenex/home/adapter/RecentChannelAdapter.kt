@@ -12,7 +12,7 @@ import com.calnenex.server.pogo.Data
  */
 class RecentChannelAdapter(
     private val items: List<Data>,
-    private val clickListener: OnClickActionReplaceFragment
+    private val clickListener: OnClickActionReplaceFragment?
 
 ) :
     RecyclerView.Adapter<RecentChannelHolder>() {

@@ -27,7 +27,7 @@ import java.util.Locale
 class RecentChannelSeeAllAdapter(
     private val context: Context,
     private val callback: IDeleteCallback,
-    private val replaceFragmentListener: OnClickActionReplaceFragment,
+    private val replaceFragmentListener: OnClickActionReplaceFragment?,
     private val paginator: OnPaginate
 ) : RecyclerView.Adapter<RecentChannelSeeAllHolder>() {
     var page = 0

@@ -35,7 +35,7 @@ import com.calnenex.server.pogo.Data
  * adapter built from the row's own data list.
  */
 class VideoAdapter(
-    private val activity: FragmentActivity?,
+    private val activity: FragmentActivity,
     private val onPagination: OnPaginate,
     private val replaceFragmentListener: OnClickActionReplaceFragment?,
     private val listType: Int,

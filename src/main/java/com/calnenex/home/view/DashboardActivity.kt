@@ -453,6 +453,7 @@ class DashboardActivity : Hilt_DashboardActivity(),
     }
 
     override fun onBackToFragment(fragment: BaseFragment?) {
+        if (fragment == null) return
         if(fragment is SearchFragment){
             dashboardBinding.bottomNavigation.selectedItemId =R.id.searchNav
         }
@@ -581,6 +582,7 @@ class DashboardActivity : Hilt_DashboardActivity(),
     }
 
     override fun onReplaceFragment(fragment: BaseFragment?, bundle: Bundle?) {
+        if (fragment == null) return
         // Navigations within 1000 ms of the previous one are dropped, timed with elapsedRealtime
         // so wall-clock changes do not matter. In onCreate a deep link and a notification intent
         // can both land here, and the second is dropped if the first already navigated.
@@ -601,8 +603,9 @@ class DashboardActivity : Hilt_DashboardActivity(),
     override fun onReplaceWithVideoDetail(
         fragment: VideoDetailFragment?,
         bundle: Bundle?,
-        videoTransition: ImageView
+        videoTransition: ImageView?
     ) {
+        if (fragment == null || videoTransition == null) return
         if ((SystemClock.elapsedRealtime() - lastNavigationTime) < 1000L) {
             return
         }
@@ -624,7 +627,8 @@ class DashboardActivity : Hilt_DashboardActivity(),
         // This path skips the 1000 ms check but still stamps the time, so an onReplaceFragment in
         // the next second is dropped.
         lastNavigationTime = SystemClock.elapsedRealtime()
-        if (fragment is PaymentCheckoutFragment || fragment is VideoDetailFragment) {
+        val shown: BaseFragment? = fragment
+        if (shown is PaymentCheckoutFragment || shown is VideoDetailFragment) {
             dashboardBinding.bottomNavigation.visibility = View.GONE
         } else {
             dashboardBinding.bottomNavigation.visibility = View.VISIBLE
@@ -818,7 +822,7 @@ class DashboardActivity : Hilt_DashboardActivity(),
             // a later back press does not resend it. Unknown codes send nothing but are still
             // cleared.
             if (PaymentCheckoutFragment.paymentPending) {
-                when (PaymentCheckoutFragment.paymentResult) {
+                when (PaymentCheckoutFragment.cachedPaymentType) {
                     2 -> {
                         BroadCastHelper.sendSubscriptionPayment(PaymentCheckoutFragment.cachedOrderId, 3, "")
                     }

@@ -9,13 +9,13 @@ import com.calnenex.helper.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base for DashboardActivity. It owns the activity's component and injects members once a
  * context exists.
  */
-public abstract class Hilt_DashboardActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_DashboardActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -26,7 +26,7 @@ public abstract class Hilt_DashboardActivity extends BaseActivity implements Gen
     super();
     addOnContextAvailableListener(new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             // The listener can fire again for one instance. This flag keeps injection to at most
             // once.
             if (injected) {
@@ -43,6 +43,12 @@ public abstract class Hilt_DashboardActivity extends BaseActivity implements Gen
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override

@@ -164,9 +164,9 @@ class HomeContinueWatchingSeeAllFragment : Hilt_HomeContinueWatchingSeeAllFragme
     }
 
 
-    private fun handleContinueResponse(it: ApiResult<*>) {
+    private fun handleContinueResponse(it: Any) {
         when (it) {
-            is ApiResult.Loading -> {
+            is ApiResult.Loading<*> -> {
                 // For later pages the list stays visible, and the adapter's loading row stands in
                 // for the shimmer.
                 if (page == DEFAULT_PAGE) {
@@ -177,15 +177,15 @@ class HomeContinueWatchingSeeAllFragment : Hilt_HomeContinueWatchingSeeAllFragme
                     fragmentContinueWatchSeeAllBinding.shimmerLayout.startShimmer()
                 }
             }
-            is ApiResult.ValidationError -> {
+            is ApiResult.ValidationError<*> -> {
             }
-            is ApiResult.SessionExpire -> {}
-            is ApiResult.Success -> {
+            is ApiResult.SessionExpire<*> -> {}
+            is ApiResult.Success<*> -> {
                 // With no data the shimmer is left as it is.
                 if (it.data == null) {
                     return
                 }
-                val response = it.data as BaseResponse<*>?
+                val response = it.data as BaseResponse?
                 if (response != null) {
                     hideShimmer()
 
@@ -231,8 +231,8 @@ class HomeContinueWatchingSeeAllFragment : Hilt_HomeContinueWatchingSeeAllFragme
                     }
                 }
             }
-            is ApiResult.Error -> { hideShimmer() }
-            is ApiResult.NoInternet -> { hideShimmer() }
+            is ApiResult.Error<*> -> { hideShimmer() }
+            is ApiResult.NoInternet<*> -> { hideShimmer() }
         }
     }
 

@@ -80,7 +80,7 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
      */
     private var nextCursor: Int = -1
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -168,9 +168,9 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
         }
     }
 
-    private fun handleContinueResponse(apiResult: ApiResult) {
+    private fun handleContinueResponse(apiResult: Any) {
         when (apiResult) {
-            is ApiResult.Loading -> {
+            is ApiResult.Loading<*> -> {
                 // During a single-row refresh the list stays visible; the shimmer is shown only
                 // for a full load.
                 if (!reloading) {
@@ -181,7 +181,7 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
                 }
             }
 
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val response = apiResult.data as BaseResponse?
                 if (response != null) {
                     showVideoListHideShimmer()
@@ -248,11 +248,11 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
                 }
             }
 
-            is ApiResult.NoInternet -> {
+            is ApiResult.NoInternet<*> -> {
                 showVideoListHideShimmer()
             }
 
-            is ApiResult.Error -> {
+            is ApiResult.Error<*> -> {
                 // A failed continue-watching request still starts the rest of the chain and the
                 // main list, so the page is not left empty.
                 homeViewModel.recentChannelListRequest(1)
@@ -264,9 +264,9 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
         }
     }
 
-    private fun handleRecentChannelResponse(apiResult: ApiResult) {
+    private fun handleRecentChannelResponse(apiResult: Any) {
         when (apiResult) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val response = apiResult.data as BaseResponse?
                 if (response != null) {
                     if (response.statusCode == 200) {
@@ -339,9 +339,9 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
         }
     }
 
-    private fun handlePurchasedVideoResponse(apiResult: ApiResult) {
+    private fun handlePurchasedVideoResponse(apiResult: Any) {
         when (apiResult) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val response = apiResult.data as BaseResponse?
                 if (response != null) {
                     if (response.statusCode == 200) {
@@ -417,9 +417,9 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
     }
 
 
-    private fun handleSubscribedChannelResponse(apiResult: ApiResult) {
+    private fun handleSubscribedChannelResponse(apiResult: Any) {
         when (apiResult) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val response = apiResult.data as BaseResponse?
                 if (response != null) {
                     if (response.statusCode == 200) {
@@ -491,9 +491,9 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
         }
     }
 
-    private fun handleLiveVideoResponse(apiResult: ApiResult) {
+    private fun handleLiveVideoResponse(apiResult: Any) {
         when (apiResult) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val response = apiResult.data as BaseResponse?
                 if (response != null) {
                     if (response.statusCode == 200) {
@@ -571,13 +571,13 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
         }
     }
 
-    private fun handleVideoListResponse(apiResult: ApiResult?) {
+    private fun handleVideoListResponse(apiResult: Any?) {
         when (apiResult) {
-            is ApiResult.Loading -> {
+            is ApiResult.Loading<*> -> {
                 showLoadingState(true)
             }
 
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val response = apiResult.data as BaseResponse?
                 if (response != null) {
                     showVideoListHideSecondaryShimmer()
@@ -666,7 +666,7 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
                 }
             }
 
-            is ApiResult.Error, is ApiResult.NoInternet -> {
+            is ApiResult.Error<*>, is ApiResult.NoInternet<*> -> {
                 showVideoListHideSecondaryShimmer()
                 showLoadingState(false)
             }
@@ -675,9 +675,9 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
         }
     }
 
-    private fun handleVideoCategoryListResponse(apiResult: ApiResult) {
+    private fun handleVideoCategoryListResponse(apiResult: Any) {
         when (apiResult) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val response = apiResult.data as BaseResponse?
                 if (response != null) {
                     // The category list and its filter items are rebuilt on every response,

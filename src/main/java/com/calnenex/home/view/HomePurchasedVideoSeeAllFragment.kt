@@ -70,6 +70,7 @@ class HomePurchasedVideoSeeAllFragment : Hilt_HomePurchasedVideoSeeAllFragment()
         view?.id?.let {
             when (it) {
                 R.id.iv_back -> activity?.onBackPressed()
+                else -> {}
             }
         }
     }
@@ -186,28 +187,28 @@ class HomePurchasedVideoSeeAllFragment : Hilt_HomePurchasedVideoSeeAllFragment()
 
     }
 
-    private fun handlePurchasedVideoResponse(purchasedVideoList: ApiResult) {
+    private fun handlePurchasedVideoResponse(purchasedVideoList: Any) {
         when (purchasedVideoList) {
-            is ApiResult.Error -> {
+            is ApiResult.Error<*> -> {
 
             }
 
-            is ApiResult.Loading -> {
+            is ApiResult.Loading<*> -> {
 
             }
 
-            is ApiResult.NoInternet -> {
+            is ApiResult.NoInternet<*> -> {
 
             }
 
-            is ApiResult.SessionExpire -> {
+            is ApiResult.SessionExpire<*> -> {
 
             }
 
-            is ApiResult.ValidationError -> {
+            is ApiResult.ValidationError<*> -> {
 
             }
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val response = purchasedVideoList.data as BaseResponse?
                 if (response != null) {
                     when (response.statusCode) {

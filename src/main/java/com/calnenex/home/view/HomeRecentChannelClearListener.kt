@@ -5,12 +5,12 @@ import android.content.DialogInterface
 class HomeRecentChannelClearListener(private val context: HomeRecentChannelSeeAllFragment) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        context.isCleared = true
-        context.viewModel.setData(null)
-        context.recentChannelSeeAllAdapter.items?.clear()
-        context.recentChannelSeeAllAdapter.notifyDataSetChanged()
+        context.skipNextRefresh = true
+        context.viewModel.removeRecentChannelRequest(null)
+        context.adapter.items?.clear()
+        context.adapter.notifyDataSetChanged()
         // The empty state is shown only when the adapter reports no items after the clear.
-        if (context.recentChannelSeeAllAdapter.itemCount == 0)
-            context.clearEmptyState()
+        if (context.adapter.itemCount == 0)
+            context.showEmptyState()
     }
 }

@@ -5,7 +5,7 @@ class HomeRecentChannelRefreshTask(private val context: HomeRecentChannelSeeAllF
     override fun run() {
         // State 0 starts the adapter's loading indicator; other values stop it.
         if (state == 0)
-            context.recentChannelSeeAllAdapter.setLoading(true)
-        else context.recentChannelSeeAllAdapter.setLoading(false)
+            context.adapter.setLoading(true)
+        else context.adapter.setLoading(false)
     }
 }

@@ -24,6 +24,7 @@ import com.calnenex.home.viewmodel.HomeViewModel
 import com.calnenex.interfaces.IDeleteCallback
 import com.calnenex.interfaces.OnPaginate
 import com.calnenex.server.ApiResult
+import com.calnenex.server.pogo.BaseResponse
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -73,7 +74,7 @@ class HomeRecentChannelSeeAllFragment : Hilt_HomeRecentChannelSeeAllFragment(), 
         observeLiveData(this, viewModel.recentChannelListData) {
 
             when (it) {
-                is ApiResult.Loading -> {
+                is ApiResult.Loading<*> -> {
                     // Only the first page swaps the list for the shimmer. Later pages keep the
                     // loaded rows on screen while the next page loads.
                     if (currentPage == 1) {
@@ -84,8 +85,8 @@ class HomeRecentChannelSeeAllFragment : Hilt_HomeRecentChannelSeeAllFragment(), 
                     }
                 }
 
-                is ApiResult.Success -> {
-                    it.data?.let { res ->
+                is ApiResult.Success<*> -> {
+                    (it.data as BaseResponse?)?.let { res ->
                         hideShimmer()
                         when (res.statusCode) {
                             200 -> {
@@ -120,7 +121,7 @@ class HomeRecentChannelSeeAllFragment : Hilt_HomeRecentChannelSeeAllFragment(), 
                                 // A numeric next token becomes the adapter's page, e.g. next "3"
                                 // gives page 3. When next is absent the page falls back to
                                 // defaultIndex (0).
-                                adapter.page = if (it.data?.response?.next != null) Integer.parseInt(it.data?.response?.next ?: "") else defaultIndex
+                                adapter.page = if (res.response?.next != null) Integer.parseInt(res.response?.next ?: "") else defaultIndex
 
                             }
 
@@ -132,15 +133,15 @@ class HomeRecentChannelSeeAllFragment : Hilt_HomeRecentChannelSeeAllFragment(), 
                     }
                 }
 
-                is ApiResult.ValidationError -> {
+                is ApiResult.ValidationError<*> -> {
 
                 }
 
-                is ApiResult.SessionExpire -> {
+                is ApiResult.SessionExpire<*> -> {
 
                 }
 
-                is ApiResult.Error, is ApiResult.NoInternet -> {
+                is ApiResult.Error<*>, is ApiResult.NoInternet<*> -> {
                     hideShimmer()
                 }
             }
@@ -204,7 +205,7 @@ class HomeRecentChannelSeeAllFragment : Hilt_HomeRecentChannelSeeAllFragment(), 
     }
 
     /** 🔹 Empty State */
-    private fun showEmptyState() {
+    fun showEmptyState() {
         tvEmptyTitle.text = getString(R.string.no_record_found)
         tvEmptyDetail.text = getString(R.string.start_streaming_first)
         ivEmpty.visibility = View.VISIBLE

@@ -22,7 +22,7 @@ class HomeEmptyViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(
      * Icon, title and message are chosen by data.classification. Values other than 1, 2 or 3
      * change nothing except making the icon visible.
      */
-    fun bind(context: Context, fragment: OnClickActionReplaceFragment, data: Data) {
+    fun bind(context: Context, fragment: OnClickActionReplaceFragment?, data: Data) {
         icon?.visibility = View.VISIBLE
 
         val classification = data.classification

@@ -23,7 +23,7 @@ class RecentChannelHolder constructor(itemView: View) : RecyclerView.ViewHolder(
     /**
      * Binds the logo, name and following state from one channel record.
      */
-    fun bind(detail: Data, fragment: OnClickActionReplaceFragment) {
+    fun bind(detail: Data, fragment: OnClickActionReplaceFragment?) {
         ImageLoader.loadImage(detail.storage?.bucketUrl + detail.logo, logoView, 2131231502)
         nameView?.let { Widget.setText(it, detail.name) }
 

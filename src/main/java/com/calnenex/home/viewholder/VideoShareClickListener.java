@@ -80,7 +80,7 @@ public final class VideoShareClickListener implements View.OnClickListener {
                   } else {
                      shareTitle = null;
                   }
-                  Utils.shareVideo(activity, shareTitle, data != null ? data.getCode() : null);
+                  Utils.INSTANCE.shareVideo(activity, shareTitle, data != null ? data.getCode() : null);
                   // org.json drops a key that is put with null. Missing channel or video fields
                   // are therefore left out of the event, not sent as null.
                   JSONObject properties = new JSONObject();
@@ -106,7 +106,7 @@ public final class VideoShareClickListener implements View.OnClickListener {
                   // and related video events. Any other ordinal returns after sharing, so nothing
                   // is tracked.
                   int ordinal = listRoot.ordinal();
-                  String page = holder.page;
+                  String page = holder.getPage();
                   String eventName;
                   if (ordinal != 0) {
                      if (ordinal != 1) {
@@ -151,7 +151,7 @@ public final class VideoShareClickListener implements View.OnClickListener {
                      properties.put("action", "Channel page share");
                      eventName = "home page-video share";
                   }
-                  MixPanelEventsSender.trackEventWithUserData(eventName, properties);
+                  MixPanelEventsSender.INSTANCE.trackEventWithUserData(eventName, properties);
                }
                return;
             }

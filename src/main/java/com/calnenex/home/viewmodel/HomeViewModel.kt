@@ -41,8 +41,8 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
                     is ApiResult.Error -> {
                         // A null message becomes the text "null" through string interpolation, so
                         // observers always get a non-null message.
-                        continueWatchingData.value = ApiResult.Error(
-                            statusCode = it.statusCode,
+                        continueWatchingData.value = ApiResult.Error<Any>(
+                            code = it.code,
                             data = it.data,
                             message = "${it.message}"
                         )
@@ -64,8 +64,8 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
             repository.getLiveVideoList(1).collect {
                 when (it) {
                     is ApiResult.Error -> {
-                        liveVideoListData.value = ApiResult.Error(
-                            statusCode = it.statusCode,
+                        liveVideoListData.value = ApiResult.Error<Any>(
+                            code = it.code,
                             data = it.data,
                             message = "${it.message}"
                         )
@@ -85,8 +85,8 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
             repository.getSubscribedChannelList(1).collect {
                 when (it) {
                     is ApiResult.Error -> {
-                        subscribedChannelListData.value = ApiResult.Error(
-                            statusCode = it.statusCode,
+                        subscribedChannelListData.value = ApiResult.Error<Any>(
+                            code = it.code,
                             data = it.data,
                             message = "${it.message}"
                         )
@@ -107,8 +107,8 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
             repository.getPurchasedVideoList(profileId).collect {
                 when (it) {
                     is ApiResult.Error -> {
-                        purchasedVideoListData.value = ApiResult.Error(
-                            statusCode = it.statusCode,
+                        purchasedVideoListData.value = ApiResult.Error<Any>(
+                            code = it.code,
                             data = it.data,
                             message = "${it.message}"
                         )
@@ -128,8 +128,8 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
             repository.getRecentChannelList(profileId).collect {
                 when (it) {
                     is ApiResult.Error -> {
-                        recentChannelListData.value = ApiResult.Error(
-                            statusCode = it.statusCode,
+                        recentChannelListData.value = ApiResult.Error<Any>(
+                            code = it.code,
                             data = it.data,
                             message = "${it.message}"
                         )
@@ -143,7 +143,7 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
         }
     }
 
-    fun removeContinueWatchingRequest(videoId: String, profileId: String) {
+    fun removeContinueWatchingRequest(videoId: String?, profileId: String?) {
         viewModelScope.launch {
             // Error and NoInternet results are dropped, so a failed removal gives the screen no
             // signal.
@@ -171,7 +171,7 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
         }
     }
 
-    fun removePurchasedVideoRequest(videoId: String) {
+    fun removePurchasedVideoRequest(videoId: String?) {
         viewModelScope.launch {
             repository.removePurchased(videoId).collect {
                 when (it) {
@@ -224,8 +224,8 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
             repository.getVideoCategoryLIst().collect {
                 when (it) {
                     is ApiResult.Error -> {
-                        videoCategoryData.value = ApiResult.Error(
-                            statusCode = it.statusCode,
+                        videoCategoryData.value = ApiResult.Error<Any>(
+                            code = it.code,
                             data = it.data,
                             message = "${it.message}"
                         )
@@ -241,15 +241,15 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
         }
     }
 
-    fun videoListRequest(categoryId: Int, filterParam: String, searchKeyword: String) {
+    fun videoListRequest(categoryId: Int, filterParam: String?, searchKeyword: String?) {
         viewModelScope.launch {
             // Each call starts a new collection without cancelling the last one, so with
             // overlapping calls the last emission wins, not the last request.
             repository.getVideoList(categoryId, filterParam, searchKeyword).collect {
                 when (it) {
                     is ApiResult.Error -> {
-                        videoListData.value = ApiResult.Error(
-                            statusCode = it.statusCode,
+                        videoListData.value = ApiResult.Error<Any>(
+                            code = it.code,
                             data = it.data,
                             message = "${it.message}"
                         )

@@ -10,12 +10,12 @@ import com.calnenex.helper.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Owns this activity's Hilt ActivityComponent and injects the activity exactly once.
  */
-public abstract class Hilt_LoginActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_LoginActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();

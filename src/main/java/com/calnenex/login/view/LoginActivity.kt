@@ -1,9 +1,11 @@
 package com.calnenex.login.view
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -13,9 +15,13 @@ import com.calnenex.databinding.ActivityLoginBinding
 import com.calnenex.helper.BaseFragment
 import com.calnenex.helper.ForceUpdateAsync
 import com.calnenex.interfaces.OnClickActionReplaceFragment
+import com.calnenex.login.sociallogin.google.GoogleLogin
 import com.calnenex.login.viewmodel.LoginViewModel
 import com.calnenex.pagenotfound.view.PageNotFoundFragment
+import com.calnenex.server.properties.SocialLoginProperties
 import com.calnenex.videodetailpage.view.VideoDetailFragment
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -24,6 +30,7 @@ class LoginActivity : Hilt_LoginActivity(), View.OnClickListener, OnClickActionR
     private lateinit var binding: ActivityLoginBinding
 
     companion object {
+        @get:JvmName("loginViewModelValue")
         lateinit var loginViewModel: LoginViewModel
 
         fun getLoginViewModel(): LoginViewModel {
@@ -49,9 +56,9 @@ class LoginActivity : Hilt_LoginActivity(), View.OnClickListener, OnClickActionR
             ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[LoginViewModel::class.java]
 
         try {
-            loginViewModel.googleLoginLauncher =
+            loginViewModel.googleLoginActivityResult =
                 registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                    loginViewModel.handleSignInResult(it)
+                    handleSignInResult(it)
                 }
         } catch (e: Exception) {
             Logger.logException(e)
@@ -63,6 +70,21 @@ class LoginActivity : Hilt_LoginActivity(), View.OnClickListener, OnClickActionR
         }
 
         binding.backgroundImage.setOnClickListener(this)
+    }
+
+    // Google sign-in result: only RESULT_OK is handled; an ApiException is only logged.
+    private fun handleSignInResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
+        try {
+            val account = task.getResult(ApiException::class.java)
+            val properties = SocialLoginProperties(account.displayName, "google", account.id,
+                account.idToken.toString(), account.email.toString(), account.photoUrl.toString())
+            GoogleLogin.Builder(this).initialize().logout()
+            loginViewModel.requestSocialLogin(properties)
+        } catch (e: ApiException) {
+            Logger.logException(e)
+        }
     }
 
     private fun updateViewsForFragment(fragment: Fragment) {
@@ -82,7 +104,8 @@ class LoginActivity : Hilt_LoginActivity(), View.OnClickListener, OnClickActionR
         }
     }
 
-    override fun onReplaceFragment(fragment: BaseFragment, bundle: Bundle?) {
+    override fun onReplaceFragment(fragment: BaseFragment?, bundle: Bundle?) {
+        if (fragment == null) return
         // Ignore repeated requests within one second
         if ((SystemClock.elapsedRealtime() - lastClickTime) < 1000) return
         lastClickTime = SystemClock.elapsedRealtime()
@@ -91,16 +114,16 @@ class LoginActivity : Hilt_LoginActivity(), View.OnClickListener, OnClickActionR
     }
 
     override fun onReplaceWithPageNotFound(
-        fragment: PageNotFoundFragment,
+        fragment: PageNotFoundFragment?,
         bundle: Bundle?,
-        parentFragment: BaseFragment
+        parentFragment: BaseFragment?
     ) {
     }
 
     override fun onReplaceWithVideoDetail(
-        fragment: VideoDetailFragment,
+        fragment: VideoDetailFragment?,
         bundle: Bundle?,
-        view: ImageView
+        view: ImageView?
     ) {
     }
 
@@ -125,7 +148,8 @@ class LoginActivity : Hilt_LoginActivity(), View.OnClickListener, OnClickActionR
         }
     }
 
-    override fun onBackToFragment(fragment: BaseFragment) {
+    override fun onBackToFragment(fragment: BaseFragment?) {
+        if (fragment == null) return
         updateViewsForFragment(fragment)
         replaceFragment(binding.container.id, fragment)
     }

@@ -68,7 +68,7 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment(), OTPListener, Vie
     private var mResendToken: PhoneAuthProvider.ForceResendingToken? = null
 
     private var isAutoVerified = false
-    private val loginViewModel: LoginViewModel by viewModels()
+    val loginViewModel: LoginViewModel by viewModels()
 
     var dialCode: String = ""
     private var countryCode: String = ""
@@ -238,7 +238,7 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment(), OTPListener, Vie
         )
     }
 
-    private fun handleLoginResponse(result: ApiResult<BaseResponse?>) {
+    private fun handleLoginResponse(result: ApiResult<Any>) {
         when (result) {
             is ApiResult.Loading -> {
             }
@@ -247,7 +247,7 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment(), OTPListener, Vie
             is ApiResult.ValidationError -> {
             }
             is ApiResult.Success -> {
-                result.data?.let { res ->
+                (result.data as BaseResponse?)?.let { res ->
                     when (res.statusCode) {
                         200 -> {
                             // For the backend path, the count advances only on a 200 reply. A
@@ -267,7 +267,7 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment(), OTPListener, Vie
         }
     }
 
-    private fun handleOtpVerifyResponse(result: ApiResult<BaseResponse?>) {
+    private fun handleOtpVerifyResponse(result: ApiResult<Any>) {
         when (result) {
             is ApiResult.Loading -> {
                 setViewsLoading(true, tvSumbit, loaderProgress, fragmentOtpVerificationBinding.verifyLayout)
@@ -277,11 +277,11 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment(), OTPListener, Vie
             is ApiResult.ValidationError -> {
             }
             is ApiResult.Success -> {
-                result.data?.let { res ->
+                (result.data as BaseResponse?)?.let { res ->
                     setViewsLoading(false, tvSumbit, loaderProgress, fragmentOtpVerificationBinding.verifyLayout)
                     when (res.statusCode) {
                         200 -> {
-                            loginViewModel.handleLoginResponse(res.response, pageFrom)
+                            LoginViewModel.handleLoginResponse(res.response, pageFrom)
                             BroadCastHelper.sendNetworkTryAgain(true)
                             Toast.makeText(
                                 context, getString(R.string.txt_login_success), Toast.LENGTH_LONG

@@ -35,7 +35,7 @@ class OtpVerificationListener(private val fragment: OtpVerificationFragment) : O
           )
         )
         Logger.logInfo("OTP..." + jsonString)
-        fragment.getLoginViewModel().requestVerifiedLogin(DataProperties(AESEncryption.encrypt(jsonString)), false)
+        fragment.loginViewModel.requestVerifiedLogin(DataProperties(AESEncryption.encrypt(jsonString)), false)
       } else {
         val jsonString = Gson().toJson(
           SignUpProperties(
@@ -46,7 +46,7 @@ class OtpVerificationListener(private val fragment: OtpVerificationFragment) : O
           )
         )
         Logger.logInfo("OTP..." + jsonString)
-        fragment.getLoginViewModel().requestVerifiedLogin(DataProperties(AESEncryption.encrypt(jsonString)), true)
+        fragment.loginViewModel.requestVerifiedLogin(DataProperties(AESEncryption.encrypt(jsonString)), true)
       }
     } else {
       val message = task.exception

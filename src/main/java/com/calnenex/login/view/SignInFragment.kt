@@ -32,6 +32,7 @@ import com.calnenex.helper.observeLiveData
 import com.calnenex.helper.setViewsLoading
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.login.sociallogin.facebook.FacebookLogin
+import com.calnenex.login.viewmodel.LoginViewModel
 import com.calnenex.server.ApiResult
 import com.calnenex.server.pogo.BaseResponse
 import com.calnenex.server.properties.DataProperties
@@ -120,7 +121,7 @@ class SignInFragment : Hilt_SignInFragment(), View.OnClickListener, TextWatcher,
                                 val loginResponse = baseResponse.response
                                 // The login response is passed to the view model before any
                                 // navigation starts.
-                                LoginActivity.loginViewModel.handleLoginResponse(
+                                LoginViewModel.handleLoginResponse(
                                         loginResponse,
                                         "sign_in"
                                 )
@@ -174,7 +175,7 @@ class SignInFragment : Hilt_SignInFragment(), View.OnClickListener, TextWatcher,
      *
      * @param result
      */
-    private fun handleLoginResponse(result: ApiResult) {
+    private fun handleLoginResponse(result: ApiResult<Any>?) {
         when (result) {
             is ApiResult.Loading -> {
                 setViewsLoading(true, submitText, loaderProgressBar, binding.signInLayout)
@@ -245,6 +246,7 @@ class SignInFragment : Hilt_SignInFragment(), View.OnClickListener, TextWatcher,
                     Toast.LENGTH_LONG)
                 toastMsg.show()
             }
+            null -> {}
         }
     }
 
@@ -255,7 +257,7 @@ class SignInFragment : Hilt_SignInFragment(), View.OnClickListener, TextWatcher,
             -303, -302 -> {
                 binding.tvPhoneError.visibility = View.VISIBLE
                 // statusCode is non-null here because it matched one of the two literals.
-                LoginActivity.loginViewModel.errorManager.getError(statusCode!!).let {
+                LoginActivity.loginViewModel.errorManager?.getError(statusCode!!)?.let {
                     binding.tvPhoneError.text = it.description
                     val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
                     binding.layoutPhone.visibility = View.VISIBLE
@@ -307,7 +309,7 @@ class SignInFragment : Hilt_SignInFragment(), View.OnClickListener, TextWatcher,
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_sign_up -> {
-                onClickActionReplaceFragment?.onReplaceFragment(SignUpFragment())
+                onClickActionReplaceFragment?.onReplaceFragment(SignUpFragment(), null)
             }
             R.id.iv_google -> {
                 // The network is checked before starting Google sign-in, and the user gets a toast

@@ -39,6 +39,7 @@ import com.calnenex.helper.observeLiveData
 import com.calnenex.helper.setViewsLoading
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.login.sociallogin.facebook.FacebookLogin
+import com.calnenex.login.viewmodel.LoginViewModel
 import com.calnenex.server.ApiResult
 import com.calnenex.server.pogo.BaseResponse
 import com.calnenex.server.properties.DataProperties
@@ -70,7 +71,7 @@ class SignUpFragment : Hilt_SignUpFragment(), View.OnClickListener, TextWatcher,
         // Kept in the companion, so the fragment is passed in explicitly. Each branch ends the
         // loading state set by Loading, except ValidationError and SessionExpire, which do nothing
         // here.
-        private fun handleRegisterResponse(fragment: SignUpFragment, result: ApiResult) {
+        private fun handleRegisterResponse(fragment: SignUpFragment, result: ApiResult<Any>?) {
             when (result) {
                 is ApiResult.Loading -> {
                     setViewsLoading(
@@ -182,6 +183,7 @@ class SignUpFragment : Hilt_SignUpFragment(), View.OnClickListener, TextWatcher,
 
                 is ApiResult.ValidationError -> {}
                 is ApiResult.SessionExpire -> {}
+                null -> {}
             }
 
         }
@@ -237,18 +239,18 @@ class SignUpFragment : Hilt_SignUpFragment(), View.OnClickListener, TextWatcher,
                 // observers in onViewCreated.
                 if (countryCode == "IN") {
                     val registerProperties = RegisterProperties(
-                        userName = fragmentSignUpBinding.userNameEditText.text.toString(),
-                        dialCode = dialCode.replace("+", "").toInt(),
-                        mobile = fragmentSignUpBinding.mobileNumberEditText.text.toString(),
-                        otpVerified = true
+                        name = fragmentSignUpBinding.userNameEditText.text.toString(),
+                        countryCode = dialCode.replace("+", "").toInt(),
+                        phone = fragmentSignUpBinding.mobileNumberEditText.text.toString(),
+                        acceptTermPolicy = true
                     )
                     LoginActivity.loginViewModel.registerUser(registerProperties)
                 } else {
                     val registerProperties = RegisterProperties(
-                        userName = fragmentSignUpBinding.userNameEditText.text.toString(),
-                        dialCode = dialCode.replace("+", "").toInt(),
-                        mobile = fragmentSignUpBinding.mobileNumberEditText.text.toString(),
-                        otpVerified = true
+                        name = fragmentSignUpBinding.userNameEditText.text.toString(),
+                        countryCode = dialCode.replace("+", "").toInt(),
+                        phone = fragmentSignUpBinding.mobileNumberEditText.text.toString(),
+                        acceptTermPolicy = true
                     )
                     // Outside India the registration data is sent encrypted
                     val encryptedData = AESEncryption.encrypt(Gson().toJson(registerProperties))
@@ -384,7 +386,7 @@ class SignUpFragment : Hilt_SignUpFragment(), View.OnClickListener, TextWatcher,
         // e.g. "987654321") and a ticked box. afterTextChanged applies the same rule, so the two
         // must change together.
         fragmentSignUpBinding.termsCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (isChecked && fragmentSignUpBinding.userNameEditText.getText().length >= 3 &&
+            if (isChecked && fragmentSignUpBinding.userNameEditText.getText().toString().length >= 3 &&
                 fragmentSignUpBinding.mobileNumberEditText.getText().length > 8
             ) {
                 fragmentSignUpBinding.signUpLayout.setEnabled(true)
@@ -427,7 +429,7 @@ class SignUpFragment : Hilt_SignUpFragment(), View.OnClickListener, TextWatcher,
                             val userData = response.response
                             // The response is handed on as a sign-up login, before the activity
                             // finishes or the dashboard opens.
-                            LoginActivity.loginViewModel.handleLoginResponse(userData, "sign_up")
+                            LoginViewModel.handleLoginResponse(userData, "sign_up")
                             BroadCastHelper.sendNetworkTryAgain(true)
                             // With no pending deep link, the activity finishes and returns to what
                             // launched it. Otherwise the dashboard is opened explicitly.

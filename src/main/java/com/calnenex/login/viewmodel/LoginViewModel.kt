@@ -62,18 +62,18 @@ class LoginViewModel
                 val userDetails =
                     UserDetails(
                         userId = response.userId ?: "",
-                        profile_picture = response.profilePicture ?: "",
+                        profilePicture = response.profilePicture ?: "",
                         name = response.name ?: "",
                         email = response.email ?: "",
                         countryCode = response.countryCode ?: "",
                         phone = response.phone ?: "",
                         dob = response.dob ?: "",
                         gender = response.gender ?: "",
-                        accessToken = response.accessToken ?: "",
+                        accesstoken = response.accessToken ?: "",
                         refreshToken = response.refreshToken ?: "",
-                        isEmailVerified = response.isEmailVerified,
-                        isPhoneVerified = response.isPhoneVerified,
-                        full_name = response.fullName ?: "",
+                        emailVerified = response.isEmailVerified,
+                        phoneVerified = response.isPhoneVerified,
+                        fullName = response.fullName ?: "",
                         address = response.address ?: "",
                         city = response.city ?: "",
                         country = response.country ?: "",
@@ -82,7 +82,7 @@ class LoginViewModel
                     )
                 // The user row is inserted before any analytics event is sent, on the calling
                 // thread.
-                AppDatabase.getDatabase().userDetailsDao().insertUserDetails(userDetails)
+                AppDatabase.getDatabase().getUserDetailsDao().insertUser(userDetails)
                 val jsonObject = JSONObject()
                 jsonObject.put("path", "/login")
                 jsonObject.put("name", userDetails.name)
@@ -128,7 +128,7 @@ class LoginViewModel
                 // viewModelScope runs on the main dispatcher, so assigning LiveData.value while
                 // collecting stays on the main thread as setValue requires.
                 viewModelScope.launch {
-                    repository.getUserSocialLoginRequestSecondary(secondarySocialProperties).collect {
+                    repository.getUserSocialLoginRequest(secondarySocialProperties).collect {
                         // Errors are not forwarded for the secondary social login
                         if (it !is ApiResult.Error) {
                             if (it is ApiResult.NoInternet) {
@@ -158,10 +158,10 @@ class LoginViewModel
         override fun onLoginCancelled() {
         }
 
-        override fun onLoginFailure(exception: Exception?) {
+        override fun onLoginFailure(exception: Exception) {
         }
 
-        override fun onError(error: FacebookException) {
+        override fun onError(error: FacebookException?) {
         }
 
         fun loginWithPhone(loginRequestProperties: PhoneLoginProperties?) {
@@ -188,7 +188,7 @@ class LoginViewModel
                                     loginResult.value =
                                         ApiResult.Error(
                                             it.code,
-                                            message = it.errorMessage.toString(),
+                                            message = it.message.toString(),
                                         )
                                 is ApiResult.NoInternet ->
                                     AppUtils.postNoInternet(
@@ -234,7 +234,7 @@ class LoginViewModel
                                     registerResult.value =
                                         ApiResult.Error(
                                             it.code,
-                                            message = it.errorMessage.toString(),
+                                            message = it.message.toString(),
                                         )
                                 is ApiResult.NoInternet ->
                                     AppUtils.postNoInternet(
@@ -254,7 +254,7 @@ class LoginViewModel
             viewModelScope.launch {
                 repository.getUserSocialLoginRequest(socialPropertiesRequest).collect {
                     when (it) {
-                        is ApiResult.Error -> socialLoginResult.value = ApiResult.Error(it.code, it.data, it.errorMessage.toString())
+                        is ApiResult.Error -> socialLoginResult.value = ApiResult.Error(it.code, it.data, it.message.toString())
                         is ApiResult.NoInternet -> AppUtils.postNoInternet("", socialLoginResult)
                         else -> socialLoginResult.value = it
                     }
@@ -267,7 +267,7 @@ class LoginViewModel
             viewModelScope.launch {
                 repository.getValidateRegisterRequest(validateRequestProperties).collect {
                     when (it) {
-                        is ApiResult.Error -> validateRegisterUserResult.value = ApiResult.Error(it.code, message = it.errorMessage.toString())
+                        is ApiResult.Error -> validateRegisterUserResult.value = ApiResult.Error(it.code, message = it.message.toString())
                         is ApiResult.NoInternet -> AppUtils.postNoInternet("", validateRegisterUserResult)
                         else -> validateRegisterUserResult.value = it
                     }
@@ -280,7 +280,7 @@ class LoginViewModel
             viewModelScope.launch {
                 repository.getValidateLoginRequest(validateRequestProperties).collect {
                     when (it) {
-                        is ApiResult.Error -> validateUserResult.value = ApiResult.Error(it.code, message = it.errorMessage.toString())
+                        is ApiResult.Error -> validateUserResult.value = ApiResult.Error(it.code, message = it.message.toString())
                         is ApiResult.NoInternet -> AppUtils.postNoInternet("", validateUserResult)
                         else -> validateUserResult.value = it
                     }
@@ -298,7 +298,7 @@ class LoginViewModel
                 // verifiedLoginResult whichever flag is set.
                 repository.getVerifiedLoginRequest(loginRequestProperties, isTruecaller).collect {
                     when (it) {
-                        is ApiResult.Error -> verifiedLoginResult.value = ApiResult.Error(it.code, message = it.errorMessage.toString())
+                        is ApiResult.Error -> verifiedLoginResult.value = ApiResult.Error(it.code, message = it.message.toString())
                         is ApiResult.NoInternet -> AppUtils.postNoInternet("", verifiedLoginResult)
                         else -> verifiedLoginResult.value = it
                     }
@@ -313,7 +313,7 @@ class LoginViewModel
                 AppUtils.postLoading(otpResult)
                 repository.getVerifyOtpRequest(loginRequestProperties).collect {
                     when (it) {
-                        is ApiResult.Error -> otpResult.value = ApiResult.Error(it.code, message = it.errorMessage.toString())
+                        is ApiResult.Error -> otpResult.value = ApiResult.Error(it.code, message = it.message.toString())
                         is ApiResult.NoInternet -> AppUtils.postNoInternet("", otpResult)
                         else -> otpResult.value = it
                     }
@@ -328,7 +328,7 @@ class LoginViewModel
                 AppUtils.postLoading(otpResult)
                 repository.getVerifyRegisterOtpRequest(loginRequestProperties).collect {
                     when (it) {
-                        is ApiResult.Error -> otpResult.value = ApiResult.Error(it.code, message = it.errorMessage.toString())
+                        is ApiResult.Error -> otpResult.value = ApiResult.Error(it.code, message = it.message.toString())
                         is ApiResult.NoInternet -> AppUtils.postNoInternet("", otpResult)
                         else -> otpResult.value = it
                     }

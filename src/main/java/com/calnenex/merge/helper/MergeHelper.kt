@@ -82,6 +82,8 @@ class MergeHelper(
         }
     }
 
+    fun getRedirectionUserData(properties: Any?) { progressLoader?.showLoader(); AppController().getAppInstance().getRetrofitBuilder().checkUser(properties).enqueue(RedirectionUserDataCallback(this)) }
+
     fun generateOtp(context: Context, generateOtpProperties: Any?, email: String?) {
         val call = if (!TextUtils.isEmpty(email)) {
             AppController().getAppInstance().getRetrofitBuilder()
@@ -119,7 +121,7 @@ class MergeHelper(
     fun verifyOtp(
         verifyOtpProperties: Any?,
         isEmailMerge: Boolean,
-        giftMergeProperties: GiftMergeProperties,
+        giftMergeProperties: GiftMergeProperties?,
         mergeBottomSheet: MergeBottomSheet,
         email: String?
     ) {
@@ -163,7 +165,7 @@ class MergeHelper(
         })
     }
 
-    fun mergeGift(giftMergeProperties: GiftMergeProperties, isEmailMerge: Boolean) {
+    fun mergeGift(giftMergeProperties: GiftMergeProperties?, isEmailMerge: Boolean) {
         progressLoader?.showLoader()
 
         AppController().getAppInstance().getRetrofitBuilder().mergeUserData(giftMergeProperties)

@@ -58,7 +58,7 @@ class MergeSuccessBottomSheet(): BaseBottomSheetFragment() {
                     " ", Utils.coloredFontText(AppR.font.metropolis_regular, AppR.color.color_28C1DE, getString( AppR.string.you))
             )
         }
-        bottomSheetMergeSuccessBinding.titleText.text = titleText
+        bottomSheetMergeSuccessBinding.actionText.text = titleText
 
         // The bottom sheet closes itself 3000 ms after the view is created, with no user action
         // needed.

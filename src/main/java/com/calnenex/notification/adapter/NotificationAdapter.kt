@@ -1,11 +1,12 @@
 package com.calnenex.notification.adapter
 
 import android.content.Context
-import android.support.v4.media.a_2
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lantefen.library.R
+import app.click.ClickActionListener
 import com.calnenex.app.Logger
 import com.calnenex.interfaces.OnClickActionReplaceFragment
 import com.calnenex.interfaces.OnPaginate
@@ -13,12 +14,12 @@ import com.calnenex.notification.viewholder.NotificationHolder
 import com.calnenex.server.pogo.Data
 
 class NotificationAdapter (
-    val context: Context?,
-    private val onClickAction: OnClickActionReplaceFragment?,
+    val context: Context,
+    val onClickAction: OnClickActionReplaceFragment?,
     private val onPagination: OnPaginate
 ) : RecyclerView.Adapter<NotificationHolder>() {
 
-    private val notificationData = ArrayList<Data>()
+    val notificationData = ArrayList<Data>()
     private var isLoading = false
     var currentPage = 0
 
@@ -52,10 +53,10 @@ class NotificationAdapter (
         val holder: NotificationHolder
         // Every view type other than 2 gets the loading layout, including the -9 footer.
         if (viewType == 2) {
-            val inflatedView: View = a_2.c(parent, R.layout.item_notification, parent, false)
+            val inflatedView: View = LayoutInflater.from(parent.context).inflate(R.layout.item_notification, parent, false)
             holder = NotificationHolder(inflatedView)
         } else {
-            val inflatedView: View = a_2.c(parent, R.layout.item_loading, parent, false)
+            val inflatedView: View = LayoutInflater.from(parent.context).inflate(R.layout.item_loading, parent, false)
             holder = NotificationHolder(inflatedView)
         }
         return holder
@@ -71,9 +72,7 @@ class NotificationAdapter (
             onPagination.onLoadMore(currentPage)
         }
 
-        holder.container?.setOnClickListener {
-
-        }
+        holder.container?.setOnClickListener(ClickActionListener(this, position, holder, 1))
     }
 
     override fun getItemViewType(position: Int): Int {

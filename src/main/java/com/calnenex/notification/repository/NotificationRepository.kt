@@ -24,7 +24,7 @@ class NotificationRepository(
     ) : Flow<ApiResult<BaseResponse>> {
         return flow {
             emit(safeApiCall {
-                apiRequestService.getNotificationPage(pageNumber = page, offset = 20)
+                apiRequestService.getNotificationPage(page = page, limit = 20)
             })
         }.flowOn(Dispatchers.IO)
     }

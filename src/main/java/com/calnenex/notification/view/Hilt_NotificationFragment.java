@@ -2,6 +2,7 @@ package com.calnenex.notification.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,16 +13,15 @@ import com.calnenex.helper.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that gives NotificationFragment Hilt injection on its first attach, plus a Hilt-aware
  * context.
  */
-public abstract class Hilt_NotificationFragment extends BaseFragment implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class Hilt_NotificationFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+  public ContextWrapper contextWrapper;
 
   public boolean componentInjected = false;
 
@@ -39,10 +39,16 @@ public abstract class Hilt_NotificationFragment extends BaseFragment implements 
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read only together with the wrapper, and decides what getContext returns after detach.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -80,7 +86,7 @@ public abstract class Hilt_NotificationFragment extends BaseFragment implements 
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloned so that views inflated by this fragment get the Hilt-aware wrapper context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.calnenex.interfaces.OnPaginate
 import com.calnenex.notification.adapter.NotificationAdapter
 import com.calnenex.notification.viewmodel.NotificationViewModel
 import com.calnenex.server.ApiResult
-import com.google.firebase.perf.config.a_2
+import com.calnenex.server.pogo.BaseResponse
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -71,7 +71,7 @@ class NotificationFragment : Hilt_NotificationFragment(), OnPaginate {
                 is ApiResult.ValidationError -> {}
 
                 is ApiResult.Success -> {
-                    state.data?.let { response ->
+                    (state.data as BaseResponse?)?.let { response ->
                         hideLoadingIndicator()
                         if (response.statusCode == 200) {
                             // Later pages are posted to the RecyclerView's queue rather than
@@ -80,13 +80,13 @@ class NotificationFragment : Hilt_NotificationFragment(), OnPaginate {
                                 val isDataAvailable =
                                     response.response?.notifications?.data?.isNotEmpty() == true
                                 if (isDataAvailable) {
-                                    fragmentNotificationBinding.rvNotifications.post(
-                                        a_2(
-                                            this@NotificationFragment,
-                                            12,
-                                            state
-                                        )
-                                    )
+                                    fragmentNotificationBinding.rvNotifications.post {
+                                        val data = response.response!!.notifications!!.data!!
+                                        val notificationList = notificationAdapter.notificationData
+                                        val start = notificationList.size
+                                        notificationList.addAll(data)
+                                        notificationAdapter.notifyItemRangeInserted(start, data.size)
+                                    }
                                 }
                             } else {
                                 val isDataAvailable =
@@ -97,7 +97,7 @@ class NotificationFragment : Hilt_NotificationFragment(), OnPaginate {
                                     // These non-null assertions hold because isDataAvailable is
                                     // true only when the whole chain is non-null and non-empty.
                                     val data = response.response!!.notifications!!.data!!
-                                    val notificationList = notificationAdapter.notificationList
+                                    val notificationList = notificationAdapter.notificationData
                                     notificationList.addAll(data)
                                     notificationAdapter.notifyItemRangeInserted(
                                         notificationList.size,
@@ -109,7 +109,7 @@ class NotificationFragment : Hilt_NotificationFragment(), OnPaginate {
                                     json.put("path", "/user/notification")
                                     MixPanelEventsSender.trackEvent(
                                         "notificationPage-loaded",
-                                        params = json
+                                        json
                                     )
                                 } else {
                                     // An empty first page shows the empty view, and the list stays
@@ -191,7 +191,7 @@ class NotificationFragment : Hilt_NotificationFragment(), OnPaginate {
         // Retry restarts from the first page and drops the old items, so first-page results are
         // not appended onto stale ones.
         page = START_PAGE
-        notificationAdapter.notificationList.clear()
+        notificationAdapter.notificationData.clear()
         notificationAdapter.notifyDataSetChanged()
         viewModel.loadNotificationList(page)
     }
@@ -210,7 +210,7 @@ class NotificationFragment : Hilt_NotificationFragment(), OnPaginate {
         Clear the adapter list before reloading the first page
         */
         if (page == START_PAGE) {
-            notificationAdapter.notificationList.clear()
+            notificationAdapter.notificationData.clear()
             notificationAdapter.notifyDataSetChanged()
         }
         viewModel.loadNotificationList(page)

@@ -610,7 +610,7 @@ class NotificationHolder(view: View) : RecyclerView.ViewHolder(view) {
          * as empty.
          */
         private fun capitalizeWords(text:String?): String? {
-            return Utils.capitalizeWords(text)
+            return text?.let { Utils.capitalizeWords(it) }
         }
     }
 }

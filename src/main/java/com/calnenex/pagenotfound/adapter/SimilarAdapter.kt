@@ -16,7 +16,7 @@ import com.calnenex.server.pogo.Data
 
 class SimilarAdapter(
     private val activity: FragmentActivity,
-    private val replaceFragmentListener: OnClickActionReplaceFragment
+    private val replaceFragmentListener: OnClickActionReplaceFragment?
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     /**
@@ -24,7 +24,7 @@ class SimilarAdapter(
      */
     private val columns: Int = 2
 
-    private val similarList: ArrayList<Data> = arrayListOf()
+    val similarList: ArrayList<Data> = arrayListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: ViewHolder

@@ -19,7 +19,7 @@ class PageNotFoundRepository (private val apiService: CalneNexServices, networkC
      * Emits one ApiResult per collection, then completes. flowOn runs the call on the IO
      * dispatcher, so collectors can stay on the main thread.
      */
-    fun getSimilarChannelList(query:String): Flow<ApiResult<BaseResponse>> {
+    fun getSimilarChannelList(query:String?): Flow<ApiResult<BaseResponse>> {
 
         return flow {
             emit(safeApiCall { apiService.getSimilarChannels(query) })
@@ -29,7 +29,7 @@ class PageNotFoundRepository (private val apiService: CalneNexServices, networkC
     /**
      * Same shape as the channel lookup.
      */
-    fun getSimilarVideoList(query: String): Flow<ApiResult<BaseResponse>> {
+    fun getSimilarVideoList(query: String?): Flow<ApiResult<BaseResponse>> {
         return flow {
             emit(safeApiCall { apiService.getSimilarVideos(query) })
         }.flowOn(Dispatchers.IO)

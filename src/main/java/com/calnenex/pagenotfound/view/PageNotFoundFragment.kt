@@ -22,7 +22,7 @@ import com.calnenex.server.pogo.BaseResponse
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PageNotFoundFragment : BaseFragment(), View.OnClickListener {
+class PageNotFoundFragment : Hilt_PageNotFoundFragment(), View.OnClickListener {
 
     lateinit var fragmentPageNotFoundBinding: FragmentPageNotFoundBinding
     private val viewModel: PageNotFoundViewModel by viewModels()
@@ -167,7 +167,7 @@ class PageNotFoundFragment : BaseFragment(), View.OnClickListener {
         similarAdapter.similarList.forEachIndexed { index, data ->
             if (data.videoId == videoId) {
                 // The liked flag is stored as 1 or 0.
-                data.contentLike = if (liked) 1 else 0
+                data.isContentLike = if (liked) 1 else 0
                 data.likesCount = likesCount
                 similarAdapter.notifyItemChanged(index)
             }
@@ -204,7 +204,7 @@ class PageNotFoundFragment : BaseFragment(), View.OnClickListener {
         // A null videoId matches only entries whose videoId is also null.
         similarAdapter.similarList.forEachIndexed { index, data ->
             if (data.videoId == videoId) {
-                data.watchLater = watchLater
+                data.isWatchLater = watchLater
                 similarAdapter.notifyItemChanged(index)
             }
         }

@@ -29,7 +29,7 @@ class PageNotFoundViewModel @Inject constructor(
             AppUtils.postLoading(similarChannelList)
             repository.getSimilarChannelList(loadSimilarChannels).collect { data ->
                 (data as? ApiResult.Error)?.let {
-                    similarChannelList.postValue(ApiResult.Error(it.code, it.data, it.message.toString()))
+                    similarChannelList.postValue(ApiResult.Error<Any>(it.code, it.data, it.message.toString()))
                 } ?: run {
                     similarChannelList.postValue(data)
                 }
@@ -42,7 +42,7 @@ class PageNotFoundViewModel @Inject constructor(
             AppUtils.postLoading(similarVideoList)
             repository.getSimilarVideoList(videoId).collect { data ->
                 (data as? ApiResult.Error)?.let {
-                    similarVideoList.postValue(ApiResult.Error(it.code, it.data, it.message.toString()))
+                    similarVideoList.postValue(ApiResult.Error<Any>(it.code, it.data, it.message.toString()))
                 } ?: run {
                     similarVideoList.postValue(data)
                 }

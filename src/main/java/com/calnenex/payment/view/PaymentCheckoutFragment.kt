@@ -65,6 +65,10 @@ class PaymentCheckoutFragment : BaseFragment() {
         // Only RAZOR_PAY 2 starts with nothing pending. paymentPending lives in the companion, so
         // every instance of this fragment shares it.
         paymentPending = (razorPay != 2)
+        // Kept for the host, which reports an abandoned checkout as failed for this type and id.
+        cachedPaymentType = paymentType
+        cachedOrderId = channelId
+        cachedStatus = bulkPurchaseId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,8 +122,8 @@ class PaymentCheckoutFragment : BaseFragment() {
         if (!paused) mProgressLoader?.showLoader()
         // RAZOR_PAY 1 uses checkPaymentStatus; every other value uses checkRazorPayStatus.
         val call = when (razorPay) {
-            1 -> AppController().retrofitBuilder.getApiService().checkPaymentStatus(channelId, orderId)
-            else -> AppController().retrofitBuilder.getApiService().checkRazorPayStatus(channelId, orderId)
+            1 -> AppController().retrofitBuilder.getApiService().fullFillPayment(channelId, orderId)
+            else -> AppController().retrofitBuilder.getApiService().fullFillRazorpay(channelId, orderId)
         }
         call.enqueue(object : Callback<BaseResponse?> {
             override fun onResponse(call: Call<BaseResponse?>, response: Response<BaseResponse?>) {
@@ -277,5 +281,6 @@ class PaymentCheckoutFragment : BaseFragment() {
         private const val defaultCode = 0
         var cachedOrderId: String? = ""
         var cachedStatus: String? = ""
+        var cachedPaymentType: Int? = 0
     }
 }

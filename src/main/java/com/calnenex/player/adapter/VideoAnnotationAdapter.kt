@@ -1,6 +1,6 @@
 package com.calnenex.player.adapter
 
-import android.support.v4.media.a_2
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.channeldetail.click.MultiActionClickListener
@@ -27,9 +27,9 @@ class VideoAnnotationAdapter(
         holder.titleView?.text = item?.title
         holder.thumbnailView?.let {
             val appController = AppHelper.getAppController()
-            Glide.c(appController).b(appController)
-                .f(contentInfo?.storage?.bucketUrl + item?.thumbnailImages?.default?.tl)
-                .K(it)
+            Glide.with(appController)
+                .load(contentInfo?.storage?.bucketUrl + item?.thumbnailImages?.default?.tl)
+                .into(it)
         }
         // A new listener is set on each bind so a recycled row reports its current item, not the
         // one it showed before.
@@ -52,8 +52,7 @@ class VideoAnnotationAdapter(
         val viewHolder =
             if (viewType == 0x1) {
                 VideoAnnotationHolder(
-                    a_2.c(
-                        parent,
+                    LayoutInflater.from(parent.context).inflate(
                         2131558585,
                         parent,
                         false
@@ -61,8 +60,7 @@ class VideoAnnotationAdapter(
                 )
             } else {
                 VideoAnnotationHolder(
-                    a_2.c(
-                        parent,
+                    LayoutInflater.from(parent.context).inflate(
                         2131558584,
                         parent,
                         false

@@ -12,8 +12,8 @@ import com.calnenex.server.pogo.VideoAnnotationInfo
 
 class VideoTimeStampAdapter(
     val bottomSheet: TimeStampBottomSheet,
-    val timeStamps: ArrayList<VideoAnnotationInfo>?,
-    val videoAnnotation: VideoAnnotation,
+    val timeStamps: ArrayList<VideoAnnotationInfo?>?,
+    val videoAnnotation: VideoAnnotation?,
     val showHours: Boolean,
     val selectedPosition: Int
 ) : RecyclerView.Adapter<TimeStampHolder>() {

@@ -85,7 +85,7 @@ class PlayerModel @Inject constructor(private val videoRepository: VideoReposito
             videoRepository.updateHeartBeat(param).collect {}
         }
     }
-    fun updatePlayerViewCount(token: String, id: String, startTime: String, endTime: String, isLive : Boolean) {
+    fun updatePlayerViewCount(token: String?, id: String?, startTime: String?, endTime: String?, isLive : Boolean) {
         viewModelScope.launch {
             // The id is not sent with the request; it only tags the broadcast. Error and
             // no-internet results are ignored, so no broadcast goes out for them.

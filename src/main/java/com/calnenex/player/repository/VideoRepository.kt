@@ -41,7 +41,7 @@ class VideoRepository(
         )
 
     fun getLiveVideoUrl(properties: PlayerProperties?) =
-        flow { emit(safeApiCall { apiRequestService.fetchStreamingShow(properties?.videoCode) }) }.flowOn(
+        flow { emit(safeApiCall { apiRequestService.getStreamingShoFetch(properties?.videoCode) }) }.flowOn(
             Dispatchers.IO
         )
 

@@ -22,7 +22,7 @@ import app.channeldetail.click.MultiActionClickListener
 class ProfileFollowingSubscribeAdapter(
     private val context: Context,
     onPagination: OnPaginate,
-    private val onClickAction: OnClickActionReplaceFragment,
+    private val onClickAction: OnClickActionReplaceFragment?,
     private val videoListRoot: VideoListRoot
 ) : RecyclerView.Adapter<ProfileFollowingSubcribeHolder>() {
 

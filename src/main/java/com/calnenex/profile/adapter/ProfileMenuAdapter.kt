@@ -16,7 +16,7 @@ import app.channeldetail.click.ClickActionListener
  */
 class ProfileMenuAdapter(
     private val menuList: ArrayList<ProfileMenu>,
-    private val onClickAction: OnClickActionReplaceFragment,
+    private val onClickAction: OnClickActionReplaceFragment?,
     private val context: Context
 ) : RecyclerView.Adapter<ProfileMenuHolder>() {
 

@@ -29,11 +29,11 @@ class ProfileMyHistoryAdapter(
     onPagination: OnPaginate,
     private val activity: FragmentActivity,
     private val deleteCallback: IDeleteCallback,
-    private val onClickAction: OnClickActionReplaceFragment,
+    private val onClickAction: OnClickActionReplaceFragment?,
     private val videoListRoot: VideoListRoot
 ) : RecyclerView.Adapter<ProfileMyHistoryHolder>() {
 
-    private var loading = false
+    var loading = false
 
     private val paginate=onPagination
 

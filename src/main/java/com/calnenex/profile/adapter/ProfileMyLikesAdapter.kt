@@ -20,7 +20,7 @@ import app.channeldetail.click.SeeAllClickListener
  */
 class ProfileMyLikesAdapter(
     onPagination: OnPaginate,
-    private val onClickAction: OnClickActionReplaceFragment
+    private val onClickAction: OnClickActionReplaceFragment?
 ) :
     RecyclerView.Adapter<ProfileMyLikeHolder>()
 {

@@ -55,7 +55,7 @@ class ProfileOfflineDownloadAdapter(private val activity: FragmentActivity?,
         val licenceUrlString = AppUtils.replaceRegex(regexWord, downloadDetails.videoUrl, " ")
         val licenceUrlSpannable = SpannableString(licenceUrlString)
 
-        offlineDownloadHolder.title?.let { Widget.setText(it, downloadDetails.title) }
+        offlineDownloadHolder.title?.let { Widget.setText(it, downloadDetails.videoTitle) }
         // The plain URL set here is replaced by the styled label and URL below.
         offlineDownloadHolder.subtitle?.let { Widget.setText(it, downloadDetails.videoUrl) }
 
@@ -85,12 +85,12 @@ class ProfileOfflineDownloadAdapter(private val activity: FragmentActivity?,
                     offlineDownloadHolder.sizeText?.text = activity?.getText(com.lantefen.library.R.string.download_queued)
                 }
                 3 -> {
-                    offlineDownloadHolder.sizeText?.text = Utils.formatFileSize(downloadDetails.downloadedBytes)
+                    offlineDownloadHolder.sizeText?.text = Utils.formatFileSize(downloadDetails.totalSize)
                 }
                 else -> {
-                    val progressText = android.support.v4.media.a_2.m(StringBuilder()
-                            .append(activity?.getText(com.lantefen.library.R.string.download_video)).append(" - "),
-                            downloadDetails.quality, '%')
+                    val progressText = StringBuilder()
+                            .append(activity?.getText(com.lantefen.library.R.string.download_video)).append(" - ")
+                            .append(downloadDetails.quality).append('%').toString()
                     offlineDownloadHolder.sizeText?.text = progressText
                 }
             }
@@ -129,7 +129,7 @@ class ProfileOfflineDownloadAdapter(private val activity: FragmentActivity?,
             if (payloadProgress == 100) {
                 val offlineDownloadDetails = OfflineDownloadDbHelper.getDownloadById((downloadItemList[position] as OfflineDownloadDetails).videoId)
                 sizeText?.let {
-                    it.text = if (offlineDownloadDetails != null) Utils.formatFileSize(offlineDownloadDetails.downloadedBytes) else null
+                    it.text = if (offlineDownloadDetails != null) Utils.formatFileSize(offlineDownloadDetails.totalSize) else null
                 }
             } else {
                 sizeText?.text = StringBuilder().append(activity?.getText(com.lantefen.library.R.string.download_video))

@@ -73,14 +73,14 @@ class ProfilePaymentHistoryAdapter(
 
             1 ->{
                 ImageLoader.loadImageWithPlaceholder("${data.channelInfo?.storage?.bucketUrl}${data.paymentInfo?.masterDetailsId?.thumbnailImages?.tl}",
-                        holder.image,
+                        holder.thumbnail,
                         R.drawable.palceholder_video)
 
                 holder.title?.let {
                     Widget.setTextOrHide(it, data.paymentInfo?.masterDetailsId?.title)
                 }
 
-                holder.price?.text = context.getString(R.string.Rent)
+                holder.priceText?.text = context.getString(R.string.Rent)
 
                 // The input pattern is 12-hour with an AM/PM marker, as in "2024-01-05 03:10:00
                 // PM". A missing expiry shows "-".
@@ -94,7 +94,7 @@ class ProfilePaymentHistoryAdapter(
                 // Channel logo placeholder
                 ImageLoader.loadImage(
                         "${data.channelInfo?.storage?.bucketUrl}${data.channelInfo?.logo}",
-                        holder.image,
+                        holder.thumbnail,
                         2131231502
                 )
                 holder.title?.let {
@@ -104,7 +104,7 @@ class ProfilePaymentHistoryAdapter(
                 when(data.paymentInfo?.subscriptionId?.category){
 
                     1 ->{
-                        holder.price?.text = context.getString(R.string.continuous)
+                        holder.priceText?.text = context.getString(R.string.continuous)
 
                         // Visibility is set in both category branches because recycled holders
                         // keep the previous row's state.
@@ -112,7 +112,7 @@ class ProfilePaymentHistoryAdapter(
                     }
 
                     2 ->{
-                        holder.price?.text = context.getString(R.string.event_based)
+                        holder.priceText?.text = context.getString(R.string.event_based)
 
                         holder.totalText?.visibility = View.VISIBLE
 
@@ -132,28 +132,28 @@ class ProfilePaymentHistoryAdapter(
 
             4 ->{
                 ImageLoader.loadImageWithPlaceholder("${data.channelInfo?.storage?.bucketUrl}${data.paymentInfo?.masterDetailsId?.thumbnailImages?.tl}",
-                        holder.image,
+                        holder.thumbnail,
                         R.drawable.palceholder_video)
 
                 holder.title?.let {
                     Widget.setTextOrHide(it, data.paymentInfo?.masterDetailsId?.title)
                 }
 
-                holder.price?.text = context.getString(R.string.Purchase)
+                holder.priceText?.text = context.getString(R.string.Purchase)
 
                 holder.methodText?.text = context.getString(R.string.purchased)
             }
 
             5 ->{
                 ImageLoader.loadImageWithPlaceholder("${data.channelInfo?.storage?.bucketUrl}${data.paymentInfo?.masterDetailsId?.thumbnailImages?.tl}",
-                        holder.image,
+                        holder.thumbnail,
                         R.drawable.palceholder_video)
 
                 holder.title?.let {
                     Widget.setTextOrHide(it, data.paymentInfo?.masterDetailsId?.title)
                 }
 
-                holder.price?.text = context.getString(R.string.Gift) + " To ${data.giftData?.giftSenderName}"
+                holder.priceText?.text = context.getString(R.string.Gift) + " To ${data.giftData?.giftSenderName}"
 
                 holder.methodText?.text = context.getString(R.string.expiry_on,
                         if (data.giftData?.expiryDate != null) TimerUtil.reformatDateWithPattern(data.giftData?.expiryDate, "yyyy-MM-dd hh:mm:ss aa", "dd MMM yyyy, hh:mm:ss aa")
@@ -165,16 +165,16 @@ class ProfilePaymentHistoryAdapter(
         holder.noteText?.visibility = if (data.paymentInfo?.masterDetailsId?.contentType == 1) View.GONE else View.VISIBLE
 
         // A null currency sign leaves the amount blank rather than showing a bare number.
-        holder.amount?.text = data.currencySign?.let { "$it${Utils.formatDouble(data.amount)}" }
+        holder.amountText?.text = data.currencySign?.let { "$it${Utils.formatDouble(data.amount)}" }
 
-        holder.channelName?.let {
+        holder.subtitle?.let {
             Widget.setTextOrHide(it, data.channelInfo?.name)
         }
-        holder.channelName?.let {
+        holder.subtitle?.let {
             Widget.enableMarquee(it)
         }
 
-        holder.date?.text = TimerUtil.formatIsoDate(data.transcDate, "MMM dd, yyyy")
+        holder.dateText?.text = TimerUtil.formatIsoDate(data.transcDate, "MMM dd, yyyy")
 
         // Empty strings clear text left over from a recycled row.
         holder.receiptText?.text = data.calnenexReceipt ?: ""
@@ -186,22 +186,22 @@ class ProfilePaymentHistoryAdapter(
 
             //PAYMENT SUCCESS
             1 ->{
-                holder.status?.text = context.getText(R.string.Paid)
-                holder.status?.setTextColor(ContextCompat.getColor(context, R.color.white))
+                holder.statusText?.text = context.getText(R.string.Paid)
+                holder.statusText?.setTextColor(ContextCompat.getColor(context, R.color.white))
                 holder.methodText?.visibility = View.GONE
             }
 
             //PAYMENT FAILED
             2 ->{
-                holder.status?.text = context.getText(R.string.Failed)
-                holder.status?.setTextColor(ContextCompat.getColor(context, R.color.Red))
+                holder.statusText?.text = context.getText(R.string.Failed)
+                holder.statusText?.setTextColor(ContextCompat.getColor(context, R.color.Red))
                 holder.methodText?.visibility = View.VISIBLE
             }
 
             //REFUNDED
             3 ->{
-                holder.status?.text = context.getText(R.string.Refunded)
-                holder.status?.setTextColor(ContextCompat.getColor(context, R.color.white))
+                holder.statusText?.text = context.getText(R.string.Refunded)
+                holder.statusText?.setTextColor(ContextCompat.getColor(context, R.color.white))
                 holder.methodText?.text = context.getString(R.string.purchased)
                 holder.methodText?.visibility = View.VISIBLE
 
@@ -214,28 +214,28 @@ class ProfilePaymentHistoryAdapter(
         }
 
         holder.container?.setOnClickListener(ClickActionListener(holder, data, fragmentListener))
-        holder.channelName?.setOnClickListener(SeeAllClickListener(fragmentListener, data))
+        holder.subtitle?.setOnClickListener(SeeAllClickListener(fragmentListener, data, 11))
 
 
         // A null mode and any mode not listed both fall back to the Stripe reference label.
         if(data.transactionMode != null){
             if(data.transactionMode == 2){
-                holder.refrenceTxt?.text = context.getString(R.string.SETPSetup)
+                holder.referenceText?.text = context.getString(R.string.SETPSetup)
             }else if(data.transactionMode == 3){
-                holder.refrenceTxt?.text = context.getString(R.string.Subscription)
+                holder.referenceText?.text = context.getString(R.string.Subscription)
             }else if(data.transactionMode == 4){
-                holder.refrenceTxt?.text = context.getString(R.string.One_Time)
+                holder.referenceText?.text = context.getString(R.string.One_Time)
             }else if(data.transactionMode == 6){
-                holder.refrenceTxt?.text = context.getString(R.string.SubscribeLive)
+                holder.referenceText?.text = context.getString(R.string.SubscribeLive)
             }
             else if(data.transactionMode == 7){
-                holder.refrenceTxt?.text = context.getString(R.string.Ekqr)
+                holder.referenceText?.text = context.getString(R.string.Ekqr)
             }
             else{
-                holder.refrenceTxt?.text = context.getString(R.string.StripeRef)
+                holder.referenceText?.text = context.getString(R.string.StripeRef)
             }
         }else{
-            holder.refrenceTxt?.text = context.getString(R.string.StripeRef)
+            holder.referenceText?.text = context.getString(R.string.StripeRef)
         }
 
         // Request the next page once the last row is bound

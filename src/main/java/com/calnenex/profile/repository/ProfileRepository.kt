@@ -45,13 +45,13 @@ class ProfileRepository(
         })
     }.flowOn(Dispatchers.IO)
 
-    fun getMyHistoryList(userId: String) = flow {
+    fun getMyHistoryList(userId: String?) = flow {
         emit(safeApiCall {
             apiService.getWatchHistory(userId,"newest",10)
         })
     }.flowOn(Dispatchers.IO)
 
-    fun getMyLikesList(userId: String, streamingHistory: Boolean?) : Flow<ApiResult<BaseResponse>> {
+    fun getMyLikesList(userId: String?, streamingHistory: Boolean?) : Flow<ApiResult<BaseResponse>> {
         // A null streamingHistory falls to the else branch, the same as false.
         return if (streamingHistory == true){
             flow {
@@ -68,7 +68,7 @@ class ProfileRepository(
         }
     }
 
-    fun getWatchList(userId: String, streamingHistory: Boolean) : Flow<ApiResult<BaseResponse>> {
+    fun getWatchList(userId: String?, streamingHistory: Boolean) : Flow<ApiResult<BaseResponse>> {
         return if (streamingHistory) {
             flow {
                 emit(safeApiCall {
@@ -90,7 +90,7 @@ class ProfileRepository(
         })
     }.flowOn(Dispatchers.IO)
 
-    fun removeMyHistory(userId: String, movieId: String) = flow {
+    fun removeMyHistory(userId: String?, movieId: String?) = flow {
         emit(safeApiCall {
             apiService.deleteWatchHistory(userId,movieId)
         })
@@ -102,7 +102,7 @@ class ProfileRepository(
         })
     }.flowOn(Dispatchers.IO)
 
-    fun updateProfileDetails(map: HashMap<String, String>) = flow {
+    fun updateProfileDetails(map: HashMap<String, String>?) = flow {
         emit(safeApiCall {
             apiService.updateProfileBody(map)
         })

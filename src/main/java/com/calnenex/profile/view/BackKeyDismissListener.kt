@@ -15,16 +15,16 @@ class BackKeyDismissListener(
         when (mode) {
             0 -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment.genderDialog?.dismiss()
-                    fragment.genderDialog = null
+                    fragment.bottomSheetGenderDialog?.dismiss()
+                    fragment.bottomSheetGenderDialog = null
                 }
                 return true
             }
 
             else -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment.dobDialog?.dismiss()
-                    fragment.dobDialog = null
+                    fragment.bottomSheetDobDialog?.dismiss()
+                    fragment.bottomSheetDobDialog = null
                 }
                 return true
             }

@@ -14,9 +14,9 @@ class DialogBackgroundListener(
      */
     override fun onShow(di: DialogInterface?) {
         when (mode) {
-            0 -> fragment.genderDialog!!.window?.findViewById<View>(R.id.material_hour_frame)?.setBackgroundResource(android.R.color.transparent)
-            1 -> fragment.profilePicDialog?.window?.findViewById<View>(R.id.material_hour_frame)?.setBackgroundResource(android.R.color.transparent)
-            else -> fragment.dobDialog!!.window?.findViewById<View>(R.id.material_hour_frame)?.setBackgroundResource(android.R.color.transparent)
+            0 -> fragment.bottomSheetGenderDialog!!.window?.findViewById<View>(R.id.material_hour_frame)?.setBackgroundResource(android.R.color.transparent)
+            1 -> fragment.bottomSheetProfilePicDialog?.window?.findViewById<View>(R.id.material_hour_frame)?.setBackgroundResource(android.R.color.transparent)
+            else -> fragment.bottomSheetDobDialog!!.window?.findViewById<View>(R.id.material_hour_frame)?.setBackgroundResource(android.R.color.transparent)
         }
     }
 }

@@ -14,12 +14,12 @@ class DialogCancelListener(
         when (mode) {
             0 -> {
                 di.dismiss()
-                fragment.genderDialog = null
+                fragment.bottomSheetGenderDialog = null
             }
 
             else -> {
                 di.dismiss()
-                fragment.dobDialog = null
+                fragment.bottomSheetDobDialog = null
             }
         }
     }

@@ -16,28 +16,28 @@ class DialogClickListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                fragment.genderDialog!!.dismiss()
-                fragment.genderDialog = null
+                fragment.bottomSheetGenderDialog!!.dismiss()
+                fragment.bottomSheetGenderDialog = null
             }
 
             1 -> {
-                fragment.handleProfilePicSource(0)
-                fragment.profilePicDialog?.dismiss()
+                fragment.openPicture(0)
+                fragment.bottomSheetProfilePicDialog?.dismiss()
             }
 
             2 -> {
-                fragment.handleProfilePicSource(1)
-                fragment.profilePicDialog?.dismiss()
+                fragment.openPicture(1)
+                fragment.bottomSheetProfilePicDialog?.dismiss()
             }
 
             3 -> {
-                fragment.handleProfilePicSource(2)
-                fragment.profilePicDialog?.dismiss()
+                fragment.openPicture(2)
+                fragment.bottomSheetProfilePicDialog?.dismiss()
             }
 
             4 -> {
-                fragment.dobDialog!!.dismiss()
-                fragment.dobDialog = null
+                fragment.bottomSheetDobDialog!!.dismiss()
+                fragment.bottomSheetDobDialog = null
             }
 
             else -> {
@@ -46,15 +46,15 @@ class DialogClickListener(
                 // year 1990 becomes "3-5-1990", then "05-03-1990".
                 val changeFormat = SimpleDateFormat("MM-d-yyyy", Locale.getDefault())
                 // The date picker's month is zero-based
-                val dateTxt = changeFormat.parse("${fragment.dobSheetBinding!!.datePicker.month + 1}-${fragment.dobSheetBinding!!.datePicker.dayOfMonth}-${fragment.dobSheetBinding!!.datePicker.year}") as Date
+                val dateTxt = changeFormat.parse("${fragment.dobBottomSheet!!.datePicker.month + 1}-${fragment.dobBottomSheet!!.datePicker.dayOfMonth}-${fragment.dobBottomSheet!!.datePicker.year}") as Date
                 val finalDate = inputFormat.format(dateTxt)
-                fragment.fragmentMyAccountBinding.dobInput.setText(finalDate)
-                fragment.dobDialog!!.dismiss()
+                fragment.fragmentMyAccountBinding.etDob.setText(finalDate)
+                fragment.bottomSheetDobDialog!!.dismiss()
                 // A date is now set, so any earlier validation error on the field is cleared.
-                fragment.fragmentMyAccountBinding.dobInput.error = null
-                fragment.fragmentMyAccountBinding.dobErrorView.visibility = View.INVISIBLE
-                fragment.fragmentMyAccountBinding.dobInput.setBackgroundResource(2131230881)
-                fragment.dobDialog = null
+                fragment.fragmentMyAccountBinding.etDob.error = null
+                fragment.fragmentMyAccountBinding.tvDobError.visibility = View.INVISIBLE
+                fragment.fragmentMyAccountBinding.etDob.setBackgroundResource(2131230881)
+                fragment.bottomSheetDobDialog = null
             }
         }
     }

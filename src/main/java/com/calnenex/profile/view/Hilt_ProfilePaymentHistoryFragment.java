@@ -2,6 +2,7 @@ package com.calnenex.profile.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,20 +13,25 @@ import com.calnenex.helper.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ProfilePaymentHistoryFragment that builds its injection component and context wrapper
  * during attach.
  */
-public abstract class Hilt_ProfilePaymentHistoryFragment extends BaseFragment implements GeneratedComponentManager<Object> {
-   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class Hilt_ProfilePaymentHistoryFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+   public ContextWrapper contextWrapper;
    public boolean contextFixApplied;
    public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
+
+   @Override
+   public final FragmentComponentManager componentManager() {
+      generatedComponent();
+      return this.componentManager;
+   }
 
    @Override
    public final Object generatedComponent() {
@@ -45,19 +51,19 @@ public abstract class Hilt_ProfilePaymentHistoryFragment extends BaseFragment im
    private void initializeComponentContext() {
       // Runs its body only once, so the wrapper keeps the context from the first attach.
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.contextFixApplied = FragmentGetContextFix.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager.FragmentContextWrapper printAttachContext = this.contextWrapper;
+      ContextWrapper printAttachContext = this.contextWrapper;
       boolean checkArgument;
       // The flag is false only if a wrapper already exists for a different activity. On first
       // attach there is no wrapper, so it passes.
-      if (printAttachContext != null && FragmentComponentManager.b(printAttachContext) != activity) {
+      if (printAttachContext != null && FragmentComponentManager.findActivity(printAttachContext) != activity) {
          checkArgument = false;
       } else {
          checkArgument = true;
@@ -81,7 +87,7 @@ public abstract class Hilt_ProfilePaymentHistoryFragment extends BaseFragment im
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // A new wrapper is created on each call; nothing is cached.
-      return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override
@@ -112,6 +118,6 @@ public abstract class Hilt_ProfilePaymentHistoryFragment extends BaseFragment im
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

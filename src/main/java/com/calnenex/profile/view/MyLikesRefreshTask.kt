@@ -9,8 +9,8 @@ class MyLikesRefreshTask(
      */
     override fun run() {
         when (mode) {
-            0 -> fragment.profileMyLikesAdapter.setLoadingFooter(true)
-            else -> fragment.profileMyLikesAdapter.setLoadingFooter(false)
+            0 -> fragment.adapter.setLoadingFooter(true)
+            else -> fragment.adapter.setLoadingFooter(false)
         }
     }
 }

@@ -249,9 +249,8 @@ class ProfileBillingAddressFragment :Hilt_ProfileBillingAddressFragment() ,View.
                     param["state"] = fragmentBillingAddressBinding.zipInput.text.toString()
                     param["zipcode"] = fragmentBillingAddressBinding.phoneInput.text.toString()
                     param["country"] = fragmentBillingAddressBinding.cityInput.text.toString()
-                    // Every value put in is a String. The cast only widens the value type to what
-                    // updateProfile takes.
-                    viewModel.updateProfile(param as HashMap<String, Any?>)
+                    // Every value put in is a String.
+                    viewModel.updateProfile(param)
                 }
 
             }
@@ -312,7 +311,7 @@ class ProfileBillingAddressFragment :Hilt_ProfileBillingAddressFragment() ,View.
         observeLiveData(this,viewModel.updateProfile, ::updateProfileBillingDetailResponse)
     }
 
-    private fun updateProfileBillingDetailResponse(apiResult: ApiResult<BaseResponse>) {
+    private fun updateProfileBillingDetailResponse(apiResult: ApiResult<*>?) {
         when(apiResult){
             is ApiResult.Loading -> {
                 // Every other branch that calls setViewsLoading passes false: Error, NoInternet,
@@ -322,7 +321,7 @@ class ProfileBillingAddressFragment :Hilt_ProfileBillingAddressFragment() ,View.
             is ApiResult.ValidationError -> {}
             is ApiResult.SessionExpire -> {}
             is ApiResult.Success -> {
-                apiResult.data?.let {response ->
+                (apiResult.data as BaseResponse?)?.let {response ->
                     setViewsLoading(false,tvSumbit,loaderProgress,fragmentBillingAddressBinding.saveLayout)
                     // Only HTTP_OK stores the values and leaves the screen. Any other status code
                     // just ends the loading state and keeps the form as it is.
@@ -337,7 +336,7 @@ class ProfileBillingAddressFragment :Hilt_ProfileBillingAddressFragment() ,View.
                             val state =fragmentBillingAddressBinding.zipInput.text.toString()
                             val zipcode =fragmentBillingAddressBinding.phoneInput.text.toString()
                             val country =fragmentBillingAddressBinding.cityInput.text.toString()
-                            AppDatabase.getInstance().userDetailsDao
+                            AppDatabase.getInstance().getUserDetailsDao()
                                 .updateBillingAddress(name, address, city, state, zipcode, country)
 
                             Toast.makeText(context, response.message, Toast.LENGTH_LONG).show()
@@ -352,14 +351,15 @@ class ProfileBillingAddressFragment :Hilt_ProfileBillingAddressFragment() ,View.
             }
             is ApiResult.Error ->{
                 setViewsLoading(false,tvSumbit,loaderProgress,fragmentBillingAddressBinding.saveLayout)
-                // When the error carries no body, the message is null and the toast has no text.
-                Toast.makeText(context, apiResult.data?.message, Toast.LENGTH_LONG).show()
+                // When the error carries no message, the toast has no text.
+                Toast.makeText(context, apiResult.message, Toast.LENGTH_LONG).show()
 
             }
             is ApiResult.NoInternet ->
             {
                 setViewsLoading(false,tvSumbit,loaderProgress,fragmentBillingAddressBinding.saveLayout)
             }
+            null -> {}
         }
     }
 

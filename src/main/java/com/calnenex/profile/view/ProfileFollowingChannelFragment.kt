@@ -19,7 +19,7 @@ import com.calnenex.profile.adapter.ProfileFollowingSubscribeAdapter
 import com.calnenex.profile.viewmodel.ProfileViewModel
 import com.calnenex.server.ApiResult
 import com.calnenex.server.pogo.Data
-import com.google.firebase.perf.config.a_2
+import com.calnenex.server.pogo.BaseResponse
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -78,7 +78,7 @@ class ProfileFollowingChannelFragment : Hilt_ProfileFollowingChannelFragment(), 
                 }
 
                 is ApiResult.Success -> {
-                    it.data?.let { response ->
+                    (it.data as BaseResponse?)?.let { response ->
                         hideShimmer()
                         // Only status 200 updates the screen; any other code just leaves the
                         // shimmer hidden.
@@ -90,13 +90,9 @@ class ProfileFollowingChannelFragment : Hilt_ProfileFollowingChannelFragment(), 
                                 if (page > 1) {
                                     binding.recyclerView.post(FollowingRefreshTask(this, 1))
                                     response.response?.data?.let { data ->
-                                        if (data.isNotEmpty()) binding.recyclerView.post(
-                                                a_2(
-                                                        this,
-                                                        15,
-                                                        it,
-                                                )
-                                        )
+                                        if (data.isNotEmpty()) binding.recyclerView.post {
+                                            followingAdapter.addItems(filterChannels(data))
+                                        }
                                     }
                                 } else {
                                     val data = response.response?.data

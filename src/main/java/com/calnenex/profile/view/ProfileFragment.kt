@@ -118,15 +118,15 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
             ProfileMenuAdapter(appList, getOnClickActionReplaceFragment(), requireContext())
     }
 
-    private fun handleProfileDetailResponse(result: ApiResult<BaseResponse?>) {
+    private fun handleProfileDetailResponse(result: ApiResult<*>?) {
         when (result) {
             is ApiResult.Success -> {
-                val response = result.data
+                val response = result.data as BaseResponse?
                 // A null response or any status other than 200 is ignored: nothing is stored and
                 // the view is not rebound.
                 if ((response?.statusCode == 200)) {
                     val r = response.response
-                    // loginSession and accessToken come from local storage rather than the
+                    // accesstoken and refreshToken come from local storage rather than the
                     // response, so saving the profile keeps the current session values.
                     val userData = UserDetails(
                         userId = r.userId.orEmpty(),
@@ -137,10 +137,10 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                         phone = r.phone.orEmpty(),
                         dob = r.dob.orEmpty(),
                         gender = r.gender.orEmpty(),
-                        loginSession = DatabaseHelper.getUserId().orEmpty(),
-                        accessToken = AppDatabase.getInstance().userDao().getAccessToken().orEmpty(),
-                        isEmailVerified = r.isEmailVerified,
-                        isPhoneVerified = r.isPhoneVerified,
+                        accesstoken = AppDatabase.getInstance().getUserDetailsDao().getAccessToken().orEmpty(),
+                        refreshToken = DatabaseHelper.getRefreshToken().orEmpty(),
+                        emailVerified = r.isEmailVerified,
+                        phoneVerified = r.isPhoneVerified,
                         fullName = r.fullName.orEmpty(),
                         address = r.address.orEmpty(),
                         city = r.city.orEmpty(),
@@ -150,7 +150,7 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                     )
                     // bindUserInfo reads the user back through DatabaseHelper, so the row is
                     // written before binding.
-                    AppDatabase.getInstance().userDao().insert(userData)
+                    AppDatabase.getInstance().getUserDetailsDao().insertUser(userData)
                     bindUserInfo()
                 }
             }
@@ -161,6 +161,8 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                 bindUserInfo()
                 Toast.makeText(context, result.message, Toast.LENGTH_LONG).show()
             }
+
+            else -> {}
         }
     }
 

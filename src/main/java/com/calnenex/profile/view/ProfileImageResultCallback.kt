@@ -46,7 +46,7 @@ class ProfileImageResultCallback(
                             fragment.requireContext(),
                             Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED
-                    ) fragment.showProfilePicSheet()
+                    ) fragment.showPickImageBottomSheet()
                     else if (!ActivityCompat.shouldShowRequestPermissionRationale(
                             fragment.requireActivity(), Manifest.permission.READ_MEDIA_IMAGES
                         ) || !ActivityCompat.shouldShowRequestPermissionRationale(
@@ -68,7 +68,7 @@ class ProfileImageResultCallback(
                                 fragment.requireContext(),
                                 Manifest.permission.CAMERA
                             ) == PackageManager.PERMISSION_GRANTED
-                        ) fragment.showProfilePicSheet()
+                        ) fragment.showPickImageBottomSheet()
                         else if (!ActivityCompat.shouldShowRequestPermissionRationale(
                                 fragment.requireActivity(),
                                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -94,7 +94,7 @@ class ProfileImageResultCallback(
                                 fragment.requireContext(),
                                 Manifest.permission.CAMERA
                             ) == PackageManager.PERMISSION_GRANTED
-                        ) fragment.showProfilePicSheet()
+                        ) fragment.showPickImageBottomSheet()
                         else if (!ActivityCompat.shouldShowRequestPermissionRationale(
                                 fragment.requireActivity(),
                                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -124,7 +124,7 @@ class ProfileImageResultCallback(
                         val imageFile: File = if (data?.data?.path != null) {
                             ImageLoader.loadImage(
                                 data?.data.toString(),
-                                fragment.fragmentMyAccountBinding.profileImage,
+                                fragment.fragmentMyAccountBinding.ivProfile,
                                 2131231503
                             )
                             File(fragment.getRealPathFromUri(data?.data))
@@ -132,7 +132,7 @@ class ProfileImageResultCallback(
                             // Without a URI, the Bitmap in the "data" extra is used; if it is
                             // absent, the cast throws and the exception is logged.
                             val photo: Bitmap = data?.extras?.get("data") as Bitmap
-                            ImageLoader.loadBitmap(photo, fragment.fragmentMyAccountBinding.profileImage)
+                            ImageLoader.loadBitmap(photo, fragment.fragmentMyAccountBinding.ivProfile)
                             val context = fragment.requireContext()
                             val bytes = ByteArrayOutputStream()
                             photo.compress(Bitmap.CompressFormat.JPEG, 100, bytes)

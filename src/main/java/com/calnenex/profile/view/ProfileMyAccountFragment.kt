@@ -74,12 +74,12 @@ import kotlinx.coroutines.launch
 class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickListener,
     TextWatcher, RecyclerViewAdapter.OnCountryClickListener {
     lateinit var fragmentMyAccountBinding: FragmentMyAccountBinding
-    private var genderBottomSheet: BottomSheetGenderBinding? = null
-    private var bottomSheetGenderDialog: BottomSheetDialog? = null
-    private var dobBottomSheet: BottomSheetDobBinding? = null
-    private var bottomSheetDobDialog: BottomSheetDialog? = null
+    var genderBottomSheet: BottomSheetGenderBinding? = null
+    var bottomSheetGenderDialog: BottomSheetDialog? = null
+    var dobBottomSheet: BottomSheetDobBinding? = null
+    var bottomSheetDobDialog: BottomSheetDialog? = null
     private var profilePicBottomSheet: BottomSheetProfilePicBinding? = null
-    private var bottomSheetProfilePicDialog: BottomSheetDialog? = null
+    var bottomSheetProfilePicDialog: BottomSheetDialog? = null
     private lateinit var tvSumbit: TextView
     private lateinit var loaderProgress: ProgressBar
     private val profileViewModel: ProfileViewModel by viewModels()
@@ -112,7 +112,7 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
      * Launch an intent to request the user take a pic of open a picture from folder
      * @param takePhotoFlag 0 -> open Picture folder,1 -> open camera ,else remove profile pic
      */
-    private fun openPicture(takePhotoFlag: Int) {
+    fun openPicture(takePhotoFlag: Int) {
         val cameraIntent: Intent
         when (takePhotoFlag) {
             0 -> {
@@ -138,7 +138,7 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
                 // the user as having no picture.
                 AppDatabase.getInstance().getUserDetailsDao().updateProfilePicture("")
                 BroadCastHelper.sendProfileUpdate()
-                val mMultipartBody: MutableMap<String, String> = HashMap()
+                val mMultipartBody: HashMap<String, String> = HashMap()
                 mMultipartBody["profile_picture"] = ""
                 profileViewModel.removeProfilePic(mMultipartBody)
             }
@@ -148,7 +148,7 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
 
 
     //show bottom sheet with the profile picture options
-    private fun showPickImageBottomSheet() {
+    fun showPickImageBottomSheet() {
         // A new binding and dialog are created every time, replacing the previous ones.
         profilePicBottomSheet = DataBindingUtil.inflate(
             layoutInflater,
@@ -165,26 +165,26 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
         // The remove row calls openPicture(2). It is shown only when the user already has a
         // picture.
         if (!currentUser?.profilePicture.isNullOrEmpty()) {
-            profilePicBottomSheet?.firstLayout?.visibility = View.VISIBLE
+            profilePicBottomSheet?.removePhotoLayout?.visibility = View.VISIBLE
         }else{
-            profilePicBottomSheet?.firstLayout?.visibility = View.GONE
+            profilePicBottomSheet?.removePhotoLayout?.visibility = View.GONE
         }
         bottomSheetProfilePicDialog?.show()
         // thirdLayout opens the camera (1), secondLayout opens the gallery (0), firstLayout
         // removes the picture (any other value).
-        profilePicBottomSheet?.thirdLayout?.setOnClickListener {
+        profilePicBottomSheet?.takePhotoLayout?.setOnClickListener {
             openPicture(1)
             if (bottomSheetProfilePicDialog?.isShowing == true) {
                 bottomSheetProfilePicDialog?.dismiss()
             }
         }
-        profilePicBottomSheet?.secondLayout?.setOnClickListener {
+        profilePicBottomSheet?.choosePhotoLayout?.setOnClickListener {
             openPicture(0)
             if (bottomSheetProfilePicDialog?.isShowing == true) {
                 bottomSheetProfilePicDialog?.dismiss()
             }
         }
-        profilePicBottomSheet?.firstLayout?.setOnClickListener {
+        profilePicBottomSheet?.removePhotoLayout?.setOnClickListener {
             openPicture(2)
             if (bottomSheetProfilePicDialog?.isShowing == true) {
                 bottomSheetProfilePicDialog?.dismiss()
@@ -335,7 +335,7 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
                 // not in the first pattern. The picker always writes that pattern.
                 val date = df.parse(fragmentMyAccountBinding.etDob.text.toString()) as Date
                 val finalSelectedDate = sdf.format(date)
-                val mMultipartBody: MutableMap<String, String> = HashMap()
+                val mMultipartBody: HashMap<String, String> = HashMap()
                 mMultipartBody["name"] = fragmentMyAccountBinding.etName.text.toString()
                 mMultipartBody["email"] = fragmentMyAccountBinding.etEmail.text.toString()
                 mMultipartBody["dob"] = finalSelectedDate
@@ -698,7 +698,7 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
         fragmentMyAccountBinding.etGender.addTextChangedListener(this)
         fragmentMyAccountBinding.etPhone.addTextChangedListener(this)
 
-        observeLiveData(this, profileViewModel.updateProfileLiveData) { result ->
+        observeLiveData(this, profileViewModel.updateProfile) { result ->
             when (result) {
                 is ApiResult.Loading -> setViewsLoading(
                     true,
@@ -748,7 +748,7 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
                 is ApiResult.SessionExpire -> {}
             }
         }
-        observeLiveData(this, profileViewModel.uploadProfilePicLiveData) { result->
+        observeLiveData(this, profileViewModel.uploadProfilePic) { result->
             when (result) {
                 is ApiResult.Success -> {
                     val response = result.data as BaseResponse?

@@ -77,7 +77,7 @@ class ProfileMyDownloadsFragment : BaseFragment(), View.OnClickListener, IDelete
 
 
         val downloadById = OfflineDownloadDbHelper.getDownloadById(videoId)
-        val offlineDownloadList = Converters.stringToOfflineDownloadList(
+        val offlineDownloadList = Converters.stringToMyListItemList(
             downloadById?.subtitleData
         )
         // The index is the position the user picked in the quality list decoded from the stored
@@ -113,37 +113,37 @@ class ProfileMyDownloadsFragment : BaseFragment(), View.OnClickListener, IDelete
 
                 // A null videoId or null stored field turns into the text "null" here, because
                 // Kotlin's toString on null gives that string.
-                details.setVideoId(videoId.toString())
-                details.setUserId(downloadById?.userId.toString())
-                details.setVideoTitle(downloadById?.videoTitle.toString())
+                details.videoId = videoId.toString()
+                details.userId = downloadById?.userId.toString()
+                details.videoTitle = downloadById?.videoTitle.toString()
                 details.thumbnailUrl = downloadById?.thumbnailUrl.toString()
                 // The video URL field carries the refresh token and the file path carries the
                 // response's signed key, not a URL or a path.
-                details.setVideoUrl(DatabaseHelper.getRefreshToken().toString())
-                details.setFilePath(response.body()?.response?.signedKey.toString())
-                details.setProgress(0)
+                details.videoUrl = DatabaseHelper.getRefreshToken().toString()
+                details.filePath = response.body()?.response?.signedKey.toString()
+                details.progress = 0
                 // The new record starts at zero progress for the newly chosen quality.
-                details.setQuality(0)
-                details.setChannelId(offlineDownloadList[position]?.name.toString())
-                details.setMimeType(offlineDownloadList[position]?.resolution.toString())
+                details.quality = 0
+                details.channelId = offlineDownloadList[position]?.name.toString()
+                details.mimeType = offlineDownloadList[position]?.resolution.toString()
                 // Throws NullPointerException if the chosen entry has no size. The next line does
                 // the same if no stored record exists for this video.
-                details.setTotalSize(offlineDownloadList[position]?.size!!)
-                details.setStatus(downloadById?.status!!)
-                details.setLicenseUrl(downloadById.licenseUrl)
-                details.setAudioPath(downloadById.audioPath)
-                details.setLocalPath(downloadById.localPath)
-                details.setPosterUrl(downloadById.posterUrl)
+                details.totalSize = offlineDownloadList[position]?.size!!
+                details.status = downloadById?.status!!
+                details.licenseUrl = downloadById.licenseUrl
+                details.audioPath = downloadById.audioPath
+                details.localPath = downloadById.localPath
+                details.posterUrl = downloadById.posterUrl
                 // The whole quality list is stored again, so a later selection can index into it
                 // the same way.
-                details.setSubtitleData(Gson().toJson(offlineDownloadList).toString())
-                details.setRetryCount(position)
-                details.setSubtitleUrl(downloadById.subtitleUrl)
-                details.setDownloadedBy("0")
-                details.setLanguage(downloadById.language)
+                details.subtitleData = Gson().toJson(offlineDownloadList).toString()
+                details.retryCount = position
+                details.subtitleUrl = downloadById.subtitleUrl
+                details.downloadedBy = "0"
+                details.language = downloadById.language
 
 
-                AppDatabase.Companion.getInstance().getOfflineDownloadDao().insert(details)
+                AppDatabase.Companion.getInstance().getOfflineDownloadDao().insertDownload(details)
             }
 
             override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
@@ -160,7 +160,7 @@ class ProfileMyDownloadsFragment : BaseFragment(), View.OnClickListener, IDelete
 
         for (i in 0..<size) {
             // A null videoId matches no row, because Kotlin's == on strings is null-safe.
-            if (videoId == offlineDownloadList[i].videoId) {
+            if (videoId == (offlineDownloadList[i] as? OfflineDownloadDetails)?.videoId) {
 
                 // Each matching row gets a progress payload, so the adapter can update that row
                 // without a full rebind.

@@ -133,7 +133,7 @@ class ProfileMyHistoryFragment : Hilt_ProfileMyHistoryFragment(), View.OnClickLi
                 pageToken = next
                 fragmentMyHistoryBinding.recyclerView.post(Runnable {
                     myHistoryAdapter.notifyDataSetChanged()
-                    myHistoryAdapter.isLoading = false
+                    myHistoryAdapter.loading = false
                 })
                 getViewModel().fetchMyHistory(pageToken)
             }
@@ -142,7 +142,7 @@ class ProfileMyHistoryFragment : Hilt_ProfileMyHistoryFragment(), View.OnClickLi
 
     /**
      * Must run while pageToken still describes the request that finished: empty stops the shimmer,
-     * otherwise the adapter's isLoading flag is cleared.
+     * otherwise the adapter's loading flag is cleared.
      */
     fun hideLoadingState() {
         if (TextUtils.isEmpty(pageToken)) {
@@ -151,7 +151,7 @@ class ProfileMyHistoryFragment : Hilt_ProfileMyHistoryFragment(), View.OnClickLi
         } else {
             fragmentMyHistoryBinding.recyclerView.post(Runnable {
                 myHistoryAdapter.notifyDataSetChanged()
-                myHistoryAdapter.isLoading = false
+                myHistoryAdapter.loading = false
             })
         }
     }

@@ -70,9 +70,9 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment(),
         // initial 0.
         viewModel.fetchMyLikesList("", false)
         observeLiveData(
-            lifecycleOwner = this,
-            data = viewModel.myLikesList,
-            observer = ::handleMyLikesResponse
+            this,
+            viewModel.myLikesList,
+            ::handleMyLikesResponse
         )
     }
 
@@ -93,7 +93,7 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment(),
         }
     }
     var selectedPosition = 0
-    override fun onFilterSelected(position: Int, title: String, id: String) {
+    override fun onFilterSelected(position: Int, title: String?, id: String?) {
         selectedPosition = position
         // Clearing the cursor makes the next response count as a first page, which shows the
         // shimmer and allows the empty state.
@@ -107,10 +107,10 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment(),
             .setText(title)
     }
 
-    override fun onFilterRemoved(position: Int, title: String, id: String) {
+    override fun onFilterRemoved(position: Int, title: String?, id: String?) {
     }
 
-    private fun handleMyLikesResponse(res: ApiResult<BaseResponse>) {
+    private fun handleMyLikesResponse(res: ApiResult<*>?) {
         when (res) {
 
             is ApiResult.Error -> {
@@ -134,7 +134,7 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment(),
             }
 
             is ApiResult.Success -> {
-                res.data?.let {
+                (res.data as BaseResponse?)?.let {
                     updateLoadingState()
 
                     // The loading state is already cleared above, so any other status code only
@@ -214,7 +214,7 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment(),
                     .post(Runnable {
                         // Any exception thrown while showing the paging indicator is swallowed.
                         kotlin.runCatching {
-                            binding.recyclerView.updateLoading(true)
+                            adapter.setLoadingFooter(true)
                         }
                     })
                 viewModel.fetchMyLikesList(pageCursor, selectedPosition == 1)
@@ -232,7 +232,7 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment(),
             binding.recyclerView
                 .post(Runnable {
                     kotlin.run {
-                        binding.recyclerView.updateLoading(false)
+                        adapter.setLoadingFooter(false)
                     }
                 })
         }

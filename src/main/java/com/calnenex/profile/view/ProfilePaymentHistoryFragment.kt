@@ -73,7 +73,7 @@ class ProfilePaymentHistoryFragment : Hilt_ProfilePaymentHistoryFragment(), View
 
     }
 
-    private fun handlePaymentHistoryResponse(result: ApiResult<BaseResponse>) {
+    private fun handlePaymentHistoryResponse(result: ApiResult<*>?) {
         when (result) {
 
             is ApiResult.Loading -> {
@@ -88,7 +88,7 @@ class ProfilePaymentHistoryFragment : Hilt_ProfilePaymentHistoryFragment(), View
             }
 
             is ApiResult.Success -> {
-                result.data?.let { response ->
+                (result.data as BaseResponse?)?.let { response ->
                     hideShimmer()
                     when (response.statusCode) {
                         HttpURLConnection.HTTP_OK -> {

@@ -97,7 +97,7 @@ class ProfileSubscribedChannelFragment : Hilt_ProfileSubscribedChannelFragment()
                 }
 
                 is ApiResult.Success -> {
-                    val response: BaseResponse? = result.data
+                    val response: BaseResponse? = result.data as BaseResponse?
                     response?.let {
                         // Shimmer is hidden for any non-null success, even when the status code is
                         // not 200.
@@ -175,6 +175,7 @@ class ProfileSubscribedChannelFragment : Hilt_ProfileSubscribedChannelFragment()
                 is ApiResult.NoInternet -> {
                     hideShimmerLoading()
                 }
+                else -> {}
             }
         }
     }

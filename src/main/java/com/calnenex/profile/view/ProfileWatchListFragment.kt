@@ -37,7 +37,7 @@ class ProfileWatchListFragment : Hilt_ProfileWatchListFragment(), View.OnClickLi
     lateinit var binding: FragmentMyUpdatesRecBinding
     private var pageToken = ""
     private val viewModel by viewModels<ProfileViewModel>()
-    private lateinit var adapter: ProfileWatchLaterAdapter
+    lateinit var adapter: ProfileWatchLaterAdapter
     private var selectedPosition=0
 
     companion object {
@@ -187,7 +187,7 @@ class ProfileWatchListFragment : Hilt_ProfileWatchListFragment(), View.OnClickLi
         viewModel.fetchWatchLaterList(pageToken, isAll)
     }
 
-    override fun onWatchLaterUpdated(watchLaterAddedOrNot: String, position: Int) {
+    override fun onWatchLaterUpdated(watchLaterAddedOrNot: String?, position: Int) {
         super.onWatchLaterUpdated(watchLaterAddedOrNot, position)
         pageToken = ""
         adapter.watchLaterData!!.clear()
@@ -251,7 +251,7 @@ class ProfileWatchListFragment : Hilt_ProfileWatchListFragment(), View.OnClickLi
 
     }
 
-    override fun onFilterSelected(pos: Int, title: String, value: String) {
+    override fun onFilterSelected(pos: Int, title: String?, value: String?) {
 
         // A filter change restarts from the first page; pos is passed directly because
         // selectedPosition is only updated afterwards.
@@ -264,7 +264,7 @@ class ProfileWatchListFragment : Hilt_ProfileWatchListFragment(), View.OnClickLi
 
     }
 
-    override fun onFilterRemoved(pos:Int,title: String, value: String) {}
+    override fun onFilterRemoved(pos:Int,title: String?, value: String?) {}
 
     override fun onLoadMore(current_page: Int) {
 

@@ -9,8 +9,8 @@ class WatchLaterRefreshTask(
      */
     override fun run() {
         when (mode) {
-            0 -> fragment.profileWatchLaterAdapter.setLoading(true)
-            else -> fragment.profileWatchLaterAdapter.setLoading(false)
+            0 -> fragment.adapter.setLoading(true)
+            else -> fragment.adapter.setLoading(false)
         }
     }
 }

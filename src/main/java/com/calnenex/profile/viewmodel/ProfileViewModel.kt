@@ -52,7 +52,7 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
                         // Rewrapping the error turns a null message into the text "null", because
                         // toString() on null returns that string.
                         profile.postValue(
-                            ApiResult.Error(
+                            ApiResult.Error<Any>(
                                 data.code,
                                 data.data,
                                 data.message.toString()
@@ -88,7 +88,7 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
                 when (data) {
                     is ApiResult.Error -> {
                         paymentHistory.postValue(
-                            ApiResult.Error(
+                            ApiResult.Error<Any>(
                                 data.code,
                                 data.data,
                                 data.message.toString()
@@ -137,7 +137,7 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
                 when (data) {
                     is ApiResult.Error -> {
                         uploadProfilePic.postValue(
-                            ApiResult.Error(
+                            ApiResult.Error<Any>(
                                 data.code,
                                 data.data,
                                 data.message.toString()
@@ -158,7 +158,7 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
     /*
     * Api call for Remove Profile Picture
     * */
-    fun removeProfilePic(params: HashMap<String, Any>?) {
+    fun removeProfilePic(params: HashMap<String, String>) {
 
         viewModelScope.launch {
             // The results are collected but posted nowhere, so callers get no success or failure
@@ -172,7 +172,7 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
     /**
      * The params map goes to the repository as given, and null is passed through as null.
      */
-    fun updateProfile(params: HashMap<String, Any>?) {
+    fun updateProfile(params: HashMap<String, String>?) {
 
         viewModelScope.launch {
 
@@ -183,7 +183,7 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
                 when (data) {
                     is ApiResult.Error -> {
                         updateProfile.postValue(
-                            ApiResult.Error(
+                            ApiResult.Error<Any>(
                                 data.code,
                                 data.data,
                                 data.message.toString()
@@ -217,7 +217,7 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
                 when (data) {
                     is ApiResult.Error -> {
                         subscribedChannelList.postValue(
-                            ApiResult.Error(
+                            ApiResult.Error<Any>(
                                 data.code,
                                 data.data,
                                 data.message.toString()
@@ -249,7 +249,7 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
                 when (data) {
                     is ApiResult.Error -> {
                         followingChannelList.postValue(
-                            ApiResult.Error(
+                            ApiResult.Error<Any>(
                                 data.code,
                                 data.data,
                                 data.message.toString()
@@ -281,7 +281,7 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
                 when (data) {
                     is ApiResult.Error -> {
                         watchLaterList.postValue(
-                            ApiResult.Error(
+                            ApiResult.Error<Any>(
                                 data.code,
                                 data.data,
                                 data.message.toString()
@@ -314,7 +314,7 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
                 when (data) {
                     is ApiResult.Error -> {
                         myLikesList.postValue(
-                            ApiResult.Error(
+                            ApiResult.Error<Any>(
                                 data.code,
                                 data.data,
                                 data.message.toString()
@@ -347,7 +347,7 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
                 when (data) {
                     is ApiResult.Error -> {
                         myHistory.postValue(
-                            ApiResult.Error(
+                            ApiResult.Error<Any>(
                                 data.code,
                                 data.data,
                                 data.message.toString()

@@ -11,7 +11,7 @@ import com.calnenex.server.pogo.Data
  * Shows each reason as a radio button and allows a single selection, tracked by adapter position
  * rather than on the item itself.
  */
-internal class ReportAdapter(private val items: List<Data>, private val callback: OnReportCallBack) :
+internal class ReportAdapter(val items: List<Data>, val callback: OnReportCallBack) :
     RecyclerView.Adapter<ReportHolder>() {
 
     var selectedPosition: Int =

@@ -20,8 +20,8 @@ import app.channeldetail.click.ClickActionListener
  * listener through ClickActionListener.
  */
 class SearchAdapter(
-    private var data: ArrayList<Data>,
-    private val replaceFragmentListener: OnClickActionReplaceFragment
+    var data: ArrayList<Data>,
+    private val replaceFragmentListener: OnClickActionReplaceFragment?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -32,5 +32,5 @@ class SearchRepository(
             }
         }
         emit(result)
-    }.flowOn(Dispatchers.b)
+    }.flowOn(Dispatchers.IO)
 }

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class SearchFragment : CalneNexBaseFragment(), TextWatcher,
+class SearchFragment : Hilt_SearchFragment(), TextWatcher,
     RadioGroup.OnCheckedChangeListener {
 
     lateinit var fragmentSearchBinding: FragmentSearchBinding
@@ -70,7 +70,7 @@ class SearchFragment : CalneNexBaseFragment(), TextWatcher,
         observeLiveData(viewModel.results, ::handleSearchResponse)
     }
 
-    private fun handleSearchResponse(resource: ApiResult<BaseResponse>) {
+    private fun handleSearchResponse(resource: ApiResult<*>) {
         // Results that arrive after the field was cleared are dropped, so a late response cannot
         // overwrite the empty state set in afterTextChanged.
         if (fragmentSearchBinding.etSearch.text.isEmpty()) return
@@ -81,7 +81,7 @@ class SearchFragment : CalneNexBaseFragment(), TextWatcher,
             }
 
             is ApiResult.Success<*> -> {
-                resource.data?.apply {
+                (resource.data as BaseResponse?)?.apply {
                     // 200 refreshes the list and 203 shows the server's message. Any other status
                     // leaves the screen unchanged.
                     if (statusCode == 200) {

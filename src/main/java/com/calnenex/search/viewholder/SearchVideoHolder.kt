@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.calnenex.R
+import com.calnenex.helper.Widget
+import com.calnenex.server.pogo.Data
 
 class SearchVideoHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -27,4 +29,18 @@ class SearchVideoHolder(view: View) : RecyclerView.ViewHolder(view) {
     val infoContainer: ConstraintLayout = view.findViewById(R.id.infoContainer)
     val duration: TextView = view.findViewById(R.id.duration)
     val container: ConstraintLayout = view.findViewById(R.id.container)
+
+    /**
+     * The live row: the meta, author and info views the other rows hide are shown, the author
+     * line reads "Live", and the title scrolls as a marquee.
+     */
+    fun showTextViewAnimationAndImage(item: Data) {
+        metaContainer.visibility = View.VISIBLE
+        infoContainer.visibility = View.VISIBLE
+        author.visibility = View.VISIBLE
+        author.setText(R.string.live)
+        title.visibility = View.VISIBLE
+        Widget.setText(title, item.title)
+        Widget.enableMarquee(title)
+    }
 }

@@ -31,7 +31,7 @@ class SearchViewModel @Inject constructor(val repository: SearchRepository) : Ba
                     is ApiResult.Error<*> -> {
                         // toString turns a null message into the text "null".
                         val str = it.message.toString()
-                        results.postValue(ApiResult.Error(it.code, it.data, str))
+                        results.postValue(ApiResult.Error<Any>(it.code, it.data, str))
                     }
 
                     is ApiResult.NoInternet<*> -> {

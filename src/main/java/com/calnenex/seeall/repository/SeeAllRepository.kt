@@ -21,7 +21,7 @@ class SeeAllRepository(
         BaseApiResponse(networkChecking) {
 
 
-    fun getChannelSeeAllRequest(userName: String, page: Int?): Flow<ApiResult<BaseResponse>> {
+    fun getChannelSeeAllRequest(userName: String?, page: Int?): Flow<ApiResult<BaseResponse>> {
         // flowOn moves only the request onto the IO dispatcher, so callers may collect from the
         // main thread.
         return flow {
@@ -30,20 +30,20 @@ class SeeAllRepository(
         }.flowOn(Dispatchers.IO)
     }
 
-    fun getChannelDetailLiveSeeAllList(userName: String, page: Int): Flow<ApiResult<BaseResponse>>{
+    fun getChannelDetailLiveSeeAllList(userName: String?, page: Int): Flow<ApiResult<BaseResponse>>{
         return flow {
             emit(safeApiCall {
                 // The page size is fixed at 10 items.
                 apiRequestService.getStreamingCardlist(
                         userName,
                         page = page,
-                        perPage = 10
+                        limit = 10
                 )
             })
         }.flowOn(Dispatchers.IO)
     }
 
-    fun getChannelDetailRecentLiveSeeAllList(userName: String, page: Int): Flow<ApiResult<BaseResponse>>{
+    fun getChannelDetailRecentLiveSeeAllList(userName: String?, page: Int): Flow<ApiResult<BaseResponse>>{
         return flow {
             // Unlike the live lists, this call sets no page size.
             emit(
@@ -58,7 +58,7 @@ class SeeAllRepository(
                     safeApiCall {
                         apiRequestService.getStreamingCardlists(
                                 page,
-                                perPage = 10
+                                limit = 10
                         )
                     }
             )

@@ -29,7 +29,7 @@ class SeeAllViewModel @Inject constructor(
     val channelRecentLiveVideoSeeAllLiveData = MutableLiveData<ApiResult<*>>()
     val channelHomeLiveVideosLiveData = MutableLiveData<ApiResult<*>>()
 
-    fun channelVideoSeeAllList(channelId: String, page: Int?) {
+    fun channelVideoSeeAllList(channelId: String?, page: Int?) {
         viewModelScope.launch {
             // postValue is asynchronous, so if a result is posted before the main thread runs,
             // observers may only ever see the result and not this loading state.
@@ -39,10 +39,10 @@ class SeeAllViewModel @Inject constructor(
                 // observers get text rather than the exception object.
                 if (it is ApiResult.Error<*>) {
                     channelVideoSeeAllLiveData.postValue(
-                        ApiResult.Error(
+                        ApiResult.Error<Any>(
                             it.code,
                             it.data,
-                            it.throwable.toString()
+                            it.message.toString()
                         )
                     )
                 } else if (it is ApiResult.NoInternet<*>) {
@@ -59,17 +59,17 @@ class SeeAllViewModel @Inject constructor(
     /**
      * Takes page before channelId, the reverse of the repository call below.
      */
-    fun channelLiveVideoSeeAllList(page: Int, channelId: String) {
+    fun channelLiveVideoSeeAllList(page: Int, channelId: String?) {
 
         viewModelScope.launch {
             AppUtils.postLoading(channelLiveVideoSeeAllLiveData)
             repository.getChannelDetailLiveSeeAllList(channelId, page).collect {
                 if (it is ApiResult.Error<*>) {
                     channelLiveVideoSeeAllLiveData.postValue(
-                        ApiResult.Error(
+                        ApiResult.Error<Any>(
                             it.code,
                             it.data,
-                            it.throwable.toString()
+                            it.message.toString()
                         )
                     )
                 } else if (it is ApiResult.NoInternet<*>) {
@@ -82,16 +82,16 @@ class SeeAllViewModel @Inject constructor(
     }
 
 
-    fun channelRecentLiveVideoSeeAllList(page: Int, channelId: String) {
+    fun channelRecentLiveVideoSeeAllList(page: Int, channelId: String?) {
         viewModelScope.launch {
             AppUtils.postLoading(channelRecentLiveVideoSeeAllLiveData)
             repository.getChannelDetailRecentLiveSeeAllList(channelId, page).collect {
                 if (it is ApiResult.Error<*>) {
                     channelRecentLiveVideoSeeAllLiveData.postValue(
-                        ApiResult.Error(
+                        ApiResult.Error<Any>(
                             it.code,
                             it.data,
-                            it.throwable.toString()
+                            it.message.toString()
                         )
                     )
                 } else if (it is ApiResult.NoInternet<*>) {
@@ -111,10 +111,10 @@ class SeeAllViewModel @Inject constructor(
             repository.getHomeLiveList(id).collect {
                 if (it is ApiResult.Error<*>) {
                     channelHomeLiveVideosLiveData.postValue(
-                        ApiResult.Error(
+                        ApiResult.Error<Any>(
                             it.code,
                             it.data,
-                            it.throwable.toString()
+                            it.message.toString()
                         )
                     )
                 } else if (it is ApiResult.NoInternet<*>) {

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChannelDetailLiveStreamingSeeAllFragment : BaseMenuFragment(), OnPaginate, View.OnClickListener,
+class ChannelDetailLiveStreamingSeeAllFragment : Hilt_ChannelDetailLiveStreamingSeeAllFragment(), OnPaginate, View.OnClickListener,
         OnSubscriptionPlanSelected {
 
     private val viewModel: SeeAllViewModel by viewModels()
@@ -48,10 +48,10 @@ class ChannelDetailLiveStreamingSeeAllFragment : BaseMenuFragment(), OnPaginate,
                         requireActivity(),
                         this,
                         onClickActionReplaceFragment,
-                        hidePopup = 1,
-                        onPlanSelected = this,
-                        from = VideoListRoot.CHANNEL_DETAIL_PAGE,
-                        null
+                        listType = 1,
+                        onSubscriptionPlanSelected = this,
+                        videoListRoot = VideoListRoot.CHANNEL_DETAIL_PAGE,
+                        deleteCallback = null
                 )
         fragmentLiveSeeAllViewBinding.toolbar.findViewById<ImageView>(R.id.header_back).setOnClickListener(this)
 
@@ -71,7 +71,7 @@ class ChannelDetailLiveStreamingSeeAllFragment : BaseMenuFragment(), OnPaginate,
         observeLiveData(viewModel.channelLiveVideoSeeAllLiveData, ::handleLiveVideoSeeAllListResponse)
     }
 
-    private fun handleLiveVideoSeeAllListResponse(result: ApiResult<BaseResponse>) {
+    private fun handleLiveVideoSeeAllListResponse(result: ApiResult<*>) {
         when (result) {
             is ApiResult.Loading<*> -> {
                 // Only the first page uses the full shimmer. Later pages show a loading row at the
@@ -86,7 +86,7 @@ class ChannelDetailLiveStreamingSeeAllFragment : BaseMenuFragment(), OnPaginate,
                 }
             }
             is ApiResult.Success<*> -> {
-                result.data?.let { response ->
+                (result.data as BaseResponse?)?.let { response ->
                     if (currentPage == DEFAULT_PAGE + 1) {
                         fragmentLiveSeeAllViewBinding.shimmerLayout.visibility = View.GONE
                         fragmentLiveSeeAllViewBinding.shimmerLayout.stopShimmer()
@@ -98,7 +98,7 @@ class ChannelDetailLiveStreamingSeeAllFragment : BaseMenuFragment(), OnPaginate,
                         if (currentPage > DEFAULT_PAGE + 1) {
                             fragmentLiveSeeAllViewBinding.recyclerView.post { liveVideoAdapter.showLoadingItem(false) }
                             fragmentLiveSeeAllViewBinding.recyclerView.post {
-                                result.data?.let { liveVideoAdapter.addVideos(it.response.data) }
+                                (result.data as BaseResponse?)?.let { liveVideoAdapter.addVideos(it.response.data) }
                             }
                         } else {
                             liveVideoAdapter.addVideos(response.response.data)
@@ -123,6 +123,7 @@ class ChannelDetailLiveStreamingSeeAllFragment : BaseMenuFragment(), OnPaginate,
                     fragmentLiveSeeAllViewBinding.recyclerView.post { liveVideoAdapter.showLoadingItem(false) }
                 }
             }
+            else -> {}
         }
     }
 

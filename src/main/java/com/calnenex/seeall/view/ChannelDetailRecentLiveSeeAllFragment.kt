@@ -19,6 +19,7 @@ import com.calnenex.interfaces.OnPaginate
 import com.calnenex.interfaces.OnSubscriptionPlanSelected
 import com.calnenex.seeall.videomodel.SeeAllViewModel
 import com.calnenex.server.ApiResult
+import com.calnenex.server.pogo.BaseResponse
 import com.calnenex.server.pogo.Data
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -51,14 +52,14 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
             VideoListRoot.CHANNEL_DETAIL_PAGE, null
         )
         recentLiveFragmentViewBinding.toolbar.findViewById<ImageView>(R.id.imvBack).setOnClickListener(this)
-        recentLiveFragmentViewBinding.recyclerView.setBackgroundColor(ContextCompat.c(requireContext(),R.color.black))
+        recentLiveFragmentViewBinding.recyclerView.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.black))
         recentLiveFragmentViewBinding.recyclerView.setVisibility(View.VISIBLE)
         recentLiveFragmentViewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recentLiveFragmentViewBinding.recyclerView.adapter = recentLiveVideoAdapter
         recentLiveVideoAdapter.addVideos(data.data)
         // A null total leaves the adapter's item count unchanged.
-        data.total?.let { recentLiveVideoAdapter.setTotalItemCount(it.toInt()) }
-        recentLiveVideoAdapter.setNextPage(data.next)
+        data.total?.let { recentLiveVideoAdapter.totalItemCount = it.toInt() }
+        recentLiveVideoAdapter.nextPage = data.next
 
 
 
@@ -69,13 +70,13 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
                     // shown from the arguments.
                     if(page > INITIAL_PAGE+1){
                         recentLiveFragmentViewBinding.recyclerView.post {
-                            recentLiveVideoAdapter.showProgressBar()
+                            recentLiveVideoAdapter.showLoadingItem(true)
                         }
                     }
 
                 }
                 is ApiResult.Success<*> -> {
-                    it.data?.let { data ->
+                    (it.data as BaseResponse?)?.let { data ->
                         if(data.statusCode == 200){
                             // Later pages are appended. Page 1 (after a retry) replaces the list
                             // through addVideos.
@@ -83,24 +84,24 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
                                 // Both posts go on the same queue, so the footer is removed before
                                 // the new rows are added.
                                 recentLiveFragmentViewBinding.recyclerView.post {
-                                    recentLiveVideoAdapter.hideProgressBar()
+                                    recentLiveVideoAdapter.showLoadingItem(false)
                                 }
                                 recentLiveFragmentViewBinding.recyclerView.post{
-                                    recentLiveVideoAdapter.addMoreVideos(data.response.data)
+                                    recentLiveVideoAdapter.addVideos(data.response.data)
                                 }
                             }else{
                                 recentLiveVideoAdapter.addVideos(data.response.data)
                             }
                             // Total and next page are refreshed on every 200 response, whichever
                             // page it belongs to.
-                            recentLiveVideoAdapter.setTotalItemCount(data.response.total)
-                            recentLiveVideoAdapter.setNextPage(data.response.next?.toInt())
+                            recentLiveVideoAdapter.totalItemCount = data.response.total
+                            recentLiveVideoAdapter.nextPage = data.response.next?.toInt()
                         }else{
                             // On a non-200 status, only the footer is removed, and the current
                             // list is kept.
                             if(page >  INITIAL_PAGE+1){
                                 recentLiveFragmentViewBinding.recyclerView.post{
-                                    recentLiveVideoAdapter.hideProgressBar()
+                                    recentLiveVideoAdapter.showLoadingItem(false)
                                 }
                             }
                         }
@@ -109,10 +110,11 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
                 is ApiResult.Error<*> -> {
                     if(page > INITIAL_PAGE+1){
                         recentLiveFragmentViewBinding.recyclerView.post{
-                            recentLiveVideoAdapter.hideProgressBar()
+                            recentLiveVideoAdapter.showLoadingItem(false)
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -122,13 +124,13 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        recentLiveFragmentViewBinding = FragmentMyUpdatesRecBinding.l(inflater,container)
+        recentLiveFragmentViewBinding = FragmentMyUpdatesRecBinding.inflate(inflater,container,false)
         return recentLiveFragmentViewBinding.root
     }
 
     override fun onViewCountUpdated(videoId: String, viewCount: Long) {
         super.onViewCountUpdated(videoId, viewCount)
-        recentLiveVideoAdapter.updateVideoWatchingCount(viewCount, videoId)
+        recentLiveVideoAdapter.updateViewCount(viewCount, videoId)
     }
 
     override fun onPageTokenReceived(next: String) {
@@ -163,7 +165,7 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
 
     override fun onCommentCountUpdated(videoId: String, commentCountValue: Long) {
         super.onCommentCountUpdated(videoId, commentCountValue)
-        recentLiveVideoAdapter.updateVideoCommentCount(commentCountValue,videoId)
+        recentLiveVideoAdapter.updateCommentsCount(commentCountValue,videoId)
     }
 
     override fun onNetworkTryAgain(isTryAgain: Boolean) {

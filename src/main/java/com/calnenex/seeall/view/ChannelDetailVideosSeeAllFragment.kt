@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.firebase.perf.config.a_2
 import com.calnenex.R
 import com.calnenex.databinding.FragmentMyUpdatesRecBinding
 import com.calnenex.enum_.VideoListRoot
@@ -89,7 +88,7 @@ class ChannelDetailVideosSeeAllFragment : Hilt_ChannelDetailVideosSeeAllFragment
     }
 
 
-    private fun handleSeeAllListResponse(it: ApiResult<BaseResponse>) {
+    private fun handleSeeAllListResponse(it: ApiResult<*>) {
         when (it) {
             is ApiResult.Loading<*> -> {
                 // Only load-more requests show a loading or error footer. A first-page reload
@@ -106,14 +105,14 @@ class ChannelDetailVideosSeeAllFragment : Hilt_ChannelDetailVideosSeeAllFragment
             }
 
             is ApiResult.Success<*> -> {
-                val baseResponse = it.data
+                val baseResponse = it.data as BaseResponse?
                 if (baseResponse != null) {
                     if (baseResponse.statusCode == 200) {
                         if (page > 1) {
                             // Posted runnables run in order, so action 2 always runs before the
                             // next runnable.
                             fragmentViewBinding.recyclerView.post(VideosSeeAllAction(this, 2))
-                            fragmentViewBinding.recyclerView.post(a_2(it, 24, this))
+                            fragmentViewBinding.recyclerView.post { baseResponse.response.category?.data?.let { it1 -> videoAdapter.addVideos(it1) } }
                         } else {
                             // Page 1 has no footer to remove, so its items are added directly.
                             baseResponse.response.category?.data?.let { it1 -> videoAdapter.addVideos(it1) }
@@ -132,6 +131,7 @@ class ChannelDetailVideosSeeAllFragment : Hilt_ChannelDetailVideosSeeAllFragment
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -18,7 +18,7 @@ import com.calnenex.server.pogo.Data
  */
 class VideoRelatedAdapter(
     private val activity: FragmentActivity,
-    private val replaceFragmentListener: OnClickActionReplaceFragment,
+    private val replaceFragmentListener: OnClickActionReplaceFragment?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val displayMode: Int = 1
     /**

@@ -38,7 +38,7 @@ class EditCommentBottomSheet :
     private var videoName: String = ""
     private var commentEnabled: Boolean = true
     private var rating: Int = NO_VALUE
-    private lateinit var tvSumbit: TextView
+    lateinit var tvSumbit: TextView
 
     companion object {
         /**
@@ -47,7 +47,7 @@ class EditCommentBottomSheet :
         const val NO_VALUE = 0
     }
 
-    private lateinit var bottomSheetEditCommentBinding: BottomSheetEditCommentBinding
+    lateinit var bottomSheetEditCommentBinding: BottomSheetEditCommentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

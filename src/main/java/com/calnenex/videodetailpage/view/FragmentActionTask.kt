@@ -28,7 +28,7 @@ class FragmentActionTask(
             }
             2 -> {
                 // Triggers compare this as an Int, so a playbackPosition of 65400 gives 65.
-                val CURRENT_POSITION = fragment.calneNexPlayer.playbackPosition / 1000
+                val CURRENT_POSITION = fragment.calneNexPlayer.getPlaybackPosition() / 1000
                 Logger.logInfo("CURRENT_POSITION::$CURRENT_POSITION")
 
                 // Show the CTA annotation sheet once when playback reaches its time
@@ -89,16 +89,16 @@ class FragmentActionTask(
                                 // controlsContainer. Null or any other value does the reverse. A
                                 // theme of 2 marks all four views selected.
                                 if (position != null && position == 1) {
-                                    fragment.binding.playerContainer.visibility = View.VISIBLE
-                                    fragment.binding.controlsContainer.visibility = View.GONE
+                                    fragment.binding.playerOverlayLayout.visibility = View.VISIBLE
+                                    fragment.binding.playerOverlayControls.visibility = View.GONE
                                 } else {
-                                    fragment.binding.playerContainer.visibility = View.GONE
-                                    fragment.binding.controlsContainer.visibility = View.VISIBLE
+                                    fragment.binding.playerOverlayLayout.visibility = View.GONE
+                                    fragment.binding.playerOverlayControls.visibility = View.VISIBLE
                                 }
 
-                                fragment.binding.playerContainer.isSelected =
+                                fragment.binding.playerOverlayLayout.isSelected =
                                     (theme != null && theme == 2)
-                                fragment.binding.controlsContainer.isSelected =
+                                fragment.binding.playerOverlayControls.isSelected =
                                     (theme != null && theme == 2)
                                 fragment.binding.tagText.isSelected = (theme != null && theme == 2)
                                 fragment.binding.timeText.isSelected =

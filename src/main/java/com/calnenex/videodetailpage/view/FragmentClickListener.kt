@@ -12,6 +12,7 @@ import com.calnenex.helper.AppHelper
 import com.calnenex.helper.BaseActivity
 import com.calnenex.helper.BroadCastHelper
 import com.calnenex.helper.ProgressLoader
+import com.calnenex.helper.ShareLinkFailureListener
 import com.calnenex.helper.ShareLinkSuccessListener
 import com.calnenex.helper.Utils
 import com.calnenex.player.MoviePlayerActivity
@@ -31,27 +32,27 @@ class FragmentClickListener(val fragment: VideoDetailFragment, val caseId: Int) 
         when (caseId) {
             0 -> {
                 // isReady becomes true when this click pauses and false when it resumes.
-                if (fragment.calneNexPlayer.videoDetailPlayer.O()) {
+                if (fragment.calneNexPlayer.videoDetailPlayer.isPlaying) {
                     fragment.calneNexPlayer.pausePlayer()
                     fragment.calneNexPlayer.isReady = true
                 } else {
                     fragment.calneNexPlayer.isReady = false
                     fragment.calneNexPlayer.resumePlayer()
                 }
-                fragment.binding.videoPlayer.f()
+                fragment.binding.videoPlayer.hideController()
             }
             1 -> {
-                if (fragment.calneNexPlayer.videoDetailPlayer.O()) {
+                if (fragment.calneNexPlayer.videoDetailPlayer.isPlaying) {
                     fragment.calneNexPlayer.pausePlayer()
                 }
                 fragment.isBottomSheetVisible = true
-                fragment.binding.videoPlayer.f()
-                Logger.logInfo("PLAYER_STATE::" + fragment.calneNexPlayer.playerType3)
+                fragment.binding.videoPlayer.hideController()
+                Logger.logInfo("PLAYER_STATE::" + fragment.calneNexPlayer.playerType)
                 // MOVIE, LIVE and STREAMED open MoviePlayerActivity. Every other player type opens
                 // PromoPlayerActivity.
-                if (fragment.calneNexPlayer.playerType3 == PlayerType.MOVIE ||
-                    fragment.calneNexPlayer.playerType3 == PlayerType.LIVE ||
-                    fragment.calneNexPlayer.playerType3 == PlayerType.STREAMED
+                if (fragment.calneNexPlayer.playerType == PlayerType.MOVIE ||
+                    fragment.calneNexPlayer.playerType == PlayerType.LIVE ||
+                    fragment.calneNexPlayer.playerType == PlayerType.STREAMED
                 ) {
                     fragment.calneNexPlayer.isReady = true
                     val intent = Intent(fragment.context, MoviePlayerActivity::class.java)
@@ -67,9 +68,9 @@ class FragmentClickListener(val fragment: VideoDetailFragment, val caseId: Int) 
                     intent.putExtra("VIDEO_SLUG", fragment.videoSlug)
                     intent.putExtra("page_from", "VIDEO_DETAIL")
                     // LIVE_TYPE is 1 for LIVE and 2 for STREAMED, and is absent for MOVIE.
-                    if (fragment.calneNexPlayer.playerType3 == PlayerType.LIVE) {
+                    if (fragment.calneNexPlayer.playerType == PlayerType.LIVE) {
                         intent.putExtra("LIVE_TYPE", 1)
-                    } else if (fragment.calneNexPlayer.playerType3 == PlayerType.STREAMED) {
+                    } else if (fragment.calneNexPlayer.playerType == PlayerType.STREAMED) {
                         intent.putExtra("LIVE_TYPE", 2)
                     }
 
@@ -82,7 +83,7 @@ class FragmentClickListener(val fragment: VideoDetailFragment, val caseId: Int) 
                         intent.putExtra("SELECTED_POSITION", fragment.maxResolution)
                     }
                     intent.putExtra(
-                        "watched_duration", fragment.calneNexPlayer.currentPosition / 1000
+                        "watched_duration", fragment.calneNexPlayer.getCurrentPosition() / 1000
                     )
                     // FLAG_ACTIVITY_NEW_TASK is set only on the movie-player path.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -91,7 +92,7 @@ class FragmentClickListener(val fragment: VideoDetailFragment, val caseId: Int) 
                     val intent = Intent(fragment.context, PromoPlayerActivity::class.java)
                     intent.putExtra("CHANNEL_SLUG", fragment.videoResponse?.channelInfo?.slug)
                     intent.putExtra(
-                        "watched_duration", fragment.calneNexPlayer.currentPosition / 1000
+                        "watched_duration", fragment.calneNexPlayer.getCurrentPosition() / 1000
                     )
                     intent.putExtra("Promo_CODE", fragment.videoCode)
                     // This extra is true when contentId is null or empty.
@@ -131,7 +132,7 @@ class FragmentClickListener(val fragment: VideoDetailFragment, val caseId: Int) 
                             properties
                         ).enqueue(PromoLikeCallback())
                     }
-                    fragment.binding.videoPlayer.f()
+                    fragment.binding.videoPlayer.hideController()
                 }
             }
             else -> {
@@ -161,26 +162,25 @@ class FragmentClickListener(val fragment: VideoDetailFragment, val caseId: Int) 
                     val builder = FirebaseDynamicLinks.getInstance().createDynamicLink()
                     // Spaces are stripped before parsing, so a promo code containing spaces still
                     // yields one link.
-                    builder.c.putParcelable("link", Uri.parse(link.replace(" ", "")))
-                    val parameters = builder.c
-                    builder.b()
-                    parameters.putAll(DynamicLink.AndroidParameters.Builder().a)
-                    val iosParameters = DynamicLink.IosParameters.Builder().a
-                    iosParameters.putString("isi", "YOUR_APP_STORE_ID")
-                    iosParameters.putString("imv", "3.0.0")
-                    parameters.putAll(iosParameters)
+                    builder.setLink(Uri.parse(link.replace(" ", "")))
+                    builder.setDomainUriPrefix("https://links.streamhub.example")
+                    builder.setAndroidParameters(DynamicLink.AndroidParameters.Builder().build())
+                    builder.setIosParameters(
+                        DynamicLink.IosParameters.Builder("YOUR_IOS_BUNDLE_ID")
+                            .setAppStoreId("YOUR_APP_STORE_ID").setMinimumVersion("3.0.0").build()
+                    )
                     // Both the success and failure listeners receive the loader, the share intent
                     // and the activity.
-                    builder.a().i(
+                    builder.buildShortDynamicLink().addOnSuccessListener(
                         ShareLinkSuccessListener(shareMessage, shareText, shareIntent, activity, pbd, 2)
-                    ).f(
-                        com.facebook.login.f_2(shareIntent, shareMessage, activity, pbd)
+                    ).addOnFailureListener(
+                        ShareLinkFailureListener(shareIntent, shareMessage, activity, pbd, 2)
                     )
                 } catch (e: Exception) {
                     Logger.logException(e)
                 }
                 // This runs whether or not building the share link threw.
-                fragment.binding.videoPlayer.f()
+                fragment.binding.videoPlayer.hideController()
             }
         }
     }

@@ -34,12 +34,12 @@ class GiftDialogClickHandler(private val target: Any, private val kind: Int) : V
                         .datePicker.year.toString()
                 val date: Date = dateFormatter2.parse(date1)!!
                 val s = dateFormatter.format(date)
-                fragment.fragmentGiftBinding.dateInput.setText(s)
+                fragment.fragmentGiftBinding.dobField.setText(s)
                 fragment.dobSheetDialog!!.dismiss()
                 // Clears the error state left on the date field.
-                fragment.fragmentGiftBinding.dateInput.error = null
+                fragment.fragmentGiftBinding.dobField.error = null
                 fragment.fragmentGiftBinding.errorText.visibility = View.INVISIBLE
-                fragment.fragmentGiftBinding.dateInput.setBackgroundResource(R.drawable.bg_box)
+                fragment.fragmentGiftBinding.dobField.setBackgroundResource(R.drawable.bg_box)
                 fragment.dobSheetDialog = null
             }
             else -> {

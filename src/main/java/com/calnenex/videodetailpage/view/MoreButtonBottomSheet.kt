@@ -91,12 +91,14 @@ class MoreButtonBottomSheet(private val reportCallback: OnReportCallBack, privat
 
 
         when (v?.id) {
-            R.id.layout_report -> {
+            // The views carry the ids that the binding maps: tvReport is R.id.label and
+            // layoutOfflineDownload is R.id.view_ed.
+            R.id.label -> {
                 reportCallback.onReportCancelled()
                 dismiss()
             }
 
-            R.id.layout_offlineDownload -> {
+            R.id.view_ed -> {
                 // Free video that this plan cannot save offline but other plans can: show the
                 // restriction sheet with the same response, then close this one.
                 if (isFreeVideo && isOfflineEnabled.not() && isOfflineEnabledOnOtherPlans) {
@@ -327,7 +329,7 @@ class MoreButtonBottomSheet(private val reportCallback: OnReportCallBack, privat
         }
     }
 
-    override fun onOfflineDownloadProgressChanged(videoId: String, progress: Int) {
+    override fun onOfflineDownloadProgressChanged(videoId: String?, progress: Int) {
         super.onOfflineDownloadProgressChanged(videoId, progress)
 
         // Updates for other videos arrive here too and are ignored.
@@ -340,7 +342,7 @@ class MoreButtonBottomSheet(private val reportCallback: OnReportCallBack, privat
         }
     }
 
-    override fun onOfflineDownloadStatusChanged(videoId: String, downloadStatus: Int) {
+    override fun onOfflineDownloadStatusChanged(videoId: String?, downloadStatus: Int) {
         super.onOfflineDownloadStatusChanged(videoId, downloadStatus)
 
         if (this.videoId == videoId) {

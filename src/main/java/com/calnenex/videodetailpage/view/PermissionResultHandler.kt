@@ -18,12 +18,12 @@ import com.calnenex.videodetailpage.pojo.ViewPagerDetails
  * Serves two unrelated callbacks for one host fragment. Each callback casts it to a different
  * fragment type, so a mismatched host throws ClassCastException.
  */
-class PermissionResultHandler(val fragment: Fragment) : ActivityResultCallback<Any>, TabLayoutMediator.TabConfigurationStrategy {
+class PermissionResultHandler(val fragment: Fragment) : ActivityResultCallback<Map<String, Boolean>>, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * The result payload is ignored and the permission state is read again. The branches cover API
      * 33 and up, then API 30 to 32, then older releases.
      */
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: Map<String, Boolean>) {
         val bottomSheet = fragment as MoreButtonBottomSheet
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33, video access depends on READ_MEDIA_VIDEO rather than the storage

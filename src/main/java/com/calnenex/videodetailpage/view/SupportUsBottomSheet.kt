@@ -41,12 +41,12 @@ class SupportUsBottomSheet internal constructor(val iCallback: IVideoDetailBotto
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bottomSheetSupportUsBinding.messageInput.addTextChangedListener(this)
+        bottomSheetSupportUsBinding.etMessage.addTextChangedListener(this)
         // Setting empty text runs afterTextChanged once, so both buttons start disabled.
-        bottomSheetSupportUsBinding.messageInput.setText("")
-        bottomSheetSupportUsBinding.submitButton.text = currencySign
+        bottomSheetSupportUsBinding.etMessage.setText("")
+        bottomSheetSupportUsBinding.tvNo.text = currencySign
 
-        bottomSheetSupportUsBinding.formLayout.setOnClickListener(this)
+        bottomSheetSupportUsBinding.layoutForm.setOnClickListener(this)
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -57,19 +57,19 @@ class SupportUsBottomSheet internal constructor(val iCallback: IVideoDetailBotto
         // A valid amount has 1 to 5 characters and a value of at least 1, e.g. "100" enables and
         // "0" or "" disables; the length check runs before toInt.
         var b = s!!.isNotEmpty() && s.length <= 5 && s.toString().toInt() >= 1
-        bottomSheetSupportUsBinding.formLayout.isEnabled = b
+        bottomSheetSupportUsBinding.layoutForm.isEnabled = b
 
         // The cancel button follows the same rule as the submit area.
         b = s.isNotEmpty() && s.length <= 5 && s.toString().toInt() >= 1
-        bottomSheetSupportUsBinding.cancelButton.isEnabled = b
+        bottomSheetSupportUsBinding.tvYes.isEnabled = b
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.formLayout -> {
+            R.id.layoutForm -> {
                 // Passed as raw text; this branch is reachable only while the amount rule above
                 // holds.
-                val amount = bottomSheetSupportUsBinding.messageInput.text.toString()
+                val amount = bottomSheetSupportUsBinding.etMessage.text.toString()
                 iCallback.onPlaylistSelected(amount)
                 dismiss()
             }

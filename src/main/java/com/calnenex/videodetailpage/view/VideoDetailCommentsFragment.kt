@@ -70,7 +70,7 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
   private lateinit var fragmentCommentsBinding: FragmentCommentsBinding
   private val viewModelDelegate: VideoDetailViewModel by viewModels()
   private val viewModel get() = viewModelDelegate
-  private lateinit var commentsAdapter: VideoDetailCommentsAdapter
+  lateinit var commentsAdapter: VideoDetailCommentsAdapter
   /**
    * The page of the last list request. It starts at 1 and is raised only in onLoadMore.
    */
@@ -192,7 +192,7 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
     tvRating.setOnClickListener(this)
     tvRating.applyTouchEffect()
 
-    ViewCompat.j0(fragmentCommentsBinding.commentsList)
+    ViewCompat.setNestedScrollingEnabled(fragmentCommentsBinding.commentsList, false)
 
     when {
       response?.isGeoRestricted == true -> {
@@ -344,10 +344,10 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
     view?.buttonClickAnimation()
   }
 
-  private fun handlePostComments(result: ApiResult<BaseResponse>) {
+  private fun handlePostComments(result: ApiResult<*>) {
     when (result) {
       is ApiResult.Success -> {
-        result.data.apply {
+        (result.data as BaseResponse?).apply {
           // The CommentsCount built here carries this fragment's videoId, which updateCommentCount
           // compares against before reloading.
           if (this?.statusCode == 200) {
@@ -367,10 +367,10 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
   }
 
   @SuppressLint("NotifyDataSetChanged")
-  private fun handleUpdateCommentsResponse(result: ApiResult<BaseResponse>) {
+  private fun handleUpdateCommentsResponse(result: ApiResult<*>) {
     when (result) {
       is ApiResult.Success -> {
-        result.data.apply {
+        (result.data as BaseResponse?).apply {
           if (this?.statusCode == 200) {
             BroadCastHelper.sendRefreshVideoOnRatingUpdate(videoId)
             // Rows are cleared before page 1 is fetched again, so the refreshed results do not
@@ -393,10 +393,10 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
   }
 
   @SuppressLint("NotifyDataSetChanged")
-  private fun handleCommentsListResponse(result: ApiResult<BaseResponse>) {
+  private fun handleCommentsListResponse(result: ApiResult<*>) {
     when (result) {
       is ApiResult.Success -> {
-        result.data?.apply {
+        (result.data as BaseResponse?)?.apply {
           hideShimmer()
           if (statusCode == 200) {
             val totalPages = this.response?.totalPages!!
@@ -514,6 +514,8 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
         hideShimmer()
         showEmptyState()
       }
+
+      else -> {}
     }
   }
 
@@ -524,10 +526,10 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
     }
   }
 
-  private fun handleCreateOrderApiResponse(result: ApiResult<BaseResponse>) {
+  private fun handleCreateOrderApiResponse(result: ApiResult<*>) {
     when (result) {
       is ApiResult.Success -> {
-        result.data?.apply {
+        (result.data as BaseResponse?)?.apply {
           progressLoader?.dismiss()
           if (statusCode == 200) {
             val bundle = Bundle()
@@ -569,13 +571,15 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
       is ApiResult.NoInternet -> {
         progressLoader?.dismiss()
       }
+
+      else -> {}
     }
   }
 
-  private fun handlePaperViewRazorPaymentResponse(result: ApiResult<BaseResponse>) {
+  private fun handlePaperViewRazorPaymentResponse(result: ApiResult<*>) {
     when (result) {
       is ApiResult.Success -> {
-        result.data.apply {
+        (result.data as BaseResponse?).apply {
           if (this != null) {
             progressLoader?.dismiss()
             val orderID = this.response.paymentData?.id
@@ -648,6 +652,8 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
       is ApiResult.NoInternet -> {
         progressLoader?.dismiss()
       }
+
+      else -> {}
     }
   }
 

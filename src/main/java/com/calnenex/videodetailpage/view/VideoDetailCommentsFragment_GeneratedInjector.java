@@ -1,6 +1,7 @@
 package com.calnenex.videodetailpage.view;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -8,8 +9,10 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * Entry point reached by casting the component; inject() runs once per fragment instance.
  */
 @GeneratedEntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn({FragmentComponent.class})
+@OriginatingElement(
+    topLevelClass = VideoDetailCommentsFragment.class
+)
 public interface VideoDetailCommentsFragment_GeneratedInjector {
   void inject();
 }

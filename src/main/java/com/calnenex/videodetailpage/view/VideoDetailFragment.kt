@@ -47,6 +47,7 @@ import com.calnenex.casting.view.BottomSheetStopCasting
 import com.calnenex.casting.view.DeviceListBottomSheet
 import com.calnenex.channeldetailpage.view.ChannelDetailFragment
 import com.calnenex.database.AppDatabase
+import com.calnenex.database.entity.OfflineDownloadDetails
 import com.calnenex.databinding.FragmentVideoDetailBinding
 import com.calnenex.enum_.MonetizationType
 import com.calnenex.enum_.PlayerType
@@ -86,6 +87,7 @@ import com.calnenex.player.playermodel.PlayerModel
 import com.calnenex.player.playlist.Playlist
 import com.calnenex.report.helper.ReportHelper
 import com.calnenex.report.view.ReportBottomSheet
+import com.calnenex.server.pogo.BaseResponse
 import com.calnenex.server.pogo.OfflineDownload
 import com.calnenex.server.pogo.Response
 import com.calnenex.server.pogo.VideoAnnotationInfo
@@ -118,6 +120,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Tracks
+import com.google.gson.Gson
 import com.google.android.exoplayer2.source.BehindLiveWindowException
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
@@ -227,6 +230,9 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
     var progressLoader: ProgressLoader? = null
     var offlineDownloadQualities: MutableList<OfflineDownload> = mutableListOf()
     var isOfflineDownloadEnabled = false
+    var planName: String = ""
+    var isPaymentPending = false
+    var isDonating = false
     var downloadPosition = 0
     companion object {
         /**
@@ -290,10 +296,10 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             " / ",
             Utils.underlinedFontText(fontColor, TimerUtil.formatDateUpper(detailResponse?.scheduleAt, "hh:mm aa").uppercase(Locale.ROOT))
         )
-        binding.tvScheduledTime.visibility = View.VISIBLE
+        binding.viewsText.visibility = View.VISIBLE
         // The size is taken as scaled pixels, so it follows the user's font scale.
-        binding.tvScheduledTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize.toFloat())
-        binding.tvScheduledTime.text = scheduledText
+        binding.viewsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize.toFloat())
+        binding.viewsText.text = scheduledText
     }
 
     override fun onStreamResponse(
@@ -352,7 +358,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 promoSlug = slug
                 pageSlug = ""
                 forceReload = false
-                calneNexPlayer.videoDetailPlayerModel.loadPlayerDetails(
+                calneNexPlayer.videoDetailPlayerModel.updatePlayerViewCount(
                     response?.userId,
                     response?.masterDetailsId?.videoId,
                     response?.channelInfo?.slug,
@@ -402,8 +408,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         val playlist = Playlist.Builder().apply {
             thumbnail = getString(R.string.app_name)
             link = url
-            setTitle(videoTitle)
-            setDescription("")
+            title = videoTitle
+            description = ""
         }
 
         if (!TextUtils.isEmpty(response?.adUrl)) {
@@ -433,13 +439,13 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 .build()
 
             Logger.logInfo("VIDEO_URL::${playlist.link}")
-            val mediaItem = PlayerHelper.createMediaItemWithAds(playlist.link, adUrl)
+            val mediaItem = PlayerHelper.createMediaItemWithAds(playlist.link!!, adUrl)
             // The media item must be set before prepare(), because prepare() starts loading
             // whatever item is current.
             calneNexPlayer.videoDetailPlayer.setMediaItem(mediaItem)
             calneNexPlayer.videoDetailPlayer.prepare()
-            PlayerHelper.setPlayerSource(
-                playlist.link,
+            PlayerHelper.prepareMediaSource(
+                playlist.link!!,
                 calneNexPlayer.calneNexVideoDetailPlayerCallback,
                 mediaItem,
                 calneNexPlayer.activity,
@@ -512,8 +518,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             binding.episodesLayout.visibility = View.VISIBLE
             binding.playerLayout.visibility = View.VISIBLE
             binding.playerLayout.setBackgroundResource(R.drawable.gradient_green_background)
-            binding.loadingAnimation.playerView.player.addListener(object : Player.Listener {
-            })
+            binding.loadingAnimation.addAnimatorListener(SupportUsAnimatorListener(this))
 
             binding.commentsText.visibility = View.VISIBLE
             val donationCount: Long = (videoResponse?.currentUserDonatedCount ?: 0L)
@@ -562,7 +567,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             isSocketConnected = true
             isSocketJoined = false
             DeviceRestrictionSocket.socket
-            DeviceRestrictionSocket.joinStream(videoResponse?.userId)
+            DeviceRestrictionSocket.joinStream(videoResponse?.userId.orEmpty())
         }
     }
 
@@ -573,7 +578,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             isSocketConnected = false
             isSocketJoined = true
             DeviceRestrictionSocket.socket
-            DeviceRestrictionSocket.leaveStream(videoResponse?.userId)
+            DeviceRestrictionSocket.leaveStream(videoResponse?.userId.orEmpty())
         }
     }
 
@@ -600,7 +605,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         // This is skipped when the fragment has no activity; the type, bind and load steps below
         // still run.
         activity?.let {
-            calneNexPlayer.initializePlayer(it, binding.pvPlayerView, this)
+            calneNexPlayer.initializePlayer(it, binding.videoPlayer, this)
         }
         calneNexPlayer.playerType = PlayerType.PROMO
         // The lazy value must be a PlayerModel and the host activity a BaseActivity; either cast
@@ -730,9 +735,10 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         val bottomSheet = PaymentSuccessBottomSheet()
         val bundle = Bundle().apply {
             putSerializable("PAYMENT_STATUS",status)
-            // From 2 the page title is used; otherwise the video title, which may be null.
+            // From 2 (a subscription) the selected plan name is used; otherwise the video title,
+            // which may be null.
             val name = if(from == 2){
-                pageTitle
+                planName
             }else{
                 videoResponse?.title
             }
@@ -795,7 +801,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     // Cancel any previous timer so that two countdowns never update the same
                     // views.
                     countDownTimer?.cancel()
-                    countDownTimer = ScheduledCountdown(
+                    countDownTimer = ScheduledDetailCountDownTimer(
                         timeLeft,
                         this@VideoDetailFragment,
                         textSize,
@@ -1021,12 +1027,12 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         // For live streams, the seek bar, timer, settings and similar controls are hidden every
         // time visibility changes, whether the controller is shown or hidden.
         if (calneNexPlayer.playerType == PlayerType.LIVE) {
-            calneNexPlayer.getPlayerView().findViewById<TextView>(R.id.ratingText).visibility = View.GONE
-            calneNexPlayer.getPlayerView().findViewById<TextView>(R.id.timerText).visibility = View.GONE
-            calneNexPlayer.getPlayerView().findViewById<TextView>(R.id.viewsText).visibility = View.GONE
-            calneNexPlayer.getPlayerView().findViewById<ImageView>(R.id.onUserLeaveHint).visibility = View.GONE
-            calneNexPlayer.getPlayerView().findViewById<ImageView>(R.id.exo_settings).visibility = View.GONE
-            calneNexPlayer.getPlayerView().findViewById<DefaultTimeBar>(R.id.exo_progress).visibility = View.GONE
+            calneNexPlayer.miniPlayerView.findViewById<TextView>(R.id.ratingText).visibility = View.GONE
+            calneNexPlayer.miniPlayerView.findViewById<TextView>(R.id.timerText).visibility = View.GONE
+            calneNexPlayer.miniPlayerView.findViewById<TextView>(R.id.viewsText).visibility = View.GONE
+            calneNexPlayer.miniPlayerView.findViewById<ImageView>(R.id.onUserLeaveHint).visibility = View.GONE
+            calneNexPlayer.miniPlayerView.findViewById<ImageView>(R.id.exo_settings).visibility = View.GONE
+            calneNexPlayer.miniPlayerView.findViewById<DefaultTimeBar>(R.id.exo_progress).visibility = View.GONE
         }
         if (isStreamingContent == true) {
             // INVISIBLE hides the fullscreen button without shifting neighbouring controls.
@@ -1096,7 +1102,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
      * Dispatches on the ordinal of monetizationType. Any value other than the first two returns
      * before resetPlayerUi, so the player UI is left as it is.
      */
-    override fun onProceedClicked() {
+    fun onProceedClicked() {
         // First enum constant starts a purchase, second opens the channel's subscription plans
         when (monetizationType.ordinal) {
             0 -> startPurchase()
@@ -1351,7 +1357,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         binding.castControlsLayout.visibility = View.VISIBLE
         binding.playerProgressBar.visibility = View.GONE
 
-        when (calneNexPlayer.getPlayerType3()) {
+        when (calneNexPlayer.playerType) {
             PlayerType.PROMO, PlayerType.VIDEO_DETAIL_PROMO -> {
                 updateCastButtonVisibility()
                 if (monetizationType == MonetizationType.FREE || monetizationType == MonetizationType.RESUME) {
@@ -1361,7 +1367,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     binding.playerProgressBar.visibility = View.VISIBLE
 
                     activity?.let {
-                        calneNexPlayer.initializePlayer(it, binding.pvPlayerView, this)
+                        calneNexPlayer.initializePlayer(it, binding.videoPlayer, this)
                     }
 
                     // Cleared only after the player is rebuilt, so sheet callbacks control
@@ -1477,14 +1483,14 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             if (activity?.supportFragmentManager?.findFragmentById(R.id.video_detail_frame_layout) is PaymentCheckoutFragment) {
                 // With the checkout screen in the detail frame, readiness depends on that player
                 // call, not on the unconditional true above.
-                calneNexPlayer.isReady = !calneNexPlayer.videoDetailPlayer.O()
+                calneNexPlayer.isReady = !calneNexPlayer.videoDetailPlayer.isPlaying
             }
 
             // Waits 5000 ms, then sets up the mini-player annotation only if no mini-player ad is
             // attached by then.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (!isMiniPlayerAdAttached) {
-                    setupMiniPlayerAnnotation()
+                if (!isAdPlaying) {
+                    pausePlayerAndHideControls()
                 }
             }, 5000)
             // A sheet that was never created throws on access; the catch then skips the dismissals
@@ -1530,7 +1536,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             try {
                 if (!calneNexPlayer.isReady) {
                     calneNexPlayer.pausePlayer()
-                    binding.pvPlayerView.hideController()
+                    binding.videoPlayer.hideController()
                 }
             } catch (e: Exception) {
                 Logger.logException(e)
@@ -1548,7 +1554,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 isAdPlaying = false
                 setCastButtonVisible(false)
                 try {
-                    if (calneNexPlayer.getPlayerType3() != PlayerType.UNKNOWN) {
+                    if (calneNexPlayer.playerType != PlayerType.UNKNOWN) {
                         binding.castControlsLayout.visibility = View.GONE
                         binding.playerTopControls.visibility = View.GONE
                     } else {
@@ -1588,7 +1594,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 binding.castControlsLayout.visibility = View.VISIBLE
 
                 try {
-                    when (calneNexPlayer.getPlayerType3()) {
+                    when (calneNexPlayer.playerType) {
                         PlayerType.PROMO, PlayerType.VIDEO_DETAIL_PROMO -> {
                             // A promo casts promoSlug, flagged as a promo; other known types cast
                             // the main media slug. Both start at the local player's current
@@ -1640,7 +1646,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 // the login redirect has replaced the action.
                 if (!Utils.redirectToLoginIfNeeded(activity)) {
                     // Any value other than 0, including a null response, takes the unlike path.
-                    if (videoResponse?.isContentLike() == 0) {
+                    if (videoResponse?.isContentLike == 0) {
                         videoDetailViewModel.onRequestLikeVideo(
                             videoResponse?.userId,
                             videoResponse?.channelInfo?.id,
@@ -1672,13 +1678,13 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     }
                     // Set from the response's like flag as it stands after the request call, not
                     // from the branch taken.
-                    binding.favoriteIcon.isSelected = videoResponse?.isContentLike() == 1
+                    binding.favoriteIcon.isSelected = videoResponse?.isContentLike == 1
                 }
             }
 
             R.id.watch_later -> {
                 if (!Utils.redirectToLoginIfNeeded(activity)) {
-                    if (videoResponse?.isWatchLater() == 0) {
+                    if (videoResponse?.isWatchLater == 0) {
                         // The flag is flipped locally first, so the label, the toast and the icon
                         // at the end all show the new state right away.
                         videoResponse?.isWatchLater = 1
@@ -1756,7 +1762,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                         sendVideoPageMixpanelEvent("videoPage-remove watch later")
                     }
                     // Read after setWatchLater, so the icon matches the state just chosen.
-                    binding.menuIcon.isSelected = videoResponse?.isWatchLater() == 1
+                    binding.menuIcon.isSelected = videoResponse?.isWatchLater == 1
                 }
             }
 
@@ -1770,15 +1776,15 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 val bundle =
                     if (monetizationType == MonetizationType.FREE || monetizationType == MonetizationType.RESUME) {
                         bundleOf(
-                            "OFFLINE_DOWNLOAD_LIST" to offlineDownloadList,
+                            "OFFLINE_DOWNLOAD_LIST" to ArrayList(offlineDownloadQualities),
                             "IS_FREE_VIDEO" to true,
-                            "KEY_IS_OFFLINE_ENABLED_ON_OTHER_PLANS" to isOfflineDownloadAllowed,
-                            "KEY_IS_OFFLINE_ENABLED" to isSubscribedOffline,
+                            "KEY_IS_OFFLINE_ENABLED_ON_OTHER_PLANS" to (videoResponse?.subscriptionOfflineDownloads == true),
+                            "KEY_IS_OFFLINE_ENABLED" to (videoResponse?.isChannelSubscribed == true && videoResponse?.subscriptionOfflineDownloads == true),
                             "RESPONSE" to videoResponse
                         )
                     } else {
                         bundleOf(
-                            "OFFLINE_DOWNLOAD_LIST" to offlineDownloadList,
+                            "OFFLINE_DOWNLOAD_LIST" to ArrayList(offlineDownloadQualities),
                             "RESPONSE" to videoResponse
                         )
                     }
@@ -1808,7 +1814,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 // count stays as it is.
                 videoResponse?.shares
                     ?.let { share ->
-                        share.setTotal(videoResponse?.shares?.getTotal()?.plus(1L))
+                        share.total = videoResponse?.shares?.total?.plus(1L)
                     }
                 updateSharesCount()
                 sendVideoPageMixpanelEvent("videoPage-share video")
@@ -1836,13 +1842,13 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     // rating sheet.
                     if (monetizationType == MonetizationType.FREE || monetizationType == MonetizationType.RESUME) {
                         val bundle = bundleOf(
-                            "edit_commit" to if (!TextUtils.isEmpty(videoResponse?.rating?.getUserRating()?.getComments())) {
-                                videoResponse?.rating?.getUserRating()?.getComments()
+                            "edit_commit" to if (!TextUtils.isEmpty(videoResponse?.rating?.userRating?.comments)) {
+                                videoResponse?.rating?.userRating?.comments
                             } else {
                                 ""
                             },
-                            "user_rating" to videoResponse?.rating?.getUserRating()?.getRatingPoints(),
-                            "comment_enabled" to videoResponse?.isCommentsEnable(),
+                            "user_rating" to videoResponse?.rating?.userRating?.ratingPoints,
+                            "comment_enabled" to videoResponse?.isCommentsEnable,
                             "VIDEO_ID" to videoResponse?.userId,
                             "VIDEO_NAME" to videoResponse?.title,
                         )
@@ -1887,7 +1893,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 calneNexPlayer.isReady = false
                 isAutoPlay = false
                 isAutoPlayPending = false
-                calneNexPlayer.updatePlayerType(PlayerType.VIDEO_DETAIL_PROMO)
+                calneNexPlayer.setPlayerType(PlayerType.VIDEO_DETAIL_PROMO)
                 val playerProperties =
                     PlayerProperties(
                         videoResponse?.userId,
@@ -1899,7 +1905,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             R.id.rl_channel_content -> {
                 if (!isClickThrottled()) {
                     val bundle = Bundle()
-                    bundle.putString("CHANNEL_SLUG", videoResponse?.channelInfo?.getSlug())
+                    bundle.putString("CHANNEL_SLUG", videoResponse?.channelInfo?.slug)
                     onClickActionReplaceFragment?.onReplaceFragment(ChannelDetailFragment(), bundle)
                     sendVideoPageMixpanelEvent("videoPage-channel")
                 }
@@ -1909,7 +1915,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 if (!Utils.redirectToLoginIfNeeded(activity)) {
                     if (!isClickThrottled()) {
                         val bundle = bundleOf(
-                            "currency_sign" to videoResponse?.donationCurrency?.getCurrencySign()
+                            "currency_sign" to videoResponse?.donationCurrency?.currencySign
                         )
                         val supportUsBottomSheet =
                             SupportUsBottomSheet(this)
@@ -1974,11 +1980,11 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     if (!isClickThrottled()) {
                         SubscriptionHelper.requestSubscriptionPlans(
                             videoResponse?.channelInfo?.id ?: "",
-                            videoResponse?.channelInfo?.getName(),
-                            videoResponse?.channelInfo?.getStorage()
-                                ?.getBucketUrl() + videoResponse?.channelInfo?.getLogo(),
+                            videoResponse?.channelInfo?.name,
+                            videoResponse?.channelInfo?.storage
+                                ?.bucketUrl + videoResponse?.channelInfo?.logo,
                             requireActivity(), this,
-                            videoResponse?.channelInfo?.getSlug()
+                            videoResponse?.channelInfo?.slug
                         )
                     }
                 }
@@ -1993,9 +1999,9 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     calneNexPlayer.releasePlayer()
                     binding.ivThumbnail.isVisible = true
                     activity?.let {
-                        calneNexPlayer.setUpPlayerView(it, binding.pvPlayerView, this)
+                        calneNexPlayer.initializePlayer(it, binding.videoPlayer, this)
                     }
-                    calneNexPlayer.updatePlayerType(
+                    calneNexPlayer.setPlayerType(
                         if (isStreamingContent == true) PlayerType.LIVE else PlayerType.MOVIE
                     )
                     initPlayer()
@@ -2167,7 +2173,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     // When no thumbnail argument was passed, the loader switches to the thumbnail
                     // from the response.
                     if (pageSlug.isNullOrEmpty()) {
-                        showLoader(videoResponse?.thumbnailImage)
+                        showLoader("${videoResponse?.channelInfo?.storage?.bucketUrl}${videoResponse?.thumbnailImages?.default?.tl}")
                     }
                     // After a pause, isAutoPlay is true, so a later page response only sets
                     // isAutoPlayEnabled and does not rebuild the nested scroll content.
@@ -2196,11 +2202,12 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             }
         })
 
-        observeLiveData(this, videoDetailViewModel.promoList, object : ApiObserver<Any>(this) {
+        // The view model posts the promo list on giftPayment, payment orders on promoList and the
+        // basic counts on donationPayment; each observer below watches the one carrying its data.
+        observeLiveData(this, videoDetailViewModel.giftPayment, object : ApiObserver<Any>(this) {
             override fun onSuccess(data: Any?) {
                 hideProgressView()
-                if (data is PromoList) {
-                    setPromoList(data)
+                if (data is BaseResponse && data.response?.data?.isNotEmpty() == true) {
                     binding.promoLayout.visibility = View.VISIBLE
                 }
             }
@@ -2214,11 +2221,11 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             }
         })
 
-        observeLiveData(this, videoDetailViewModel.donationPayment, object : ApiObserver<Any>(this) {
+        observeLiveData(this, videoDetailViewModel.promoList, object : ApiObserver<Any>(this) {
             override fun onSuccess(data: Any?) {
                 super.onSuccess(data)
-                if (data is String) {
-                    navigateToPayment(data)
+                if (data is BaseResponse && data.statusCode == 200) {
+                    data.response?.sessionUrl?.let { navigateToPayment(it) }
                 }
             }
 
@@ -2248,13 +2255,13 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             }
         })
 
-        observeLiveData(this, videoDetailViewModel.basicCounts, object : ApiObserver<Any>(this) {
+        observeLiveData(this, videoDetailViewModel.donationPayment, object : ApiObserver<Any>(this) {
             override fun onSuccess(data: Any?) {
                 super.onSuccess(data)
-                if (data is VideoProgressStatus) {
+                if (data is BaseResponse) {
                     // Only a 200 status updates the likes text; other statuses leave it unchanged.
-                    if (data.status == 200) {
-                        binding.likesText.text = MovieTitleHelper.formatLikeCount(data.data?.countAll)
+                    if (data.statusCode == 200) {
+                        binding.likesText.text = TimerUtil.formatCompactNumber(data.response?.likeCount ?: 0L)
                     }
                 }
             }
@@ -2271,8 +2278,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 // filterIsInstance drops any element that is not an OfflineDownload. An empty
                 // result keeps the previous list, so a later quality index still points into the
                 // last non-empty list.
-                if (data is MutableList<*>) {
-                    val offlineQualities = data.filterIsInstance<OfflineDownload>().toMutableList()
+                if (data is BaseResponse) {
+                    val offlineQualities = data.response?.offlineDownload.orEmpty().filterIsInstance<OfflineDownload>().toMutableList()
                     if (offlineQualities.isNotEmpty()) {
                         offlineDownloadQualities = offlineQualities
                     }
@@ -2290,9 +2297,9 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 super.onSuccess(data)
                 // A link is acted on only while the last quality selection enabled offline
                 // download.
-                if (data is OfflineDownloadData && isOfflineDownloadEnabled) {
-                    Logger.logInfo("OFFLINE_VIDEO_URL:${data.offlineDownloadUrl}")
-                    setOfflineFavoritesIcon(videoResponse?.userId.toString())
+                if (data is BaseResponse && isOfflineDownloadEnabled) {
+                    Logger.logInfo("OFFLINE_VIDEO_URL:${data.response?.signedKey}")
+                    setOfflineFavoritesIcon(videoResponse?.userId.toString(), data.response?.signedKey)
                 }
             }
 
@@ -2305,8 +2312,9 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         observeLiveData(this, videoDetailViewModel.likeStatus, object : ApiObserver<Any>(this) {
             override fun onSuccess(data: Any?) {
                 super.onSuccess(data)
-                if (data is LikeCountStatus) {
-                    onLikeUpdated()
+                // likeStatus carries the channel's subscription list.
+                if (data is BaseResponse) {
+                    updateSubscriptionButton()
                 }
             }
 
@@ -2338,26 +2346,26 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             isAdPlaying = false
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        binding.pvPlayerView.findViewById<ImageView>(R.id.unmute_icon).setOnClickListener {
-            onClickPromoMute()
-        }
-        binding.pvPlayerView.findViewById<ImageView>(R.id.like_icon_promo).setOnClickListener {
-            onClicklIdeoLike()
-        }
-        binding.pvPlayerView.findViewById<ConstraintLayout>(R.id.constraint_layout).setOnClickListener {
-            onClickLiveBlockVideoPlay()
-        }
-        binding.pvPlayerView.findViewById<ImageView>(R.id.skip_layout).setOnClickListener {
-            onClickSkipVideo()
+        binding.videoPlayer.findViewById<ImageView>(R.id.unmute_icon).setOnClickListener(
+            DetailPageClickListener(calneNexPlayer, 1)
+        )
+        binding.videoPlayer.findViewById<ImageView>(R.id.like_icon_promo).setOnClickListener(
+            FragmentClickListener(this, 2)
+        )
+        binding.videoPlayer.findViewById<ConstraintLayout>(R.id.constraint_layout).setOnClickListener(
+            FragmentClickListener(this, 0)
+        )
+        binding.videoPlayer.findViewById<ImageView>(R.id.skip_layout).setOnClickListener {
+            onNextVideo()
         }
         MoreButtonBottomSheet(this, this)
     }
 
     override fun onFragmentResume() {
         super.onFragmentResume()
-        // isFeatureEnabled is cleared on both resume and pause before the restriction is
-        // registered again.
-        isFeatureEnabled = false
+        // isSocketConnected is cleared on both resume and pause, so the restriction is joined
+        // again when registered.
+        isSocketConnected = false
         registerDeviceRestriction()
     }
 
@@ -2393,7 +2401,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         lastClickTime = SystemClock.elapsedRealtime()
         isLiveEnded = true
         onNextVideo()
-        if (calneNexPlayer.playerType3 == PlayerType.LIVE) {
+        if (calneNexPlayer.playerType == PlayerType.LIVE) {
             hideProgressView()
             binding.downloadIcon.visibility = View.GONE
             binding.headerLayout.visibility = View.GONE
@@ -2431,12 +2439,12 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
     override fun onOfflineDownloadStatusChanged(videoId: String?, newStatus: Int) {
         super.onOfflineDownloadStatusChanged(videoId, newStatus)
         // Only status 5 for this video rebuilds the player. The old instance is released before a
-        // new one is bound to pvPlayerView. Initialisation is skipped without an activity, but
+        // new one is bound to videoPlayer. Initialisation is skipped without an activity, but
         // startPlayback still runs.
         if (videoResponse?.userId == videoId && newStatus == 5) {
             unregisterDeviceRestriction()
             calneNexPlayer.releasePlayer()
-            activity?.let { calneNexPlayer.initializePlayer(it, binding.pvPlayerView, this) }
+            activity?.let { calneNexPlayer.initializePlayer(it, binding.videoPlayer, this) }
             startPlayback()
         }
     }
@@ -2446,7 +2454,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         try {
             isAutoPlay = true
             annotationsDisabled = true
-            isFeatureEnabled = false
+            isSocketConnected = false
             // The flags above are set on every pause. The UI reset and the restriction unregister
             // are skipped while isAutoPlayPending is set.
             if (isAutoPlayPending) {
@@ -2485,11 +2493,11 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         if (promoId == currentText) {
             if (isLiked) {
                 calneNexPlayer.isMuted = true
-                binding.pvPlayerView.findViewById<ImageView>(R.id.iv_promo_like).setImageResource(R.drawable.ic_favorite_fill)
+                binding.videoPlayer.findViewById<ImageView>(R.id.iv_promo_like).setImageResource(R.drawable.ic_favorite_fill)
                 calneNexPlayer.durationMillis = calneNexPlayer.durationMillis?.plus(1)
             } else {
                 calneNexPlayer.isMuted = false
-                binding.pvPlayerView.findViewById<ImageView>(R.id.iv_promo_like).setImageResource(R.drawable.ic_favorite_unfill)
+                binding.videoPlayer.findViewById<ImageView>(R.id.iv_promo_like).setImageResource(R.drawable.ic_favorite_unfill)
                 calneNexPlayer.durationMillis = calneNexPlayer.durationMillis?.minus(1)
             }
             calneNexPlayer.updateDurationLabel()
@@ -2518,7 +2526,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         }
         try {
             if (isCastConnected) {
-                binding.playerLayout.resume()
+                binding.videoPlayer.onResume()
                 if (!calneNexPlayer.isReady) calneNexPlayer.resumePlayer()
                 // The flag is cleared before resuming, so a second resume doesn't resume again.
                 if (isBottomSheetVisible) {
@@ -2539,7 +2547,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
 
     override fun onSocketConnected(connected: Boolean?) {
         super.onSocketConnected(connected)
-        onComplete = false
+        isSocketConnected = false
         // A null or false connection status doesn't re-register.
         if (connected == true) registerDeviceRestriction()
     }
@@ -2569,9 +2577,9 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                             // an out-of-range `track` throws into the catch below, leaving the
                             // previous selection in place.
                             it.trackSelectionParameters = it.trackSelectionParameters
-                                .buildUpon().setTrackTypeDisabled(1, code).h(
+                                .buildUpon().setTrackTypeDisabled(1, code).setOverrideForType(
                                     TrackSelectionOverride(
-                                        vBase.pendingAnnotations[track].mediaTrackGroup,
+                                        (vBase.pendingAnnotations[track] as Tracks.Group).mediaTrackGroup,
                                         0
                                     )
                                 ).build()
@@ -2592,7 +2600,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 return
             }
         try {
-            val playerType = calneNexPlayer.playerType3
+            val playerType = calneNexPlayer.playerType
             when {
                 playerType == PlayerType.VIDEO_DETAIL_PROMO || playerType == PlayerType.PROMO -> {
                     if (currentText == videoId) {
@@ -2640,9 +2648,9 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         // findViewById may find no view, and the resulting exception is logged instead of stopping
         // the reset.
         try {
-            calneNexPlayer.getMiniPlayerView()
+            calneNexPlayer.miniPlayerView
                 .findViewById<TextView>(R.id.minDescriptionTv).visibility = View.VISIBLE
-            calneNexPlayer.getMiniPlayerView()
+            calneNexPlayer.miniPlayerView
                 .findViewById<ImageView>(R.id.expandPlayerView).visibility = View.VISIBLE
         } catch (ex: Exception) { Logger.logException(ex) }
     }
@@ -2654,17 +2662,17 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         commentCount = 0
         annotationEnabled = false
         formAnnotationType = 0
-        Logger.logInfo("PLAYER_TYPE::INITLAIZED::${calneNexPlayer?.playerType3}")
+        Logger.logInfo("PLAYER_TYPE::INITLAIZED::${calneNexPlayer?.playerType}")
         hasNetworkError = false
-        when (calneNexPlayer?.playerType3) {
+        when (calneNexPlayer?.playerType) {
             PlayerType.MOVIE -> {
                 // The task runs immediately and then every 1000 ms. With no timer set, no progress
                 // task is scheduled.
                 refreshTimer?.scheduleAtFixedRate(
-                    MediaProgressPositionTask(this),
+                    MediaProgressTimerTask(this),
                     0, 1000
                 )
-                calneNexPlayer.updatePlayTime((activity as BaseActivity))
+                calneNexPlayer.updateDurationLabel()
                 Logger.logInfo("WATCHED_DURATION::${watchDuration}")
                 calneNexPlayer.seekTo(
                     watchDuration?.times(1000) ?: 0
@@ -2723,7 +2731,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                         if (item?.type == 5 && item?.info?.isNotEmpty() == true) {
                             // The player gets a fresh list, so later changes to `item.info` don't
                             // reach it.
-                            calneNexPlayer.annotations = ArrayList<VideoAnnotationInfo>().apply {
+                            calneNexPlayer.annotations = ArrayList<VideoAnnotationInfo?>().apply {
                                 item?.info?.let { addAll(it) }
                             }
                         }
@@ -2769,6 +2777,53 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             )
             videoDetailViewModel.initiatePayment(paperViewPaymentProperties)
         }
+    }
+
+    private fun requestPageDetails() {
+        isDetailsRequested = true
+        videoDetailViewModel.videoPageDetails("", videoCode, isStreamingContent, "", false)
+    }
+
+    /**
+     * Opens the checkout page of a created payment order: a donation (3) while isDonating is set,
+     * else a purchase (1) for rent content or a subscription (2).
+     */
+    private fun navigateToPayment(checkoutUrl: String) {
+        val bundle = Bundle()
+        bundle.putString("VIDEO_ID", videoResponse?.userId)
+        bundle.putInt("PAYMENT_TYPE", if (isDonating) 3 else if (monetizationType == MonetizationType.RENT) 1 else 2)
+        isDonating = false
+        bundle.putString("CHANNEL_ID", videoResponse?.channelInfo?.id)
+        bundle.putString("CHECK_OUT_URL", checkoutUrl)
+        bundle.putString("Plan_Name", planName)
+        onClickActionReplaceFragment?.onReplaceFragment(PaymentCheckoutFragment(), bundle)
+    }
+
+    /**
+     * Stores the download record for the quality picked at downloadPosition, with the signed key
+     * the link request returned as its file path, and starts the download.
+     */
+    private fun setOfflineFavoritesIcon(videoId: String, signedKey: String?) {
+        val quality = offlineDownloadQualities.getOrNull(downloadPosition) ?: return
+        val details = OfflineDownloadDetails()
+        details.videoId = videoId
+        details.userId = DatabaseHelper.getRefreshToken().toString()
+        // As in the stored downloads elsewhere, videoTitle holds the video code that the validity
+        // check fetches, and thumbnailUrl holds the title shown by the offline player.
+        details.videoTitle = videoCode.toString()
+        details.thumbnailUrl = videoResponse?.title.toString()
+        details.videoUrl = DatabaseHelper.getRefreshToken().toString()
+        details.filePath = signedKey.toString()
+        details.posterUrl = "${videoResponse?.channelInfo?.storage?.bucketUrl}${videoResponse?.thumbnailImages?.default?.tl}"
+        details.channelId = quality.name.toString()
+        details.mimeType = quality.resolution.toString()
+        details.totalSize = quality.size
+        details.subtitleData = Gson().toJson(offlineDownloadQualities).toString()
+        details.retryCount = downloadPosition
+        details.downloadedBy = "0"
+        AppDatabase.getInstance().getOfflineDownloadDao().insertDownload(details)
+        context?.let { OfflineDownloadHelper.startDownload(it, videoId) }
+        binding.downloadIcon.isSelected = true
     }
 
     override fun refreshPageRequired() {
@@ -3013,7 +3068,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             // An annotation that was just shown skips the player type check below
             var checkUnknownType = true
             // Promo players with FREE or RESUME monetization are released and rebuilt on the same
-            // pvPlayerView, and forceReload is cleared. Other monetization types keep the promo
+            // videoPlayer, and forceReload is cleared. Other monetization types keep the promo
             // running.
             if (calneNexPlayer.playerType == PlayerType.VIDEO_DETAIL_PROMO || calneNexPlayer.playerType == PlayerType.PROMO) {
                 if (monetizationType == MonetizationType.FREE || monetizationType == MonetizationType.RESUME) {
@@ -3022,7 +3077,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     binding.likeAnimation.visibility = View.VISIBLE
                     activity?.let {
                         val playerView =
-                            binding.pvPlayerView
+                            binding.videoPlayer
                         calneNexPlayer.initializePlayer(it, playerView, this)
                     }
                     forceReload = false
@@ -3045,10 +3100,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             if (OfflineDownloadDbHelper.getDownloadById(resp?.userId) != null) {
                 // Nullable values pass through toString(), so a null isAllowed or monetization is
                 // stored as the text "null".
-                AppDatabase.getInstance().offlineDownloadDao().updateAllowedStatus(
-                    resp?.isAllowed.toString(), resp?.monetization.toString(),
-                    resp?.userId, DatabaseHelper.getRefreshToken()
-                )
+                // OfflineDownloadDetails has no columns for these values, so they are only logged.
+                Logger.logInfo("VALIDITY::${resp?.isAllowed} ${resp?.monetization} ${resp?.userId}")
 
                 // Only an isAllowed of exactly 0 removes the download. A null isAllowed keeps it.
                 val isNotExist =
@@ -3067,7 +3120,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             )
             params.putString("fb_content_type", "Video")
             GoogleRealTimeAnalytics.logScreenView(
-                videoResponse?.title?.replace("\\s+".toRegex(), " "),
+                videoResponse?.title.orEmpty().replace("\\s+".toRegex(), " "),
                 "Video Detail page"
             )
             FacebookCampaignEvents.logFacebookEvent(params, "fb_mobile_content_view")
@@ -3189,24 +3242,24 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 }
             }
             // After a network error a new CalnenexPlayerVideoDetailPage replaces the old one. It is
-            // initialised on pvPlayerView, bound to the fragment-scoped PlayerModel, given the
+            // initialised on videoPlayer, bound to the fragment-scoped PlayerModel, given the
             // controller listener, and then started. The cast throws if the activity is null or
             // not a BaseActivity.
             if (hasNetworkError) {
                 binding.rootLayout.visibility = View.GONE
                 calneNexPlayer = CalnenexPlayerVideoDetailPage()
-                calneNexPlayer.contentId = videoResponse?.userId
+                calneNexPlayer.contentId = videoResponse?.userId.orEmpty()
 
                 activity?.let {
                     val videoPlayer =
-                        binding.pvPlayerView
+                        binding.videoPlayer
                     calneNexPlayer.initializePlayer(it, videoPlayer, this)
                 }
                 calneNexPlayer.bindPlayerModel(
                     playerModelLazy.value,
                     activity as BaseActivity
                 )
-                calneNexPlayer.getMiniPlayerView()
+                calneNexPlayer.miniPlayerView
                     .setControllerVisibilityListener(this)
                 startPlayback()
             }
@@ -3292,7 +3345,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         }
     }
 
-    private val playerViewModel: CalneNexPlayerViewModel by viewModels()
+    private val playerViewModel: PlayerModel by viewModels()
 
     /**
      * A non-empty promoSlug wins over the monetization type. FREE and RESUME start via
@@ -3304,14 +3357,14 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             val playerProperties: PlayerProperties
 
             if (!TextUtils.isEmpty(promoSlug)) {
-                calneNexPlayer.playerType3 = PlayerType.PROMO
+                calneNexPlayer.playerType = PlayerType.PROMO
                 playerProperties =
                         PlayerProperties(videoResponse?.channelInfo?.slug, promoSlug)
 
             } else if (monetizationType == MonetizationType.FREE ||
                     monetizationType == MonetizationType.RESUME) {
                 // A null isStreamingContent is treated as MOVIE.
-                calneNexPlayer.playerType3 = if(isStreamingContent == true){
+                calneNexPlayer.playerType = if(isStreamingContent == true){
                     PlayerType.LIVE
 
                 } else{
@@ -3322,7 +3375,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             } else if (monetizationType == MonetizationType.GUEST_USER) {
                 return
             } else {
-                calneNexPlayer.playerType3 = PlayerType.VIDEO_DETAIL_PROMO
+                calneNexPlayer.playerType = PlayerType.VIDEO_DETAIL_PROMO
                 playerProperties = PlayerProperties(videoResponse?.userId, "")
 
             }
@@ -3421,7 +3474,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     }
                 }
             }
-            calneNexPlayer.audioTracks = audioGroups
+            calneNexPlayer.pendingAnnotations = ArrayList<Any>(audioGroups)
         } catch (e: Exception) {
             Logger.logException(e)
         }
@@ -3429,7 +3482,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         // A guest (null or empty user id) on a LIVE stream stays paused with the bottom layout
         // shown. Nothing after this runs.
         if (TextUtils.isEmpty(DatabaseHelper.getUserId())
-            && calneNexPlayer.playerType3 == PlayerType.LIVE
+            && calneNexPlayer.playerType == PlayerType.LIVE
         ) {
             binding.likeAnimation.visibility = View.GONE
             hideProgressView()
@@ -3439,8 +3492,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             return
         }
          updateLiveErrorViews()
-        if (calneNexPlayer.playerType3 == PlayerType.PROMO || calneNexPlayer.playerType3 == PlayerType.VIDEO_DETAIL_PROMO
-            || calneNexPlayer.playerType3 == PlayerType.MOVIE
+        if (calneNexPlayer.playerType == PlayerType.PROMO || calneNexPlayer.playerType == PlayerType.VIDEO_DETAIL_PROMO
+            || calneNexPlayer.playerType == PlayerType.MOVIE
         ) {
             setCastButtonVisible(true)
         } else{
@@ -3584,15 +3637,15 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                         override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                         ): Boolean = false
 
                         override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                         ): Boolean = false
                     })
@@ -3690,12 +3743,12 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
     override fun onFullscreenToggled() {
         val baseActivity = activity as BaseActivity
         val privacySetting = OfflineDownloadDbHelper.getDownloadById(videoResponse?.userId.toString())
-        calneNexPlayer.playerView().findViewById<TextView>(R.id.videoTitle).text = privacySetting?.thumbnailUrl
-        calneNexPlayer.playerView().findViewById<ImageView>(R.id.forward_icon).setImageResource(R.drawable.ic_replay)
-        calneNexPlayer.playerView().findViewById<ImageView>(R.id.declineCallIcon).setOnClickListener(DetailPageClickListener(calneNexPlayer, DetailPageClickListener.ClickType.BACK_BUTTON))
-        calneNexPlayer.playerView().findViewById<ImageView>(R.id.castImageView).setOnClickListener(DeviceListClickListener(baseActivity, DeviceListClickListener.PlayerType.OFFLINE_PLAYER))
-        calneNexPlayer.playerView().findViewById<ConstraintLayout>(R.id.hdText).visibility = View.GONE
-        calneNexPlayer.playerView().findViewById<ImageView>(R.id.forward_icon).setOnClickListener(DetailPageClickListener(calneNexPlayer, DetailPageClickListener.ClickType.FORWARD_REPLAY))
+        calneNexPlayer.miniPlayerView.findViewById<TextView>(R.id.videoTitle).text = privacySetting?.thumbnailUrl
+        calneNexPlayer.miniPlayerView.findViewById<ImageView>(R.id.forward_icon).setImageResource(R.drawable.ic_replay)
+        calneNexPlayer.miniPlayerView.findViewById<ImageView>(R.id.declineCallIcon).setOnClickListener(DetailPageClickListener(calneNexPlayer, 0))
+        calneNexPlayer.miniPlayerView.findViewById<ImageView>(R.id.castImageView).setOnClickListener(DeviceListClickListener(baseActivity, 1))
+        calneNexPlayer.miniPlayerView.findViewById<ConstraintLayout>(R.id.hdText).visibility = View.GONE
+        calneNexPlayer.miniPlayerView.findViewById<ImageView>(R.id.forward_icon).setOnClickListener(DetailPageClickListener(calneNexPlayer, 2))
 
         // download info
         val downloadInfo = OfflineDownloadDbHelper.getDownloadById(calneNexPlayer.contentId)
@@ -3717,7 +3770,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
 
         // The view is attached and playWhenReady is set before prepare(), so playback starts as
         // soon as the source is ready.
-        calneNexPlayer.playerView().player = calneNexPlayer.videoDetailPlayer
+        calneNexPlayer.miniPlayerView.player = calneNexPlayer.videoDetailPlayer
         calneNexPlayer.videoDetailPlayer.playWhenReady = true
 
         Logger.logInfo("OFFLINE_LINK::" + link)

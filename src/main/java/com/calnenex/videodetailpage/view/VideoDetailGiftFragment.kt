@@ -37,6 +37,7 @@ import com.calnenex.helper.observeLiveData
 import com.calnenex.helper.setViewsLoading
 import com.calnenex.payment.view.PaymentCheckoutFragment
 import com.calnenex.server.ApiResult
+import com.calnenex.server.pogo.BaseResponse
 import com.calnenex.server.pogo.Response
 import com.calnenex.server.properties.GiftPaymentProperties
 import com.calnenex.server.properties.GiftPaymentRazorProperties
@@ -53,12 +54,12 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class VideoDetailGiftFragment : GiftPaymentListener(), View.OnClickListener, RecyclerViewAdapter.OnCountryClickListener, TextWatcher {
+class VideoDetailGiftFragment : Hilt_VideoDetailGiftFragment(), View.OnClickListener, RecyclerViewAdapter.OnCountryClickListener, TextWatcher {
     private var response: Response? = null
-    private lateinit var fragmentGiftBinding: FragmentGiftBinding
-    private var dobBinding: BottomSheetDobBinding? = null
+    lateinit var fragmentGiftBinding: FragmentGiftBinding
+    var dobBinding: BottomSheetDobBinding? = null
     private val viewModel: VideoDetailViewModel by viewModels()
-    private var dobSheetDialog: BottomSheetDialog? = null
+    var dobSheetDialog: BottomSheetDialog? = null
     private lateinit var tvSumbit: TextView
     private lateinit var loaderProgress: ProgressBar
     private var progressLoader: ProgressLoader? = null
@@ -148,7 +149,7 @@ class VideoDetailGiftFragment : GiftPaymentListener(), View.OnClickListener, Rec
 
                 }
                 is ApiResult.Success -> {
-                    apiResult.data?.let {
+                    (apiResult.data as BaseResponse?)?.let {
                         progressLoader?.dismiss()
                         // The checkout URL carries the order id from the Razorpay order response
                         // and the stored user id as the bearer value.
@@ -187,7 +188,7 @@ class VideoDetailGiftFragment : GiftPaymentListener(), View.OnClickListener, Rec
 
                 }
                 is ApiResult.Success -> {
-                    apiResult.data?.let {
+                    (apiResult.data as BaseResponse?)?.let {
                         progressLoader?.dismiss()
                         // Only status 200 opens checkout; any other code just hides the loader and
                         // leaves the form as it is.
@@ -226,14 +227,14 @@ class VideoDetailGiftFragment : GiftPaymentListener(), View.OnClickListener, Rec
 
                 }
                 is ApiResult.Success -> {
-                    apiResult.data?.let {
+                    (apiResult.data as BaseResponse?)?.let {
                         setViewsLoading(false, tvSumbit, loaderProgress, fragmentGiftBinding.paymentLayout)
                         if (it.statusCode == 200) {
                             // A new payment order is created only when the gifted-status check
                             // allows a gift. Otherwise the phone field is flagged and the submit
                             // button stays disabled until the text in a watched field changes
                             // again.
-                            if (it.response.isGiftAllowed() == 1) {
+                            if (it.response.isGiftAllowed == 1) {
                                 // Convert the chosen date to yyyy-MM-dd
                                 val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(fragmentGiftBinding.dobField.text.toString())
                                 val formatDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(sdf)

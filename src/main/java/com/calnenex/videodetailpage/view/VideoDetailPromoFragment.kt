@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class VideoDetailPromoFragment(private val promoListSelection: OnPromoListSelection) : Fragment(), OnPaginate {
+class VideoDetailPromoFragment(private val promoListSelection: OnPromoListSelection) : Hilt_VideoDetailPromoFragment(), OnPaginate {
 
     lateinit var binding: FragmentVideoPromoBinding
     private val viewModel: VideoDetailViewModel by viewModels()
@@ -79,7 +79,7 @@ class VideoDetailPromoFragment(private val promoListSelection: OnPromoListSelect
                 }
 
                 result is ApiResult.Success -> {
-                    val promoResponse = result.data
+                    val promoResponse = result.data as BaseResponse?
                     promoResponse?.let { response ->
                         hideShimmer()
 

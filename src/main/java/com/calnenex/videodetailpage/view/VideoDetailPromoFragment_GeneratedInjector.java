@@ -1,14 +1,17 @@
 package com.calnenex.videodetailpage.view;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Hilt entry point that the component implements so it can inject this fragment's members.
  */
-@InstallIn
-@OriginatingElement
+@InstallIn({FragmentComponent.class})
+@OriginatingElement(
+    topLevelClass = VideoDetailPromoFragment.class
+)
 @GeneratedEntryPoint
 public interface VideoDetailPromoFragment_GeneratedInjector {
   void inject();

@@ -17,7 +17,7 @@ import com.calnenex.videodetailpage.viewmodel.VideoDetailViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class VideoDetailRelatedFragment : BaseVideoDetailFragment(), View.OnClickListener {
+class VideoDetailRelatedFragment : Hilt_VideoDetailRelatedFragment(), View.OnClickListener {
 
     private lateinit var fragmentVideoRelatedBinding: FragmentVideoRelatedBinding
     private lateinit var relatedAdapter: VideoRelatedAdapter
@@ -48,7 +48,7 @@ class VideoDetailRelatedFragment : BaseVideoDetailFragment(), View.OnClickListen
         observeLiveData(this, viewModel.relatedVideos, ::handleRelatedVideoResponse)
     }
 
-    private fun handleRelatedVideoResponse(result: ApiResult<BaseResponse>) {
+    private fun handleRelatedVideoResponse(result: ApiResult<*>) {
         when (result) {
             is ApiResult.Loading -> {
                 fragmentVideoRelatedBinding.recyclerView.visibility = View.GONE
@@ -56,7 +56,7 @@ class VideoDetailRelatedFragment : BaseVideoDetailFragment(), View.OnClickListen
                 fragmentVideoRelatedBinding.shimmer.startShimmer()
             }
             is ApiResult.Success -> {
-                result.data?.let { response ->
+                (result.data as BaseResponse?)?.let { response ->
                     showContent()
                     if (response.statusCode == 200) {
                         dataResponse = response.response
@@ -123,7 +123,7 @@ class VideoDetailRelatedFragment : BaseVideoDetailFragment(), View.OnClickListen
             val item = relatedAdapter.items[i]
             if (item.videoId == videoId) {
                 // The boolean is stored as 1 or 0 in contentLike.
-                item.contentLike = if (liked) 1 else 0
+                item.isContentLike = if (liked) 1 else 0
                 item.likesCount = likesCount
                 relatedAdapter.notifyItemChanged(i)
             }
@@ -146,7 +146,7 @@ class VideoDetailRelatedFragment : BaseVideoDetailFragment(), View.OnClickListen
         for (i in relatedAdapter.items.indices) {
             val item = relatedAdapter.items[i]
             if (item.videoId == videoId) {
-                item.watchLater = watchLater
+                item.isWatchLater = watchLater
                 relatedAdapter.notifyItemChanged(i)
             }
         }
@@ -161,7 +161,7 @@ class VideoDetailRelatedFragment : BaseVideoDetailFragment(), View.OnClickListen
                 val item = relatedAdapter.items[i]
                 if (item.channelId == channelId) {
                     if (item.subscriptionType != null && item.subscriptionType == 1) {
-                        item.allowed = 1
+                        item.isAllowed = 1
                         relatedAdapter.notifyItemChanged(i)
                     }
                 }
@@ -177,7 +177,7 @@ class VideoDetailRelatedFragment : BaseVideoDetailFragment(), View.OnClickListen
             for (i in relatedAdapter.items.indices) {
                 val item = relatedAdapter.items[i]
                 if (item.videoId == videoId) {
-                    item.allowed = 1
+                    item.isAllowed = 1
                     relatedAdapter.notifyItemChanged(i)
                 }
             }

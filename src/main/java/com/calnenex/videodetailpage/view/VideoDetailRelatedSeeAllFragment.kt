@@ -79,7 +79,7 @@ class VideoDetailRelatedSeeAllFragment : Hilt_VideoDetailRelatedSeeAllFragment()
         observeLiveData(viewModel.relatedVideos, ::handleRelatedSeeAllResponse)
     }
 
-    private fun handleRelatedSeeAllResponse(result: ApiResult<BaseResponse>) {
+    private fun handleRelatedSeeAllResponse(result: ApiResult<*>) {
         when (result) {
             is ApiResult.Loading -> {
                 // Page 1 is never fetched here, so the loading row is posted only for later pages.
@@ -90,26 +90,27 @@ class VideoDetailRelatedSeeAllFragment : Hilt_VideoDetailRelatedSeeAllFragment()
 
             is ApiResult.Success -> {
                 // A null body is ignored, and any loading row stays shown.
-                if (result.data == null) {
+                val body = result.data as BaseResponse?
+                if (body == null) {
                     return
                 }
                 // Any status other than 200 removes the loading row and leaves the list unchanged.
-                if (result.data.statusCode != 200) {
+                if (body.statusCode != 200) {
                     videoSeeAllAdapter.showLoadingItem(false)
                     return
                 }
                 // Later non-empty pages are added through post(), so the add runs in a later
                 // UI-thread message instead of inside this callback. Empty results and page 1 are
                 // added at once.
-                if (currentPage > 1 && result.data.response.data.isNotEmpty()) {
-                    fragmentVideoSeeAllBinding.recyclerView.post(Runnable { videoSeeAllAdapter.addVideos(result.data.response.data) })
+                if (currentPage > 1 && body.response.data.isNotEmpty()) {
+                    fragmentVideoSeeAllBinding.recyclerView.post(Runnable { videoSeeAllAdapter.addVideos(body.response.data) })
                 } else {
-                    videoSeeAllAdapter.addVideos(result.data.response.data);
+                    videoSeeAllAdapter.addVideos(body.response.data);
                 }
 
                 try {
-                    videoSeeAllAdapter.totalItemCount = result.data.response.total.toInt()
-                    videoSeeAllAdapter.nextPage = result.data.response.next?.toInt()
+                    videoSeeAllAdapter.totalItemCount = body.response.total.toInt()
+                    videoSeeAllAdapter.nextPage = body.response.next?.toInt()
                 } catch (e: Exception) {
                     Logger.logException(e)
                 }

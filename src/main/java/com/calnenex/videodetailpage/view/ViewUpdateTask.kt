@@ -18,7 +18,7 @@ class ViewUpdateTask(
             }
             1 -> {
                 val promoFragment = target as VideoDetailPromoFragment
-                promoFragment.videoDetailPromoAdapter.showLoading(true)
+                promoFragment.adapter.showLoading(true)
             }
             else -> {
                 val imageView = target as ImageView

@@ -6,7 +6,7 @@ internal suspend fun VideoDetailViewModel.loadSubscriptionList(subscriptionId: S
   // No loading state is posted, and NoInternet reaches likeStatus unchanged.
   repository.getSubscriptionList(subscriptionId).collect {
     if (it is ApiResult.Error) {
-      likeStatus.postValue(ApiResult.Error(it.code, it.data, it.message.toString()))
+      likeStatus.postValue(ApiResult.Error<Any>(it.code, it.data, it.message.toString()))
     } else {
       likeStatus.postValue(it)
     }

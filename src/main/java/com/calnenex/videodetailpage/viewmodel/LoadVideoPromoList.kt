@@ -9,7 +9,7 @@ internal suspend fun VideoDetailViewModel.loadVideoPromoList(page: Int, promoKey
     when (it) {
       is ApiResult.Error -> {
         // The error is rebuilt with its message passed through toString(), keeping code and data.
-        giftPayment.postValue(ApiResult.Error(it.code, it.data, it.message.toString()))
+        giftPayment.postValue(ApiResult.Error<Any>(it.code, it.data, it.message.toString()))
       }
       is ApiResult.NoInternet -> AppUtils.postNoInternet("", giftPayment)
       else -> giftPayment.postValue(it)

@@ -11,7 +11,7 @@ internal suspend fun VideoDetailViewModel.loadVideosBasicCountDetails(
   repository.getVideosBasicCountDetails(videoKey, userKey, flag).collect {
     when (it) {
       is ApiResult.Error -> donationPayment.postValue(
-        ApiResult.Error(it.code, it.data, it.message.toString()))
+        ApiResult.Error<Any>(it.code, it.data, it.message.toString()))
       is ApiResult.NoInternet -> AppUtils.postNoInternet("", donationPayment)
       else -> donationPayment.postValue(it)
     }

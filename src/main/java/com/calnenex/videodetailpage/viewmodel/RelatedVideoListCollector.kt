@@ -14,7 +14,7 @@ internal class RelatedVideoListCollector<T>(private val viewModel: VideoDetailVi
         // throws here.
         val result = value as ApiResult<*>
         if(result is ApiResult.Error)
-            viewModel.relatedVideos.postValue(ApiResult.Error(result.code, result.data, result.message.toString()))
+            viewModel.relatedVideos.postValue(ApiResult.Error<Any>(result.code, result.data, result.message.toString()))
         else if(result is ApiResult.NoInternet)
             AppUtils.postNoInternet("", viewModel.relatedVideos)
         else

@@ -9,7 +9,7 @@ internal suspend fun VideoDetailViewModel.sendDonationPayment(donationProperties
   AppUtils.postLoading(promoList)
   repository.createPaymentOrder(donationProperties).collect {
     if (it is ApiResult.Error) {
-      promoList.postValue(ApiResult.Error(it.code, it.data, it.message.toString()))
+      promoList.postValue(ApiResult.Error<Any>(it.code, it.data, it.message.toString()))
     } else {
       promoList.postValue(it)
     }

@@ -10,7 +10,7 @@ internal suspend fun VideoDetailViewModel.sendGiftPayment(giftProperties: GiftPa
     // Only Error is rebuilt, so NoInternet and success results reach subscriptionPayment
     // unchanged.
     if (it is ApiResult.Error) {
-      subscriptionPayment.postValue(ApiResult.Error(it.code, it.data, it.message.toString()))
+      subscriptionPayment.postValue(ApiResult.Error<Any>(it.code, it.data, it.message.toString()))
     } else {
       subscriptionPayment.postValue(it)
     }

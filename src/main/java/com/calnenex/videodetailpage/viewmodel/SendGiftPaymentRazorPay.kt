@@ -9,7 +9,7 @@ internal suspend fun VideoDetailViewModel.sendGiftPaymentRazorPay(razorPayProper
   repository.createGiftPaymentOrderRazorPay(razorPayProperties).collect {
     if (it is ApiResult.Error) {
       // The message goes through toString(), so the rebuilt error always carries a String message.
-      shareStatus.postValue(ApiResult.Error(it.code, it.data, it.message.toString()))
+      shareStatus.postValue(ApiResult.Error<Any>(it.code, it.data, it.message.toString()))
     } else {
       shareStatus.postValue(it)
     }

@@ -96,7 +96,7 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
                 // Errors are rebuilt with the message forced to a String. A null message therefore
                 // becomes the text "null".
                 if(it is ApiResult.Error)
-                    comments.postValue(ApiResult.Error(it.code, it.data, it.message.toString()))
+                    comments.postValue(ApiResult.Error<Any>(it.code, it.data, it.message.toString()))
                 else if(it is ApiResult.NoInternet)
                     // The no-internet state is posted with an empty message instead of forwarding
                     // the repository's own result.
@@ -112,7 +112,7 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
             AppUtils.postLoading(giftedStatus)
             repository.getGiftedStatus(giftedStatusProperties).collect {
                 if(it is ApiResult.Error)
-                    giftedStatus.postValue(ApiResult.Error(it.code, it.data, it.message.toString()))
+                    giftedStatus.postValue(ApiResult.Error<Any>(it.code, it.data, it.message.toString()))
                 else if(it is ApiResult.NoInternet)
                     AppUtils.postNoInternet("", giftedStatus)
                 else
@@ -290,7 +290,7 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
                         // The message passes through a string template, so a null message
                         // arrives as the text "null". Assigning value directly works because
                         // collect runs on viewModelScope's main dispatcher.
-                        pageDetails.value = ApiResult.Error(it.code, it.data, "${it.message}")
+                        pageDetails.value = ApiResult.Error<Any>(it.code, it.data, "${it.message}")
                     }
 
                     is ApiResult.NoInternet -> AppUtils.postNoInternet("", pageDetails)
@@ -332,7 +332,7 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
             .collect {
                 when (it) {
                     is ApiResult.Error -> {
-                        subscriptionList.value = ApiResult.Error(
+                        subscriptionList.value = ApiResult.Error<Any>(
                             it.code,
                             it.data, "${it.message}"
                         )
@@ -354,7 +354,7 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
             .collect {
                 when (it) {
                     is ApiResult.Error -> {
-                        paymentStatus.value = ApiResult.Error(
+                        paymentStatus.value = ApiResult.Error<Any>(
                             it.code,
                             it.data, "${it.message}"
                         )
@@ -381,7 +381,7 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
             .collect {
                 when (it) {
                     is ApiResult.Error -> {
-                        commentUpdate.value = ApiResult.Error(
+                        commentUpdate.value = ApiResult.Error<Any>(
                             it.code,
                             it.data, "${it.message}"
                         )
@@ -403,7 +403,7 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
             .collect {
                 when (it) {
                     is ApiResult.Error -> {
-                        viewCount.value = ApiResult.Error(
+                        viewCount.value = ApiResult.Error<Any>(
                             it.code,
                             it.data, "${it.message}"
                         )

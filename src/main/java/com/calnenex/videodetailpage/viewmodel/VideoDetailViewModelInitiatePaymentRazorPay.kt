@@ -12,7 +12,7 @@ class VideoDetailViewModelInitiatePaymentRazorPay(private val viewModel: VideoDe
         AppUtils.postLoading(viewModel.basicCounts)
         viewModel.repository.createPaymentOrderRazorPay(properties).collect{
             if (it is ApiResult.Error) {
-                viewModel.basicCounts.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                viewModel.basicCounts.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
             } else {
                 viewModel.basicCounts.value = it
             }

@@ -12,7 +12,7 @@ class VideoDetailViewModelInitiateRazorPaySubscriptionPayment(private val viewMo
         // observers cannot tell which request produced a value.
         viewModel.repository.createRazorPayPaymentOrder(properties).collect{
             if (it is ApiResult.Error) {
-                viewModel.basicCounts.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                viewModel.basicCounts.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
             } else {
                 viewModel.basicCounts.value = it
             }

@@ -11,7 +11,7 @@ class VideoDetailViewModelInitiateSubscriptionPayment(private val viewModel: Vid
         AppUtils.postLoading(viewModel.promoList)
         viewModel.repository.createPaymentOrder(properties).collect{
             if (it is ApiResult.Error) {
-                viewModel.promoList.value = ApiResult.Error(it.code, it.data, it.message.toString())
+                viewModel.promoList.value = ApiResult.Error<Any>(it.code, it.data, it.message.toString())
             } else {
                 viewModel.promoList.value = it
             }

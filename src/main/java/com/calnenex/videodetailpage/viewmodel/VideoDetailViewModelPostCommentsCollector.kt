@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class VideoDetailViewModelPostCommentsCollector<T>(private val viewModel: VideoDetailViewModel): FlowCollector<ApiResult<T>> {
     override suspend fun emit(value: ApiResult<T>) {
         if (value is ApiResult.Error) {
-            viewModel.subscriptionList.value = ApiResult.Error(value.code, value.data, value.message.toString())
+            viewModel.subscriptionList.value = ApiResult.Error<Any>(value.code, value.data, value.message.toString())
         }
         else if (value is ApiResult.NoInternet) {
             // NoInternet goes through AppUtils with an empty message instead of storing the

@@ -15,7 +15,7 @@ public final class b implements Provider {
         // Throws NullPointerException early when the runtime is null; the result is discarded.
         runtime.getClass();
         Component component = this.b;
-        return component.f.b(
+        return component.getFactory().create(
                 new RestrictedComponentContainer(component, runtime));
     }
 

@@ -28,44 +28,24 @@ public final class c_2 implements Runnable {
             case 0:
                 OptionalProvider optionalProvider = (OptionalProvider) d;
                 Provider provider = (Provider) c;
-                // Kind 0 is set-once: after b holds a provider, another call throws.
-                if (optionalProvider.b != OptionalProvider.d) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                Deferred.DeferredHandler handler;
-                synchronized (optionalProvider) {
-                    handler = optionalProvider.a;
-                    optionalProvider.a = null;
-                    optionalProvider.b = provider;
-                }
-                // Runs after the lock is released, so handler code never holds the provider's
-                // lock.
-                handler.e(provider);
+                // Kind 0 is set-once: once a provider is set, another call throws. The pending
+                // handler runs after the provider's lock is released.
+                optionalProvider.set(provider);
                 return;
 
             case 1:
                 LazySet lazySet = (LazySet) d;
                 Provider provider0 = (Provider) c;
-                Object value = provider0;
-                synchronized (lazySet) {
-                    Set target;
-                    // Until b exists, providers go unresolved into a; afterwards each is resolved,
-                    // inside the lock, into b.
-                    if (lazySet.b == null) {
-                        target = lazySet.a;
-                    } else {
-                        target = lazySet.b;
-                        value = provider0.get();
-                    }
-                    target.add(value);
-                }
+                // Until the set is built, providers go in unresolved; afterwards each is resolved,
+                // inside the lock, into the set.
+                lazySet.add(provider0);
                 return;
 
             default:
                 // Any other kind: target is a map entry whose key handles the event.
                 Map.Entry entry = (Map.Entry) d;
                 Event event = (Event) c;
-                ((EventHandler) entry.getKey()).a(event);
+                ((EventHandler) entry.getKey()).handle(event);
                 return;
         }
     }

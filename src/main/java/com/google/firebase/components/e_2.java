@@ -16,8 +16,8 @@ public final class e_2 implements Deferred.DeferredHandler {
      * Calls both handlers in order; if the first throws, the second never runs.
      */
     @Override
-    public final void e(Provider provider) {
-        a.e(provider);
-        c.e(provider);
+    public final void handle(Provider provider) {
+        a.handle(provider);
+        c.handle(provider);
     }
 }

@@ -79,7 +79,7 @@ object FacebookLogin {
             // Any exception from conversion or the cast goes to onLoginFailure instead of escaping
             // the callback.
             try {
-                val faceBookResponse = Gson().c(userJson.toString()) as FaceBookResponse
+                val faceBookResponse = Gson().fromJson(userJson.toString(), FaceBookResponse::class.java) as FaceBookResponse
                 iFacebookCallback?.onLoginSuccess(faceBookResponse)
             } catch (e: Exception) {
                 iFacebookCallback?.onLoginFailure(e)

@@ -14,7 +14,7 @@ import com.calnenex.videodetailpage.offlinedownload.holder.QualityHolder
  */
 class QualityListAdapter(
     var selectedPosition: Int,
-    private val downloads: ArrayList<OfflineDownload>?
+    val downloads: ArrayList<OfflineDownload>?
 ) : RecyclerView.Adapter<QualityHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QualityHolder {
         val view: View = LayoutInflater.from(parent.context)

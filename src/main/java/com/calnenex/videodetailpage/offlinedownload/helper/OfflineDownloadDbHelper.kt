@@ -14,33 +14,35 @@ object OfflineDownloadDbHelper {
      * @param videoId: unique id of download to delete.
      */
     fun deleteDownload(videoId:String?){
-        AppDatabase.getInstance().getOfflineDownloadDao().deleteByVideoId(videoId, DatabaseHelper.getRefreshToken())
+        AppDatabase.getInstance().getOfflineDownloadDao().deleteDownload(videoId ?: return, DatabaseHelper.getRefreshToken() ?: return)
     }
 
     /**
      * Get all downloads from room db.
      * @return List<OfflineDownloadDetails>: List of all download details from room db.
      */
-    fun getAllDownloads(): List<OfflineDownloadDetails> = AppDatabase.getInstance().getOfflineDownloadDao().getAll(DatabaseHelper.getRefreshToken())
+    fun getAllDownloads(): List<OfflineDownloadDetails> = DatabaseHelper.getRefreshToken()?.let { AppDatabase.getInstance().getOfflineDownloadDao().getDownloadsByUser(it) }.orEmpty()
 
     /**
      * Every query here passes the current refresh token, so results follow whichever token is
      * stored at call time.
      */
-    fun getActiveDownloads(): List<OfflineDownloadDetails> = AppDatabase.getInstance().getOfflineDownloadDao().getActive(DatabaseHelper.getRefreshToken())
+    fun getActiveDownloads(): List<OfflineDownloadDetails> = DatabaseHelper.getRefreshToken()?.let { AppDatabase.getInstance().getOfflineDownloadDao().getDownloadsByUser(it) }.orEmpty()
 
     /**
-     * DownloadTracker starts the first entry of this list after an idle callback or a failed
-     * preparation.
+     * Queued rows (state 0 in progress). DownloadTracker starts the first entry of this list after
+     * an idle callback or a failed preparation.
      */
-    fun getPendingDownloads(): List<OfflineDownloadDetails> = AppDatabase.getInstance().getOfflineDownloadDao().getPending(DatabaseHelper.getRefreshToken())
+    fun getPendingDownloads(): List<OfflineDownloadDetails> = getAllDownloads().filter { it.progress == 0 }
 
     /**
      * The return type is nullable, so callers must handle a missing row.
      */
-    fun getDownloadById(id:String?): OfflineDownloadDetails? = AppDatabase.getInstance().getOfflineDownloadDao().getById(id, DatabaseHelper.getRefreshToken())
+    fun getDownloadById(id:String?): OfflineDownloadDetails? = AppDatabase.getInstance().getOfflineDownloadDao().getDownloadByVideoId(id, DatabaseHelper.getRefreshToken())
 
-    fun getDownloadByVideoId(id:String?): OfflineDownloadDetails? = AppDatabase.getInstance().getOfflineDownloadDao().getByVideoId(id, DatabaseHelper.getRefreshToken())
+    fun getDownloadByVideoId(id:String?): OfflineDownloadDetails? {
+        return AppDatabase.getInstance().getOfflineDownloadDao().getDownloadDetails(id ?: return null, DatabaseHelper.getRefreshToken() ?: return null)
+    }
     /**
      * Update the download status by videoId.
      * @param status: Status of download
@@ -48,6 +50,8 @@ object OfflineDownloadDbHelper {
      */
     fun updateStatus(status:Int, videoId:String?){
         // The DAO takes videoId first, then status, which is the reverse of this method's order.
-        AppDatabase.getInstance().getOfflineDownloadDao().updateStatus(videoId,status,DatabaseHelper.getRefreshToken())
+        // The state code lives in progress, which the screens branch on (0 queued, 1 paused,
+        // 2 downloading, 3 downloaded); the percentage goes to quality.
+        AppDatabase.getInstance().getOfflineDownloadDao().updateDownloadProgress(videoId,status,DatabaseHelper.getRefreshToken())
     }
 }

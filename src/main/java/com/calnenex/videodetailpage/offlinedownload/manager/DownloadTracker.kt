@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.offline.DownloadCursor
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadRequest
-import com.google.android.exoplayer2.offline.WritableDownloadIndex
+import com.google.android.exoplayer2.offline.DownloadIndex
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.util.Util
 import com.calnenex.R
@@ -29,12 +29,12 @@ class DownloadTracker {
     /**
      * Every field stays null until initialize runs.
      */
-    private var appContext: Context? = null
-    private var dataSourceFactory: DataSource.Factory? = null
+    var appContext: Context? = null
+    var dataSourceFactory: DataSource.Factory? = null
     private var listeners: CopyOnWriteArraySet<DownloadListener>? = null
-    private var downloads: HashMap<Uri, Download>? = null
-    private var downloadIndex: WritableDownloadIndex? = null
-    private var startDialogHelper: StartDownloadDialogHelper? = null
+    var downloads: HashMap<Uri, Download>? = null
+    private var downloadIndex: DownloadIndex? = null
+    var startDialogHelper: StartDownloadDialogHelper? = null
     private var managerListener: DownloadManagerListener?=null
     /**
      * Forwarded to the manager listener; a value set before initialize is not forwarded, because
@@ -58,7 +58,7 @@ class DownloadTracker {
          * Empty rather than null until the tracker assigns an id.
          */
         var videoId: String? = ""
-        override fun b(
+        override fun onDownloadsPausedChanged(
             downloadManager: DownloadManager,
             idle: Boolean
         ) {
@@ -84,9 +84,10 @@ class DownloadTracker {
             }
         }
 
-        override fun a(
+        override fun onDownloadChanged(
             manager: DownloadManager,
-            download: Download
+            download: Download,
+            finalException: Exception?
         ) {
             // Keyed by request URI, so a later update for the same URI replaces the earlier entry.
             downloads?.put(download.request.uri, download)
@@ -97,7 +98,7 @@ class DownloadTracker {
             }
         }
 
-        override fun e(
+        override fun onDownloadRemoved(
             manager: DownloadManager,
             download: Download
         ) {
@@ -109,7 +110,7 @@ class DownloadTracker {
     }
 
     class StartDownloadDialogHelper(
-        private val downloadHelper: DownloadHelper,
+        val downloadHelper: DownloadHelper,
         private val mediaItem: MediaItem,
         private val videoId: String?
     ) : DownloadHelper.Callback {
@@ -121,10 +122,10 @@ class DownloadTracker {
 
         override fun onPrepared(helper: DownloadHelper) {
             Log.d("TAG", "No periods found. Downloading entire stream.")
-            OfflineVideoDownloadService().currentVideoId = videoId
+            OfflineVideoDownloadService.currentVideoId = videoId ?: ""
             var context = AppHelper.getAppController()
             val downloadRequest: DownloadRequest =
-                downloadHelper.getDownloadRequest(Util.I(mediaItem.e.a.toString()))
+                downloadHelper.getDownloadRequest(Util.getUtf8Bytes(mediaItem.localConfiguration!!.uri.toString()))
             // The request is handed to OfflineVideoDownloadService by intent; stop reason 0 adds
             // it without a stop reason.
             context.startService(
@@ -134,7 +135,7 @@ class DownloadTracker {
                 .putExtra("download_request", downloadRequest)
                 .putExtra("stop_reason", 0))
 
-            downloadHelper.e()
+            downloadHelper.release()
         }
 
         override fun onPrepareError(helper: DownloadHelper, e: IOException) {
@@ -176,9 +177,9 @@ class DownloadTracker {
         this.dataSourceFactory = dataSourceFactory
         listeners = CopyOnWriteArraySet()
         downloads = HashMap()
-        downloadIndex = manager?.b
+        downloadIndex = manager?.downloadIndex
         managerListener = DownloadManagerListener(downloads, listeners)
-        manager?.e?.add(managerListener)
+        managerListener?.let { manager?.addListener(it) }
 
         try {
             // manager must be non-null; otherwise downloadIndex stays null and this line throws.

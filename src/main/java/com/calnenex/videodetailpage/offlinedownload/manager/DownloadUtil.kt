@@ -32,7 +32,7 @@ object DownloadUtil {
     private var httpDataSourceFactory: HttpDataSource.Factory? = null
     private var databaseProvider: StandaloneDatabaseProvider? = null
     private var downloadCache: SimpleCache? = null
-    private var notificationHelper: CustomDownloadNotificationHelper? = null
+    var downloadNotificationHelper: CustomDownloadNotificationHelper? = null
     var downloadManager: DownloadManager? = null
     private var downloadTracker: DownloadTracker? = null
 
@@ -67,13 +67,11 @@ object DownloadUtil {
                     downloadManager
                 )
             }
-            // Apply the parallel download limit and notify the manager's internal handler
+            // Apply the parallel download limit; the manager passes it on to its internal handler
             val manager = downloadManager
             // Skipped when the value is already 10, so repeated calls send no message.
-            if (manager != null && manager.j != 10) {
-                manager.j = 10
-                manager.f++
-                manager.c.obtainMessage(4, 10, 0).sendToTarget()
+            if (manager != null && manager.maxParallelDownloads != 10) {
+                manager.maxParallelDownloads = 10
             }
         }
     }
@@ -130,7 +128,7 @@ object DownloadUtil {
             if (httpDataSourceFactory == null) {
                 val cookieManager = CookieManager()
                 // The fallback replaces the process-wide default CookieHandler.
-                cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ORIGINAL_SERVER
+                cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
                 CookieHandler.setDefault(cookieManager)
                 httpDataSourceFactory = DefaultHttpDataSource.Factory()
             }

@@ -46,7 +46,7 @@ class OfflineDownloadHelper {
         // The walk stops when the list is null or empty, or when the index reaches the end.
         if (!downloadList.isNullOrEmpty() && currentIndex < downloadList.size) {
             AppController().getRetrofitBuilder().getApiService()
-                .getValidityOfVideo(downloadList[currentIndex].videoTitle)
+                .fetchMediaDetails(downloadList[currentIndex].videoTitle)
                 .enqueue(object : Callback<BaseResponse> {
                     override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                         if (response.isSuccessful) {
@@ -57,8 +57,9 @@ class OfflineDownloadHelper {
                             val isAllowed: String = validityOfVideo?.isAllowed.toString()
                             val monetization: String = validityOfVideo?.monetization.toString()
                             val selectedUserId: String? = validityOfVideo?.userId
-                            AppDatabase.getInstance().getOfflineDownloadDao()
-                                .updateVideoValidity(isAllowed, monetization, selectedUserId, DatabaseHelper.getRefreshToken())
+                            // OfflineDownloadDetails has no columns for these values, so they are
+                            // only logged; the decision below reads the response itself.
+                            Logger.logInfo("VALIDITY::$isAllowed $monetization $selectedUserId")
                             Logger.logInfo("IS_ALLOWED::" + validityOfVideo?.isAllowed)
                             // Only an explicit "0" removes the download. A missing response leaves
                             // it in place.
@@ -125,7 +126,7 @@ class OfflineDownloadHelper {
                 .build()
 
             val downloadTracker: DownloadTracker? = DownloadUtil.getDownloadTracker(context)
-            downloadTracker?.setVideoId(videoId)
+            downloadTracker?.videoId = videoId
             if (downloadTracker != null) {
                 var context1: Context = context.applicationContext
                 val builder = DefaultRenderersFactory(context1)
@@ -170,12 +171,12 @@ class OfflineDownloadHelper {
                 .build()
 
             val downloadTracker: DownloadTracker? = DownloadUtil.getDownloadTracker(context)
-            downloadTracker?.setVideoId(download?.videoId.toString())
+            downloadTracker?.videoId = download?.videoId.toString()
             if (downloadTracker != null) {
                 OfflineVideoDownloadService()
                 // Service callbacks attribute every state change to currentVideoId, so it is
                 // pointed at this video before the service is started.
-                OfflineVideoDownloadService.currentVideoId = downloadTracker.videoId
+                OfflineVideoDownloadService.currentVideoId = downloadTracker.videoId.toString()
                 val download1: Download? = downloadTracker.downloads!![mediaItem.localConfiguration!!.uri]
                 // Failed downloads are not sent to the service for removal.
                 if (download1 != null && download1.state != Download.STATE_FAILED) {
@@ -197,10 +198,10 @@ class OfflineDownloadHelper {
          */
         fun resumeDownloads(context: Context, videoId: String) {
             val downloadTracker: DownloadTracker? = DownloadUtil.getDownloadTracker(context)
-            downloadTracker?.setVideoId(videoId)
+            downloadTracker?.videoId = videoId
             if (downloadTracker != null) {
                 OfflineVideoDownloadService()
-                OfflineVideoDownloadService.currentVideoId = downloadTracker.videoId
+                OfflineVideoDownloadService.currentVideoId = downloadTracker.videoId.toString()
                 val context: Context = downloadTracker.appContext!!
                 context.startService(
                     Intent(context, OfflineVideoDownloadService::class.java)

@@ -28,7 +28,7 @@ import kotlin.random.Random
 /**
  * Static state here is shared by every service instance and by the helper's companion.
  */
-class OfflineVideoDownloadService : DownloadService() {
+class OfflineVideoDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID) {
     private val notificationId = 1
 
 
@@ -43,6 +43,9 @@ class OfflineVideoDownloadService : DownloadService() {
          * id, whichever download actually changed.
          */
         var currentVideoId:String = ""
+
+        /** Kept apart from the ids the terminal-state notifications count up from. */
+        const val FOREGROUND_NOTIFICATION_ID = 1000
 
         @SuppressLint("UnspecifiedImmutableFlag")
         fun createContentIntent(VIDEO_ID: String): PendingIntent {
@@ -87,7 +90,7 @@ class OfflineVideoDownloadService : DownloadService() {
     override fun getDownloadManager(): DownloadManager {
         val downloadUtilManager: DownloadManager?
         synchronized(DownloadUtil) {
-            DownloadUtil.ensureDownloadManagerInitialized(this)
+            DownloadUtil.initDownloadManager(this)
             downloadUtilManager = DownloadUtil.downloadManager
         }
         val downloadNotificationHelper: CustomDownloadNotificationHelper?
@@ -110,7 +113,7 @@ class OfflineVideoDownloadService : DownloadService() {
      * Builds the foreground notification from the progress averaged over active downloads, and
      * also stores and broadcasts that progress for currentVideoId.
      */
-    override fun getForegroundNotification(notMetRequirements: Int, downloads: List<Download>): Notification {
+    override fun getForegroundNotification(downloads: List<Download>, notMetRequirements: Int): Notification {
         val notificationHelper: CustomDownloadNotificationHelper?
         synchronized(DownloadUtil) {
             if (DownloadUtil.downloadNotificationHelper == null) {
@@ -121,8 +124,7 @@ class OfflineVideoDownloadService : DownloadService() {
         var notification: Notification? = null
         if (notificationHelper != null) {
             val contentIntent = createContentIntent(currentVideoId)
-            val title = AppDatabase.getInstance().getOfflineDownloadDao()
-                .getDownloadTitle(currentVideoId, DatabaseHelper.getRefreshToken())
+            val title = OfflineDownloadDbHelper.getDownloadById(currentVideoId)?.videoTitle
             val videoId = currentVideoId
             var totalPercentage = 0f
             var haveDownloadTasks = false
@@ -139,7 +141,7 @@ class OfflineVideoDownloadService : DownloadService() {
                         val downloadPercentage = download.percentDownloaded
                         // An unset percentage is left out of the sum but still counted, so 80%
                         // plus one unknown averages to 40%.
-                        if (downloadPercentage != C.PERCENTAGE_UNSET) {
+                        if (downloadPercentage != C.PERCENTAGE_UNSET.toFloat()) {
                             totalPercentage += downloadPercentage
                             allDownloadPercentagesUnknown = false
                         }
@@ -163,7 +165,7 @@ class OfflineVideoDownloadService : DownloadService() {
                 message = getString(2131951844) + " - " + currentProgress + "%"
                 Logger.logInfo("VIDEO_ID::" + videoId)
                 AppDatabase.getInstance().getOfflineDownloadDao()
-                    .updateDownloadProgress(videoId, currentProgress, DatabaseHelper.getRefreshToken())
+                    .updateDownloadQuality(videoId, currentProgress, DatabaseHelper.getRefreshToken())
                 val progressIntent = Intent("DOWNLOADING_PROGRESS")
                 progressIntent.putExtra("VIDEO_ID", videoId)
                 progressIntent.putExtra("DOWNLOADING_PROGRESS_VALUE", currentProgress)
@@ -208,7 +210,7 @@ class OfflineVideoDownloadService : DownloadService() {
 
     override fun getScheduler(): PlatformScheduler? {
         // PlatformScheduler relies on JobScheduler, which needs API 21.
-        return if (Util.SDK_INT >= 21) PlatformScheduler( /* service= */this) else null
+        return if (Util.SDK_INT >= 21) PlatformScheduler( /* context= */this, /* jobId= */ 1) else null
     }
 
     /**
@@ -234,7 +236,8 @@ class OfflineVideoDownloadService : DownloadService() {
 
         override fun onDownloadChanged(
             downloadManager: DownloadManager,
-            download: Download
+            download: Download,
+            finalException: Exception?
         ) {
             var notification: Notification? = null
 
@@ -271,7 +274,7 @@ class OfflineVideoDownloadService : DownloadService() {
                         )
                     }
                     AppDatabase.getInstance()
-                        .getOfflineDownloadDao().updateDownloadProgress(currentVideoId, 100, DatabaseHelper.getRefreshToken())
+                        .getOfflineDownloadDao().updateDownloadQuality(currentVideoId, 100, DatabaseHelper.getRefreshToken())
 
                     startNextDownload()
                 }

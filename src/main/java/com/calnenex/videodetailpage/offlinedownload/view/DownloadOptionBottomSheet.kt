@@ -122,7 +122,7 @@ class DownloadOptionBottomSheet : BaseBottomSheetFragment(), View.OnClickListene
                 if (videoDetails?.progress == 2) {
                     context?.let {
                         val downloadTracker = DownloadUtil.getDownloadTracker(it)
-                        downloadTracker?.setVideoId(videoId)
+                        downloadTracker?.videoId = videoId
                         if (downloadTracker != null) {
                             // Ask the download service to pause all running downloads
                             val appContext = downloadTracker.appContext!!
@@ -148,7 +148,7 @@ class DownloadOptionBottomSheet : BaseBottomSheetFragment(), View.OnClickListene
                 val getOfflineDownloadList =
                     OfflineDownloadDbHelper.getDownloadById(videoId)?.subtitleData
                 val offlineDownloadList =
-                    Converters.stringToOfflineDownloadList(getOfflineDownloadList)
+                    Converters.stringToMyListItemList(getOfflineDownloadList)
                 // These keys must match the ones QualitySelectionBottomSheet reads. The flag marks
                 // this as a quality change rather than a first download.
                 val args = bundleOf(

@@ -104,11 +104,11 @@ class QualitySelectionBottomSheet : BaseBottomSheetFragment(), View.OnClickListe
                 // Preferences are written before the same-quality check, so they persist even when
                 // nothing is sent. Unchecking resets the default position to 0.
                 if (isChecked) {
-                    PreferenceUtil.setSetAsDefault(isSetAsDefault = true)
+                    PreferenceUtil.setSetAsDefault(setAsDefault = true)
                     PreferenceUtil.setDefaultQuality(qualityListAdapter.selectedPosition)
                 } else {
                     PreferenceUtil.setDefaultQuality(0)
-                    PreferenceUtil.setSetAsDefault(isSetAsDefault = false)
+                    PreferenceUtil.setSetAsDefault(setAsDefault = false)
                 }
                 val currentPosition = qualityListAdapter.selectedPosition
                 // Choosing the saved position shows a toast and leaves the sheet open. Any other
