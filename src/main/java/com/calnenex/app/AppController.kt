@@ -72,6 +72,10 @@ class AppController : Hilt_AppController() {
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
+        // FacebookInitProvider starts the SDK on a device; where no provider runs it starts here
+        // (on a device this returns at once).
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
         FacebookSdk.setAutoInitEnabled(true)
         FacebookSdk.fullyInitialize()
         // Assigned before the SDK, socket and service setup below, so code they run can already
@@ -83,6 +87,9 @@ class AppController : Hilt_AppController() {
 
         //connect socket connection.
         DeviceRestrictionSocket.connect()
+        // FirebaseInitProvider starts the default app on a device; where no provider runs it starts
+        // here (on a device this returns the app already started).
+        com.google.firebase.FirebaseApp.initializeApp(this)
         analytics = FirebaseAnalytics.getInstance(this)
 
         // A failure to start the cast service is only logged, so app startup still continues.

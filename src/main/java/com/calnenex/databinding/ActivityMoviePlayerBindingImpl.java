@@ -121,7 +121,7 @@ public class ActivityMoviePlayerBindingImpl extends ActivityMoviePlayerBinding {
         }
         // Runs the form's pending bindings in the same pass, after this binding's flags are
         // cleared.
-        annotationForm.executePendingBindings();
+        executeBindingsOn(annotationForm);
     }
 
     @Override

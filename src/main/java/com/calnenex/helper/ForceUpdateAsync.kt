@@ -1,6 +1,7 @@
 package com.calnenex.helper
 
 import android.app.Activity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -33,6 +34,8 @@ class ForceUpdateAsync {
                                 // A null supportFragmentManager throws here and is swallowed, so
                                 // no sheet is shown.
                                 forceUpdateAppBottomSheet = ForceUpdateBottomSheet()
+                                // The sheet opens this store page; it reads it from "store_url".
+                                forceUpdateAppBottomSheet.arguments = bundleOf("store_url" to "market://details?id=" + activity.packageName)
                                 forceUpdateAppBottomSheet.show(
                                     supportFragmentManager!!,
                                     forceUpdateAppBottomSheet.getTag()

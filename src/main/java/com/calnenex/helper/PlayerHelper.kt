@@ -142,7 +142,7 @@ object PlayerHelper {
         // Time thresholds take priority over buffer size, so buffering continues toward the
         // duration targets even after the size limit is reached.
         return DefaultLoadControl.Builder()
-            .setBackBuffer(-1, true)
+            .setBackBuffer(DefaultLoadControl.DEFAULT_BACK_BUFFER_DURATION_MS, true)
             .setPrioritizeTimeOverSizeThresholds(true)
             .build()
     }

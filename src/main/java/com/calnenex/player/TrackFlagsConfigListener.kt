@@ -27,8 +27,10 @@ class TrackFlagsConfigListener(
             activity.isInitialized = true
         }
         val player = activity.calneNexPlayer
-        // With no text track group the subtitle picker is hidden as well.
-        val textGroups = player.player.currentTracks.groups.count { it.type == C.TRACK_TYPE_TEXT }
+        // With no text track group the subtitle picker is hidden as well. A player that is not
+        // built yet has no tracks, so it counts as zero groups.
+        val tracks = runCatching { player.player.currentTracks }.getOrNull()
+        val textGroups = tracks?.groups?.count { it.type == C.TRACK_TYPE_TEXT } ?: 0
         if (textGroups == 0) {
             activity.isInitialized = true
         }

@@ -1,9 +1,8 @@
 package com.calnenex.splash
 
 import com.calnenex.home.view.DashboardActivity
-import com.calnenex.stub.backend.BackendServer
+import com.calnenex.TestBackend
 import java.util.concurrent.TimeUnit
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,19 +16,11 @@ import org.robolectric.shadows.ShadowLooper
 class AppStartTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("calnenex.backend.url", server.baseUrl())
-            System.setProperty("calnenex.socket.url", "http://127.0.0.1:${server.socketPort()}")
+            TestBackend.server
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = server.stop()
     }
 
     @Test

@@ -48,7 +48,7 @@ class ForceUpdateBottomSheet : BaseBottomSheetFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        if (v?.id == R.id.message_text) {
+        if (v?.id == bottomSheetForceUpdateBinding.messageText.id) {
             val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl))
             // Opens the link in a new task. Nothing happens when the fragment has no activity.
             urlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

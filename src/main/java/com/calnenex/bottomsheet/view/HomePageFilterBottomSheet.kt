@@ -59,7 +59,7 @@ class HomePageFilterBottomSheet(private val homePageFilterCallBack: FilterCallBa
 
     override fun onClick(view: View?) {
             when (view?.id) {
-                    R.id.subtitleText -> {
+                    categoryBinding.subtitleText.id -> {
                             // Applying while the saved choice is unchanged only closes the sheet
                             // and makes no callback.
                             if (filterItems.isNotEmpty() && selectedPosition == filterItems[Companion.DEFAULT_INDEX].selectedPosition) {

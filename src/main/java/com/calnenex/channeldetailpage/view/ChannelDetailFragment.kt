@@ -17,6 +17,7 @@ import com.calnenex.helper.TimerUtil
 import com.calnenex.helper.Utils
 import com.calnenex.helper.observeLiveData
 import com.calnenex.interfaces.OnReportCallBack
+import com.calnenex.pagenotfound.view.PageNotFoundFragment
 import com.calnenex.report.helper.ReportHelper
 import com.calnenex.report.view.ReportBottomSheet
 import com.calnenex.report.view.SuccessReportBottomSheet
@@ -97,6 +98,11 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(), View.OnClickListener
 
             is ApiResult.Error<*> -> {
                 hideLoading()
+                // An unknown channel opens the not-found page, which offers top channels instead.
+                if (result.code == 404) {
+                    onClickActionReplaceFragment?.onReplaceWithPageNotFound(PageNotFoundFragment(), bundleOf("CHANNEL_SLUG" to channelSlug), this)
+                    return
+                }
                 Toast.makeText(context, result.message, Toast.LENGTH_LONG).show()
             }
 

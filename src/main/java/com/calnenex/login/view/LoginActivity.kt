@@ -128,14 +128,14 @@ class LoginActivity : Hilt_LoginActivity(), View.OnClickListener, OnClickActionR
     }
 
     override fun onBackPressed() {
-        val currentFragment = supportFragmentManager.findFragmentById(R.id.container)
+        val currentFragment = supportFragmentManager.findFragmentById(binding.container.id)
         if (currentFragment is SignInFragment) {
             finish()
         } else if (currentFragment is SignUpFragment) {
             onReplaceFragment(SignInFragment(), null)
         } else {
             supportFragmentManager.popBackStack()
-            val newFragment = supportFragmentManager.findFragmentById(R.id.container)
+            val newFragment = supportFragmentManager.findFragmentById(binding.container.id)
             if (newFragment != null) {
                 updateViewsForFragment(newFragment)
             }
@@ -143,7 +143,7 @@ class LoginActivity : Hilt_LoginActivity(), View.OnClickListener, OnClickActionR
     }
 
     override fun onClick(view: View?) {
-        if (view?.id == R.id.backgroundImage) {
+        if (view?.id == binding.backgroundImage.id) {
             onBackPressed()
         }
     }

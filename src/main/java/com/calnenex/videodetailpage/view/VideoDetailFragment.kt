@@ -226,6 +226,27 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
     var videoDetailPagerAdapter: VideoDetailPagerAdapter? = null
     /** Tabs of the pager; PermissionResultHandler titles the tabs from it. */
     val viewPagerItems: MutableList<ViewPagerDetails> = mutableListOf()
+    private var tabMediator: com.google.android.material.tabs.TabLayoutMediator? = null
+
+    /**
+     * Fills the pager's tabs: reviews (1), related (4), promos (0, when the video has any), about
+     * (3) and support (5, when the channel lists a mail or contact), titled through
+     * PermissionResultHandler.
+     */
+    private fun attachTabs() {
+        viewPagerItems.clear()
+        viewPagerItems.add(ViewPagerDetails(getString(R.string.tab_reviews), 1))
+        viewPagerItems.add(ViewPagerDetails(getString(R.string.tab_related), 4))
+        if ((videoResponse?.promoCount ?: 0) > 0) viewPagerItems.add(ViewPagerDetails(getString(R.string.promo_title), 0))
+        viewPagerItems.add(ViewPagerDetails(getString(R.string.about), 3))
+        if (videoResponse?.channelInfo?.supportEmail != null && videoResponse?.channelInfo?.supportContact != null &&
+            (videoResponse?.channelInfo?.supportEmail?.isNotEmpty() == true || videoResponse?.channelInfo?.supportContact?.isNotEmpty() == true)
+        ) viewPagerItems.add(ViewPagerDetails(getString(R.string.support_title), 5))
+        videoDetailPagerAdapter?.pageDetails = ArrayList(viewPagerItems)
+        videoDetailPagerAdapter?.notifyDataSetChanged()
+        tabMediator?.detach()
+        tabMediator = com.google.android.material.tabs.TabLayoutMediator(binding.tabLayout, binding.viewPager, PermissionResultHandler(this)).also { it.attach() }
+    }
     val _errorMessage = MutableLiveData<Any?>()
     var progressLoader: ProgressLoader? = null
     var offlineDownloadQualities: MutableList<OfflineDownload> = mutableListOf()
@@ -2122,7 +2143,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         super.onDownloadQualitySelected(quality, videoId, enabled)
         if (videoId == videoResponse?.userId) {
             this.downloadPosition = quality
-            isOfflineDownloadEnabled = enabled
+            isOfflineDownloadEnabled = !enabled
             Logger.logInfo("OFFLINE_VIDEO_CHANGE_REQUEST:$downloadPosition")
             if (enabled) {
                 progressLoader?.showLoader()
@@ -2351,6 +2372,9 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         )
         binding.videoPlayer.findViewById<ImageView>(R.id.like_icon_promo).setOnClickListener(
             FragmentClickListener(this, 2)
+        )
+        binding.videoPlayer.findViewById<ImageView>(R.id.fullscreenImage).setOnClickListener(
+            FragmentClickListener(this, 1)
         )
         binding.videoPlayer.findViewById<ConstraintLayout>(R.id.constraint_layout).setOnClickListener(
             FragmentClickListener(this, 0)
@@ -3004,6 +3028,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         PlayerModel::class,
         storeProducer = { viewModelStore },
         factoryProducer = { defaultViewModelProviderFactory },
+        extrasProducer = { defaultViewModelCreationExtras },
     )
 
     override fun videoDetailApiResponse() {
@@ -3051,6 +3076,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 videoDetailPagerAdapter =
                     VideoDetailPagerAdapter(this, videoResponse, this)
                 binding.viewPager.adapter = videoDetailPagerAdapter
+                attachTabs()
                 // A missing comment count is published as 0 so the value always carries a number.
                 if (videoResponse?.commentCount != null) {
                     commentsCountLiveData.postValue(
@@ -3194,6 +3220,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
 
             videoDetailPagerAdapter = VideoDetailPagerAdapter(this, videoResponse, this)
             binding.viewPager.adapter = videoDetailPagerAdapter
+            attachTabs()
 
             // The audio label appears only with more than one track, and the count is zero-padded:
             // 3 shows "03", 12 shows "12".

@@ -430,6 +430,8 @@ final class Routes {
             d.add("active_subscription", plan == null ? null : o("_id", str(plan, "_id"), "name", str(plan, "name")));
             d.addProperty("subscription_count", st.plans.values().stream().filter(p -> inChannel(p, str(ch, "_id"))).count());
             d.addProperty("isFollowing", r.user != null && r.user.following.containsKey(str(ch, "_id")));
+            d.addProperty("is_enable_subscription", st.plans.values().stream().anyMatch(p -> inChannel(p, str(ch, "_id"))));
+            d.addProperty("has_special_media", st.media.values().stream().anyMatch(m -> inChannel(m, str(ch, "_id")) && m.has("special")));
             return Res.ok(d);
         });
         on("GET", "mediaview/api/v1/channel-categories/{}", r -> {
@@ -608,7 +610,8 @@ final class Routes {
             JsonObject m = mediaById(r.args[0]);
             downloadable(r, m);
             String url = st.base + "/media/hls/" + str(m, "code") + "/index.m3u8?resolution=" + r.qi("resolution", 1);
-            String key = "vidvault_" + r.user.id() + "_gskey_" + str(r.user.p, "refresh_token");
+            // The app opens it with its row's user id, which is the refresh token it keys downloads by.
+            String key = "vidvault_" + str(r.user.p, "refresh_token") + "_gskey_" + str(r.user.p, "refresh_token");
             return Res.ok(o("signedKey", Crypto.encrypt(key, url), "_id", str(m, "_id")));
         });
     }

@@ -1,0 +1,57 @@
+package com.calnenex
+
+import com.calnenex.database.AppDatabase
+import com.calnenex.login.viewmodel.LoginViewModel
+import com.calnenex.server.pogo.Response
+import com.calnenex.views.encription.AESEncryption
+import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.robolectric.shadows.ShadowSystemClock
+
+/** Calls to the backend stand-in as a given user, and a sign-up stored the way the login flow stores it. */
+object TestSession {
+    /**
+     * Per-test start: no user left from an earlier test (the Room singleton outlives it), a clock far past zero as on a
+     * device (navigation is throttled against it), and the manifest's Firebase and Facebook init providers, which Android
+     * starts before the app and Robolectric leaves unstarted.
+     */
+    fun freshApp() {
+        AppDatabase.getInstance().getUserDetailsDao().clearUsers()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30))
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.calnenex.firebaseinitprovider")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calnenex.FacebookInitProvider")
+    }
+
+    fun call(method: String, path: String, body: Any? = null, bearer: String? = null): JsonObject {
+        val c = URL(TestBackend.server.baseUrl().trimEnd('/') + "/" + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Content-Type", "application/json")
+        bearer?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
+        }
+        val stream = if (c.responseCode < 400) c.inputStream else c.errorStream
+        return JsonParser.parseString(stream.bufferedReader().readText()).asJsonObject.also { it.addProperty("http", c.responseCode) }
+    }
+
+    /** Registers [name]/[phone] (+91) on the stand-in with its OTP, then saves the user as LoginViewModel does; returns the user id. */
+    fun signUp(name: String, phone: String): String {
+        val props = mapOf("name" to name, "country_code" to "91", "phone" to phone, "accept_terms_policy" to true)
+        call("POST", "users/api/v1/auth/validate?register=1", mapOf("data" to AESEncryption.encrypt(Gson().toJson(props))))
+        val otp = TestBackend.server.lastOtp(phone).toInt()
+        val res = call("POST", "users/api/v1/auth/verify-otp?register=1", props + ("otp" to otp))
+        val user = Gson().fromJson(res.get("response"), Response::class.java)
+        LoginViewModel.handleLoginResponse(user, "sign_up")
+        return user.userId!!
+    }
+
+    fun newPhone(): String = "98" + (10_000_000 + (Math.random() * 89_999_999).toLong())
+}

@@ -1,0 +1,124 @@
+package com.calnenex.casting
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.calnenex.R
+import com.calnenex.TestBackend
+import com.calnenex.casting.manager.CastingService
+import com.calnenex.casting.manager.NotificationManager
+import com.calnenex.casting.utils.CastingHelper
+import com.calnenex.casting.view.BottomSheetStopCasting
+import com.calnenex.casting.view.CastingDeviceList
+import com.calnenex.casting.view.DeviceListBottomSheet
+import com.calnenex.home.adapter.VideoAdapter
+import com.calnenex.home.view.DashboardActivity
+import com.calnenex.home.viewholder.VideoHolder
+import com.calnenex.waitUntil
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.discovery.DiscoveryManager
+import com.connectsdk.service.DLNAService
+import com.connectsdk.service.capability.MediaControl.PlayStateListener
+import com.connectsdk.service.capability.MediaControl.PlayStateStatus
+import com.connectsdk.service.command.ServiceCommandError
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CastingJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.server
+        }
+    }
+
+    private val tv = DLNAService()
+
+    private var state: PlayStateStatus? = null
+    private fun state(): PlayStateStatus? {
+        tv.getPlayState(object : PlayStateListener {
+            override fun onSuccess(s: PlayStateStatus) { state = s }
+            override fun onError(error: ServiceCommandError) {}
+        })
+        return state
+    }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    /** Starts the dashboard with a TV on the network, opens the cast icon's device list and picks the TV. */
+    private fun connectTv(): DashboardActivity {
+        DiscoveryManager.getInstance().addDevice(ConnectableDevice("10.0.0.7", "Living Room TV", "TV", "1").apply { addService(tv) })
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        // The system runs the CastingService that AppController starts; it registers the TV protocols.
+        Robolectric.buildService(CastingService::class.java).create()
+        var icon: View? = null
+        waitUntil("cast icon") { icon = activity.findViewById<ImageView>(R.id.casting_icon); icon != null }
+        icon!!.performClick()
+        var list: CastingDeviceList? = null
+        waitUntil("device list") {
+            val sheet = activity.supportFragmentManager.findFragmentByTag("DeviceListBottomSheet") as? DeviceListBottomSheet
+            list = sheet?.view?.let { views(it).filterIsInstance<CastingDeviceList>().firstOrNull() }
+            list != null
+        }
+        assertEquals(1, list!!.pickerAdapter.count)
+        assertEquals("Living Room TV", list!!.pickerAdapter.getItem(0).toString())
+        list!!.performItemClick(list, 0, 0)
+        waitUntil("connected") { CastingHelper.isCastConnectionEnabled }
+        // ...and the cast notification service that CastingService starts once the TV is ready.
+        Robolectric.buildService(NotificationManager::class.java).create()
+        return activity
+    }
+
+    @Test
+    fun pickingATvFromTheCastIconConnectsIt() {
+        val activity = connectTv()
+        assertTrue(tv.isConnected)
+        assertEquals(2, CastingHelper.getConnectionStatus())
+        assertEquals("Living Room TV", CastingHelper.connectedDeviceName)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bodyLayout).visibility)
+    }
+
+    @Test
+    fun tappingAVideoCastsItAndTheBarControlsAndStopsIt() {
+        val activity = connectTv()
+        var holder: VideoHolder? = null
+        waitUntil("home card") {
+            holder = views(activity.window.decorView).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { rv ->
+                val pos = (rv.adapter as? VideoAdapter)?.homePageVideoList?.indexOfFirst { it.title == "Monsoon Diaries" } ?: -1
+                if (pos < 0) null else { rv.scrollToPosition(pos); rv.measure(0, 0); rv.layout(0, 0, 1080, 20000); rv.findViewHolderForAdapterPosition(pos) as? VideoHolder }
+            }
+            holder != null
+        }
+        holder!!.thumbnail!!.performClick()
+        waitUntil("media on TV") { tv.mediaInfo != null && CastingHelper.isMediaMetaDataAvailable() }
+        assertTrue(tv.mediaInfo.url.contains("/media/hls/V1001/"))
+        assertEquals("Monsoon Diaries", tv.mediaInfo.title)
+        assertEquals("Monsoon Diaries", activity.dashboardBinding.titleText.text.toString())
+        waitUntil("playing") { CastingHelper.playingState() == 2 }
+
+        activity.findViewById<View>(R.id.thumbnailView).performClick()
+        waitUntil("paused") { state() == PlayStateStatus.Paused }
+        activity.findViewById<View>(R.id.avatarView).performClick()
+        waitUntil("resumed") { state() == PlayStateStatus.Playing }
+
+        activity.findViewById<View>(R.id.navIcon).performClick()
+        var stop: BottomSheetStopCasting? = null
+        waitUntil("stop sheet") { stop = activity.supportFragmentManager.fragments.filterIsInstance<BottomSheetStopCasting>().firstOrNull(); stop?.view != null }
+        stop!!.requireView().findViewById<View>(R.id.tvStopCasting).performClick()
+        waitUntil("disconnected") { !CastingHelper.isCastConnectionEnabled }
+        assertFalse(tv.isConnected)
+        assertEquals(null, tv.mediaInfo)
+    }
+}

@@ -1,0 +1,193 @@
+package com.calnenex.channeldetailpage
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.calnenex.R
+import com.calnenex.TestBackend
+import com.calnenex.TestSession
+import com.calnenex.database.AppDatabase
+import com.calnenex.channeldetailpage.view.ChannelDetailFragment
+import com.calnenex.channeldetailpage.view.ChannelDetailLiveFragment
+import com.calnenex.channeldetailpage.view.ChannelDetailVideoFragment
+import com.calnenex.home.adapter.VideoAdapter
+import com.calnenex.home.view.DashboardActivity
+import com.calnenex.home.viewholder.VideoHolder
+import com.calnenex.login.view.LoginActivity
+import com.calnenex.pagenotfound.view.PageNotFoundFragment
+import com.calnenex.payment.view.PaymentCheckoutFragment
+import com.calnenex.splash.SplashScreenActivity
+import com.calnenex.subscription.view.SubscriptionBottomSheet
+import com.calnenex.waitUntil
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
+import android.webkit.WebView
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ChannelJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.server
+        }
+    }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    private fun texts(root: View) = views(root).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+
+    /** The stand-in's channel record as a plain client reads it. */
+    private fun serverChannel(slug: String) = JsonParser.parseString(
+        URL(TestBackend.server.baseUrl() + "channel/api/v1/channels/getchannel/$slug").readText()
+    ).asJsonObject.getAsJsonObject("response")
+
+    @Before
+    fun signedOut() {
+        AppDatabase.getDatabase().getUserDetailsDao().clearUsers()
+    }
+
+    private fun signUp() = TestSession.signUp("Test Viewer", TestSession.newPhone())
+
+    /** A user's tap, a moment after the last one (the dashboard drops navigations within 1 s). */
+    private fun tap(v: View) {
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
+        v.performClick()
+    }
+
+    /** Launches the dashboard and taps the channel logo of a home-feed card of River Films. */
+    private fun openChannelFromHome(): Pair<DashboardActivity, ChannelDetailFragment> {
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        var holder: VideoHolder? = null
+        waitUntil("home card") {
+            holder = views(activity.window.decorView).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { rv ->
+                val adapter = rv.adapter as? VideoAdapter ?: return@firstNotNullOfOrNull null
+                val pos = adapter.homePageVideoList.indexOfFirst { it.channelInfo?.slug == "river-films" }
+                if (pos < 0) null else { rv.scrollToPosition(pos); rv.measure(0, 0); rv.layout(0, 0, 1080, 20000); rv.findViewHolderForAdapterPosition(pos) as? VideoHolder }
+            }
+            holder != null
+        }
+        tap(holder!!.channelLogo!!)
+        val page = pageOf(activity)
+        waitUntil("channel header") { page.fragmentChannelDetailPageBinding.nameText.text.toString() == "River Films" }
+        return activity to page
+    }
+
+    private fun pageOf(activity: FragmentActivity): ChannelDetailFragment {
+        var page: ChannelDetailFragment? = null
+        waitUntil("channel page") { page = activity.supportFragmentManager.fragments.filterIsInstance<ChannelDetailFragment>().firstOrNull { it.view != null }; page != null }
+        return page!!
+    }
+
+    @Test
+    fun channelFromHomeFeedShowsHeaderTabsAndCountsTheView() {
+        val views = serverChannel("river-films").get("view_count")?.asLong ?: 0
+        val (_, page) = openChannelFromHome()
+        val b = page.fragmentChannelDetailPageBinding
+        assertTrue(b.countText.text.toString().endsWith("followers"))
+        assertEquals("Follow", b.followText.text.toString())
+        waitUntil("tabs") { b.tabLayout.tabCount > 0 }
+        val tabs = (0 until b.tabLayout.tabCount).map { b.tabLayout.getTabAt(it)!!.text.toString() }
+        assertEquals(listOf("Videos", "Live"), tabs.take(2))
+        assertTrue(tabs.containsAll(listOf("About", "Support")))
+        waitUntil("view recorded") { (serverChannel("river-films").get("view_count")?.asLong ?: 0) == views + 1 }
+    }
+
+    @Test
+    fun videosTabShowsTheChannelRowsAndLiveTabItsRecentLive() {
+        val (activity, page) = openChannelFromHome()
+        waitUntil("videos tab rows") {
+            val tab = page.childFragmentManager.fragments.filterIsInstance<ChannelDetailVideoFragment>().firstOrNull { it.view != null }
+            tab != null && tab.channelRowManagementVideoAdapter.videoList.map { it.title }.containsAll(listOf("New releases", "Classics"))
+        }
+        page.fragmentChannelDetailPageBinding.viewPager.currentItem = 1
+        waitUntil("live tab: the recent live of the channel") {
+            val tab = page.childFragmentManager.fragments.filterIsInstance<ChannelDetailLiveFragment>().firstOrNull { it.view != null }
+            tab != null && tab.channelAdapter.videoList.flatMap { it.data.orEmpty() }.any { it.title == "River Concert" }
+        }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is ChannelDetailFragment })
+    }
+
+    @Test
+    fun followAndUnfollowChangeTheServerCount() {
+        signUp()
+        val before = serverChannel("river-films").get("follow_count").asLong
+        val (_, page) = openChannelFromHome()
+        val follow = page.fragmentChannelDetailPageBinding.followText
+        follow.performClick()
+        assertEquals("Following", follow.text.toString())
+        waitUntil("followed on server") { serverChannel("river-films").get("follow_count").asLong == before + 1 }
+        follow.performClick()
+        assertEquals("Follow", follow.text.toString())
+        waitUntil("unfollowed on server") { serverChannel("river-films").get("follow_count").asLong == before }
+    }
+
+    @Test
+    fun followWithoutSignInOpensLogin() {
+        val (activity, page) = openChannelFromHome()
+        page.fragmentChannelDetailPageBinding.followText.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun subscribingOpensCheckoutAndStaysUnpaidUntilThePaymentIsMarked() {
+        signUp()
+        val (activity, page) = openChannelFromHome()
+        var action: View? = null
+        waitUntil("plan row") {
+            val tab = page.childFragmentManager.fragments.filterIsInstance<ChannelDetailVideoFragment>().firstOrNull { it.view != null }
+            action = tab?.let { views(it.requireView()).firstOrNull { v -> v.id == R.id.actionButton && v.isShown } }
+            action != null
+        }
+        tap(action!!)
+        var sheet: SubscriptionBottomSheet? = null
+        waitUntil("plan sheet") { sheet = activity.supportFragmentManager.fragments.filterIsInstance<SubscriptionBottomSheet>().firstOrNull { it.view != null }; sheet != null }
+        assertTrue(texts(sheet!!.requireView()).any { it.contains("River Monthly") })
+        sheet!!.requireView().findViewById<View>(R.id.tvSingUp).performClick()
+        var checkout: PaymentCheckoutFragment? = null
+        waitUntil("checkout") { checkout = activity.supportFragmentManager.fragments.filterIsInstance<PaymentCheckoutFragment>().firstOrNull(); checkout != null }
+        val url = checkout!!.requireArguments().getString("CHECK_OUT_URL")!!
+        val orderId = Regex("order_[0-9a-f]+").find(url)!!.value
+        assertEquals(200, fetch(url).responseCode) // the hosted checkout waits: the order is unpaid
+        assertEquals(View.GONE, page.fragmentChannelDetailPageBinding.statusText.visibility)
+        assertTrue(TestBackend.server.markOrderPaid(orderId))
+        // The paid checkout redirects; the page's WebView hands that redirect to the app's client.
+        val web = views(checkout!!.requireView()).filterIsInstance<WebView>().first()
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, fetch(url).getHeaderField("Location"))
+        waitUntil("verified access") { page.fragmentChannelDetailPageBinding.statusText.text.toString().contains("River Monthly") }
+    }
+
+    private fun fetch(url: String) = (URL(url).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false; connect() }
+
+    @Test
+    fun unknownChannelLinkOpensPageNotFoundWithTopChannels() {
+        SplashScreenActivity.deepLinkUrl = "https://calnenex.example/app/no-such-channel"
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS) // the device has been up a while
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        var missing: PageNotFoundFragment? = null
+        waitUntil("page not found") { missing = activity.supportFragmentManager.fragments.filterIsInstance<PageNotFoundFragment>().firstOrNull { it.view != null }; missing != null }
+        val b = missing!!.fragmentPageNotFoundBinding
+        assertEquals(activity.getString(R.string.sorry_we_couldn_t_find_this_channel), b.tvBackToSearch.text.toString())
+        waitUntil("top channels") { missing!!.similarAdapter.similarList.map { it.name }.containsAll(listOf("River Films", "Stadium Live")) }
+        assertFalse(activity.supportFragmentManager.fragments.any { it is ChannelDetailFragment && it.isVisible })
+    }
+}

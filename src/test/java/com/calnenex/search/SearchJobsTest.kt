@@ -1,0 +1,67 @@
+package com.calnenex.search
+
+import android.view.View
+import com.calnenex.R
+import com.calnenex.TestBackend
+import com.calnenex.home.view.DashboardActivity
+import com.calnenex.search.view.SearchFragment
+import com.calnenex.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SearchJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.server
+        }
+    }
+
+    private lateinit var activity: DashboardActivity
+    private lateinit var search: SearchFragment
+
+    /** Opens the search tab from the dashboard's bottom bar. */
+    @Before
+    fun openSearchTab() {
+        activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        activity.dashboardBinding.bottomNavigation.selectedItemId = R.id.searchNav
+        waitUntil("search tab") {
+            (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? SearchFragment)?.view != null
+        }
+        search = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as SearchFragment
+    }
+
+    private fun results(): List<String> =
+        search.searchAdapter.data.map { if (it.contentType == 0) "channel:${it.name}" else "video:${it.title}" }
+
+    @Test
+    fun typingFindsVideosAndChannelsAndTheFilterNarrowsThem() {
+        search.fragmentSearchBinding.etSearch.setText("river")
+        waitUntil("results") { results().isNotEmpty() }
+        assertEquals(listOf("channel:River Films", "video:River Concert"), results())
+        search.fragmentSearchBinding.rbtnChannel.performClick()
+        waitUntil("channel filter") { results() == listOf("channel:River Films") }
+        search.requireView().findViewById<View>(R.id.rbtnLive).performClick()
+        waitUntil("live filter") { results() == listOf("video:River Concert") }
+        assertEquals(View.VISIBLE, search.fragmentSearchBinding.rvSearch.visibility)
+    }
+
+    @Test
+    fun noMatchToastsTheServerMessageAndClearingShowsTheEmptyState() {
+        search.fragmentSearchBinding.etSearch.setText("zzqx")
+        waitUntil("no-result message") { ShadowToast.getTextOfLatestToast()?.contains("No results found") == true }
+        search.fragmentSearchBinding.etSearch.setText("")
+        waitUntil("cleared") { true }
+        assertEquals(View.VISIBLE, search.fragmentSearchBinding.emptyView.visibility)
+        assertEquals(activity.getString(R.string.nothing_found), search.tvEmptyTitle.text.toString())
+        assertEquals(View.GONE, search.fragmentSearchBinding.rvSearch.visibility)
+    }
+}
