@@ -2367,9 +2367,10 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             isAdPlaying = false
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        binding.videoPlayer.findViewById<ImageView>(R.id.unmute_icon).setOnClickListener(
-            DetailPageClickListener(calneNexPlayer, 1)
-        )
+        // The page's player is made when the video's details arrive, so the listener takes it then.
+        binding.videoPlayer.findViewById<ImageView>(R.id.unmute_icon).setOnClickListener {
+            DetailPageClickListener(calneNexPlayer, 1).onClick(it)
+        }
         binding.videoPlayer.findViewById<ImageView>(R.id.like_icon_promo).setOnClickListener(
             FragmentClickListener(this, 2)
         )

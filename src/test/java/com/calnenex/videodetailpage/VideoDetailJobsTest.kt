@@ -1,0 +1,131 @@
+package com.calnenex.videodetailpage
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.calnenex.R
+import com.calnenex.TestBackend
+import com.calnenex.TestSession
+import com.calnenex.database.AppDatabase
+import com.calnenex.enum_.PlayerType
+import com.calnenex.home.adapter.VideoAdapter
+import com.calnenex.home.view.DashboardActivity
+import com.calnenex.home.viewholder.VideoHolder
+import com.calnenex.login.view.LoginActivity
+import com.calnenex.player.MoviePlayerActivity
+import com.calnenex.report.view.ReportBottomSheet
+import com.calnenex.splash.SplashScreenActivity
+import com.calnenex.videodetailpage.view.EditCommentBottomSheet
+import com.calnenex.videodetailpage.view.MoreButtonBottomSheet
+import com.calnenex.videodetailpage.view.VideoDetailCommentsFragment
+import com.calnenex.videodetailpage.view.VideoDetailFragment
+import com.calnenex.videodetailpage.view.VideoDetailRelatedFragment
+import com.calnenex.waitUntil
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+
+/** A signed-out app at a device-like clock, with Firebase started as Android starts the manifest's FirebaseInitProvider. */
+fun freshApp() {
+    // An app crash (e.g. an uncaught coroutine exception) fails the running test instead of Mixpanel's handler ending the JVM.
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
+    SplashScreenActivity.deepLinkUrl = ""
+    AppDatabase.getInstance().getUserDetailsDao().clearUsers()
+    // Navigation is throttled against elapsedRealtime, which a device has far past zero.
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(30))
+    if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.calnenex.firebaseinitprovider")
+    }
+}
+
+fun views(v: View): Sequence<View> = sequence {
+    yield(v)
+    if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+}
+
+/** Starts the dashboard and finds its home-feed card titled [title], laid out so its views can be tapped. */
+fun homeCard(title: String): Pair<DashboardActivity, VideoHolder> {
+    val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+    var holder: VideoHolder? = null
+    waitUntil("home card $title") {
+        holder = views(activity.window.decorView).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { rv ->
+            val pos = (rv.adapter as? VideoAdapter)?.homePageVideoList?.indexOfFirst { it.title == title } ?: -1
+            if (pos < 0) null else {
+                rv.scrollToPosition(pos); rv.measure(0, 0); rv.layout(0, 0, 1080, 20000)
+                rv.findViewHolderForAdapterPosition(pos) as? VideoHolder
+            }
+        }
+        holder != null
+    }
+    return activity to holder!!
+}
+
+@RunWith(RobolectricTestRunner::class)
+class VideoDetailJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.server
+        }
+    }
+
+    private lateinit var activity: DashboardActivity
+
+    @Before
+    fun fresh() = freshApp()
+
+    private fun allFragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> shown(): T? = allFragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull()
+
+    /** Taps the home-feed card (as the user does) and waits for the detail page of [title]. */
+    private fun openDetail(title: String = "Monsoon Diaries"): VideoDetailFragment {
+        val (dashboard, card) = homeCard(title)
+        activity = dashboard
+        card.itemView.performClick()
+        waitUntil("detail page") { shown<VideoDetailFragment>()?.videoResponse?.title == title }
+        return shown()!!
+    }
+
+    private fun details(userId: String?) =
+        TestSession.call("GET", "mediaview/api/v1/media-details/fetch/V1001", bearer = userId).getAsJsonObject("response")
+
+    private fun myIds(path: String, userId: String) = TestSession.call("GET", path, bearer = userId)
+        .getAsJsonObject("response").getAsJsonArray("data").map { it.asJsonObject.get("_id").asString }
+
+    @Test
+    fun homeCardOpensDetailWithTitleCountsAndTabs() {
+        val page = openDetail()
+        waitUntil("title shown") { page.binding.tvVideoTitle.text.toString() == "Monsoon Diaries" }
+        assertEquals("Monsoon Diaries", page.binding.tvToolbarVideoName.text.toString())
+        val tabs = page.binding.tabLayout
+        assertEquals(listOf("Reviews", "Related"), (0 until 2).map { tabs.getTabAt(it)?.text.toString() })
+    }
+
+    @Test
+    fun freeVideoPlaysInlineAndTheFullscreenButtonOpensTheMoviePlayer() {
+        val page = openDetail()
+        waitUntil("inline playback") { page.calneNexPlayer.playerType == PlayerType.MOVIE }
+        page.binding.videoPlayer.findViewById<View>(R.id.fullscreenImage).performClick()
+        val intent = generateSequence { shadowOf(activity).nextStartedActivity }
+            .first { it.component?.className == MoviePlayerActivity::class.java.name }
+        assertEquals("V1001", intent.getStringExtra("video_code"))
+    }
+}
