@@ -13,6 +13,7 @@ import com.calnenex.enum_.PlayerType
 import com.calnenex.home.adapter.VideoAdapter
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.home.viewholder.VideoHolder
+import com.calnenex.videodetailpage.adapter.VideoRelatedAdapter
 import com.calnenex.login.view.LoginActivity
 import com.calnenex.player.MoviePlayerActivity
 import com.calnenex.report.view.ReportBottomSheet
@@ -117,6 +118,97 @@ class VideoDetailJobsTest {
         assertEquals("Monsoon Diaries", page.binding.tvToolbarVideoName.text.toString())
         val tabs = page.binding.tabLayout
         assertEquals(listOf("Reviews", "Related"), (0 until 2).map { tabs.getTabAt(it)?.text.toString() })
+    }
+
+    @Test
+    fun likeThenUnlikeChangesTheServerLikes() {
+        val me = TestSession.signUp("Liker", TestSession.newPhone())
+        val page = openDetail()
+        page.binding.root.findViewById<View>(R.id.like_frame).performClick()
+        waitUntil("like stored") { "v1" in myIds("useractions/api/v1/my-likes", me) }
+        waitUntil("liked shown") { page.binding.favoriteIcon.isSelected }
+        page.binding.root.findViewById<View>(R.id.like_frame).performClick()
+        waitUntil("like removed") { "v1" !in myIds("useractions/api/v1/my-likes", me) }
+    }
+
+    @Test
+    fun watchLaterAddAndRemoveReachTheServer() {
+        val me = TestSession.signUp("Later", TestSession.newPhone())
+        val page = openDetail()
+        page.binding.root.findViewById<View>(R.id.watch_later).performClick()
+        waitUntil("added") { "v1" in myIds("useractions/api/v1/watch-later", me) }
+        assertTrue(page.binding.menuIcon.isSelected)
+        page.binding.root.findViewById<View>(R.id.watch_later).performClick()
+        waitUntil("removed") { "v1" !in myIds("useractions/api/v1/watch-later", me) }
+    }
+
+    @Test
+    fun guestLikeAsksToSignIn() {
+        val page = openDetail()
+        page.binding.root.findViewById<View>(R.id.like_frame).performClick()
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == LoginActivity::class.java.name })
+    }
+
+    @Test
+    fun reviewsTabListsCommentsAndANewReviewIsPosted() {
+        val other = TestSession.signUp("Critic", TestSession.newPhone())
+        TestSession.call("POST", "useractions/api/v1/comments", mapOf("master_details_id" to "v1", "comments" to "Lovely rain", "rating_points" to 4), other)
+        AppDatabase.getInstance().getUserDetailsDao().clearUsers()
+        val me = TestSession.signUp("Reviewer", TestSession.newPhone())
+        val page = openDetail()
+        page.binding.root.findViewById<View>(R.id.menu_icon).performClick()
+        waitUntil("review sheet") { shown<EditCommentBottomSheet>()?.view?.isShown == true }
+        val sheet = shown<EditCommentBottomSheet>()!!.bottomSheetEditCommentBinding
+        sheet.ratingBar.rating = 5f
+        sheet.commentInput.setText("Worth the wait")
+        sheet.divider.performClick()
+        // A device shows the sheet's window, which lets the submit animation run; Robolectric leaves it GONE.
+        sheet.loadingAnimation.drawable.setVisible(true, false)
+        waitUntil("review stored") {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            TestSession.call("GET", "useractions/api/v1/comments/v1", bearer = me).getAsJsonObject("response")
+                .getAsJsonObject("userComments")?.get("comments")?.asString == "Worth the wait"
+        }
+        // The posted review reloads the list, which holds the other reviews.
+        waitUntil("reviews listed") { shown<VideoDetailCommentsFragment>()!!.commentsAdapter.comments.map { it?.comments } == listOf("Worth the wait", "Lovely rain") }
+    }
+
+    @Test
+    fun relatedTabListsVideosOfTheSameChannel() {
+        val page = openDetail()
+        page.binding.viewPager.setCurrentItem(1, false)
+        waitUntil("related listed") {
+            val related = shown<VideoDetailRelatedFragment>()?.view ?: return@waitUntil false
+            views(related).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? VideoRelatedAdapter }
+                .any { adapter -> adapter.items.any { it.title == "The Ferryman" } }
+        }
+    }
+
+    @Test
+    fun reportFromTheMoreSheetIsSent() {
+        val me = TestSession.signUp("Reporter", TestSession.newPhone())
+        val page = openDetail()
+        page.binding.root.findViewById<View>(R.id.download_btn).performClick()
+        waitUntil("more sheet") { shown<MoreButtonBottomSheet>()?.view != null }
+        shown<MoreButtonBottomSheet>()!!.requireView().findViewById<View>(R.id.label).performClick()
+        waitUntil("report sheet with reasons") { (shown<ReportBottomSheet>()?.bottomSheetReportBinding?.reasonList?.adapter?.itemCount ?: 0) > 0 }
+        val reasons = shown<ReportBottomSheet>()!!.bottomSheetReportBinding.reasonList
+        reasons.measure(0, 0); reasons.layout(0, 0, 1080, 2000)
+        reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shown<ReportBottomSheet>()!!.bottomSheetReportBinding.divider.performClick()
+        waitUntil("report stored") { details(me).get("is_reported")?.asBoolean == true }
+    }
+
+    @Test
+    fun shareOpensTheShareSheetAndCountsOnTheServer() {
+        val before = details(null).getAsJsonObject("shares")?.get("total")?.asLong ?: 0L
+        val page = openDetail()
+        page.binding.root.findViewById<View>(R.id.share_btn).performClick()
+        waitUntil("share counted") { (details(null).getAsJsonObject("shares")?.get("total")?.asLong ?: 0L) == before + 1 }
+        waitUntil("share sheet") {
+            generateSequence { shadowOf(activity).nextStartedActivity }.any { it.action == Intent.ACTION_CHOOSER }
+        }
     }
 
     @Test

@@ -212,7 +212,7 @@ class EditCommentBottomSheet :
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.divider -> {
+            bottomSheetEditCommentBinding.divider.id -> {
                 // Hides the form and plays the animation; the actual submission runs in
                 // onAnimationEnd.
                 bottomSheetEditCommentBinding.container.visibility = View.GONE
@@ -221,7 +221,7 @@ class EditCommentBottomSheet :
                 bottomSheetEditCommentBinding.loadingAnimation.playAnimation()
             }
 
-            R.id.closeButton -> dismiss()
+            bottomSheetEditCommentBinding.closeButton.id -> dismiss()
         }
 
         // The keyboard is hidden on every click, including ids not handled above.

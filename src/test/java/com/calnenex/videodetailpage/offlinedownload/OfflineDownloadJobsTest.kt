@@ -1,0 +1,120 @@
+package com.calnenex.videodetailpage.offlinedownload
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calnenex.R
+import com.calnenex.TestBackend
+import com.calnenex.helper.DatabaseHelper
+import com.calnenex.home.adapter.VideoAdapter
+import com.calnenex.home.view.DashboardActivity
+import com.calnenex.home.viewholder.VideoHolder
+import com.calnenex.login.view.LoginActivity
+import com.calnenex.login.view.OtpVerificationFragment
+import com.calnenex.login.view.SignUpFragment
+import com.calnenex.videodetailpage.offlinedownload.helper.OfflineDownloadDbHelper
+import com.calnenex.videodetailpage.offlinedownload.manager.DownloadUtil
+import com.calnenex.videodetailpage.offlinedownload.view.QualitySelectionBottomSheet
+import com.calnenex.videodetailpage.view.MoreButtonBottomSheet
+import com.calnenex.videodetailpage.view.VideoDetailFragment
+import com.calnenex.views.encription.AESEncryption
+import com.calnenex.waitUntil
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OfflineDownloadJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.server
+        }
+    }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    /** Lets the screens' double-tap guards (up to 2 s) pass before the next tap. */
+    private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+    private fun signUp(phone: String) {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitUntil("sign-in form") { login.findViewById<View>(R.id.tv_sign_up) != null }
+        pause()
+        login.findViewById<View>(R.id.tv_sign_up).performClick()
+        var form: SignUpFragment? = null
+        waitUntil("sign-up form") { form = login.supportFragmentManager.fragments.filterIsInstance<SignUpFragment>().firstOrNull { it.view != null }; form != null }
+        val v = form!!.requireView()
+        v.findViewById<TextView>(R.id.userNameEditText).text = "Offline Viewer"
+        v.findViewById<TextView>(R.id.mobileNumberEditText).text = phone
+        v.findViewById<CheckBox>(R.id.termsCheckBox).isChecked = true
+        pause()
+        v.findViewById<View>(R.id.submit_btn).performClick()
+        var otp: OtpVerificationFragment? = null
+        waitUntil("otp screen") { otp = login.supportFragmentManager.fragments.filterIsInstance<OtpVerificationFragment>().firstOrNull { it.view != null }; otp != null }
+        otp!!.fragmentOtpVerificationBinding.otpEditText.setOTP(TestBackend.server.lastOtp(phone)!!)
+        pause()
+        otp!!.fragmentOtpVerificationBinding.verifyLayout.performClick()
+        waitUntil("signed in") { !DatabaseHelper.getRefreshToken().isNullOrEmpty() }
+    }
+
+    private fun openDetail(title: String): Pair<DashboardActivity, VideoDetailFragment> {
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        var holder: VideoHolder? = null
+        waitUntil("home card") {
+            holder = views(activity.window.decorView).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { rv ->
+                val pos = (rv.adapter as? VideoAdapter)?.homePageVideoList?.indexOfFirst { it.title == title } ?: -1
+                if (pos < 0) null else { rv.scrollToPosition(pos); rv.measure(0, 0); rv.layout(0, 0, 1080, 20000); rv.findViewHolderForAdapterPosition(pos) as? VideoHolder }
+            }
+            holder != null
+        }
+        holder!!.itemView.performClick()
+        var page: VideoDetailFragment? = null
+        waitUntil("detail page") { page = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().firstOrNull(); page?.videoResponse?.title == title }
+        return activity to page!!
+    }
+
+    @Test
+    fun downloadPicksAQualityStoresTheSealedLinkAndQueuesIt() {
+        signUp("9300000001")
+        val (activity, page) = openDetail("Monsoon Diaries")
+        waitUntil("qualities") { page.offlineDownloadQualities.size == 2 }
+        pause()
+        page.binding.downloadIcon.performClick()
+        var more: MoreButtonBottomSheet? = null
+        waitUntil("more sheet") { more = activity.supportFragmentManager.fragments.filterIsInstance<MoreButtonBottomSheet>().firstOrNull { it.view != null }; more != null }
+        val row = more!!.requireView().findViewById<View>(R.id.view_ed)
+        assertEquals(View.VISIBLE, row.visibility)
+        pause()
+        row.performClick()
+        var sheet: QualitySelectionBottomSheet? = null
+        waitUntil("quality sheet") { sheet = activity.supportFragmentManager.fragments.filterIsInstance<QualitySelectionBottomSheet>().firstOrNull { it.view != null }; sheet != null }
+        val list = views(sheet!!.requireView()).filterIsInstance<RecyclerView>().first()
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        assertEquals(2, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.root).performClick()
+        sheet!!.requireView().findViewById<View>(R.id.tv_done).performClick()
+
+        val token = DatabaseHelper.getRefreshToken()!!
+        waitUntil("download stored") { OfflineDownloadDbHelper.getDownloadById("v1") != null }
+        val stored = OfflineDownloadDbHelper.getDownloadById("v1")!!
+        assertEquals("720p", stored.mimeType)
+        val link = AESEncryption.decrypt("vidvault_" + stored.userId + "_gskey_" + token, stored.filePath)
+        assertTrue(link, link.endsWith("/media/hls/V1001/index.m3u8?resolution=2"))
+        assertNotNull(DownloadUtil.getDownloadTracker(activity)!!.startDialogHelper)
+    }
+}
