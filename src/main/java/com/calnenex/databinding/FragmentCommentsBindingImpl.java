@@ -26,17 +26,18 @@ public class FragmentCommentsBindingImpl extends FragmentCommentsBinding {
         sViewsWithIds.put(R.id.scroll_view, 4);
         sViewsWithIds.put(R.id.comments_list, 5);
         sViewsWithIds.put(R.id.shimmer_layout, 6);
+        sViewsWithIds.put(R.id.rootLayout, 7);
     }
 
     private long mDirtyFlags = -1L;
 
     public FragmentCommentsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private FragmentCommentsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
                 , (android.widget.ImageView) bindings[1]
                 , (android.view.View) bindings[2]
                 , (android.view.View) bindings[3]

@@ -156,7 +156,9 @@ class VideoDetailJobsTest {
         AppDatabase.getInstance().getUserDetailsDao().clearUsers()
         val me = TestSession.signUp("Reviewer", TestSession.newPhone())
         val page = openDetail()
-        page.binding.root.findViewById<View>(R.id.menu_icon).performClick()
+        // The reviews tab's own "write a review" row opens the review sheet.
+        waitUntil("reviews tab") { shown<VideoDetailCommentsFragment>()?.view != null }
+        shown<VideoDetailCommentsFragment>()!!.requireView().findViewById<View>(R.id.rootLayout).performClick()
         waitUntil("review sheet") { shown<EditCommentBottomSheet>()?.view?.isShown == true }
         val sheet = shown<EditCommentBottomSheet>()!!.bottomSheetEditCommentBinding
         sheet.ratingBar.rating = 5f

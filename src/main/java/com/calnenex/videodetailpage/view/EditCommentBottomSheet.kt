@@ -56,7 +56,7 @@ class EditCommentBottomSheet :
         arguments?.let {
             // A non-empty value is treated as an existing comment: it is prefilled into the input
             // and keeps the rating group visible.
-            email = it.getString("edit_commit").toString()
+            email = it.getString("edit_commit", "").toString()
             videoId = it.getString("VIDEO_ID", "").toString()
             videoName = it.getString("VIDEO_NAME", "").toString()
             rating = it.getInt("user_rating")
