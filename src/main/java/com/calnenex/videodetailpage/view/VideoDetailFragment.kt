@@ -863,8 +863,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
 
     override fun onPlanSelected(
         amount: Double?,
-        currency: String?,
         subId: String?,
+        currency: String?,
         plainName: String?,
         autoRenew: Boolean?
     ) {
@@ -2256,6 +2256,19 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             }
         })
 
+        // Razorpay orders (INR rent, plan or donation) come back on basicCounts and open its hosted checkout.
+        observeLiveData(this, videoDetailViewModel.basicCounts, object : ApiObserver<Any>(this) {
+            override fun onSuccess(data: Any?) {
+                val orderId = (data as? BaseResponse)?.response?.paymentData?.id ?: return
+                navigateToPayment(com.calnenex.BuildConfig.PAYMENTS_API_URL + "payment/api/v1/razorpay?order_id=" +
+                        orderId + "&authorization=Bearer%20" + DatabaseHelper.getUserId(), 2)
+            }
+
+            override fun onError(apiError: ApiError?) {
+                _errorMessage.value = apiError
+            }
+        })
+
         observeLiveData(this, videoDetailViewModel.paymentStatus, object : ApiObserver<Any>(this) {
             override fun onSuccess(data: Any?) {
                 super.onSuccess(data)
@@ -2813,8 +2826,9 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
      * Opens the checkout page of a created payment order: a donation (3) while isDonating is set,
      * else a purchase (1) for rent content or a subscription (2).
      */
-    private fun navigateToPayment(checkoutUrl: String) {
+    private fun navigateToPayment(checkoutUrl: String, razorPay: Int = 1) {
         val bundle = Bundle()
+        bundle.putInt("RAZOR_PAY", razorPay)
         bundle.putString("VIDEO_ID", videoResponse?.userId)
         bundle.putInt("PAYMENT_TYPE", if (isDonating) 3 else if (monetizationType == MonetizationType.RENT) 1 else 2)
         isDonating = false

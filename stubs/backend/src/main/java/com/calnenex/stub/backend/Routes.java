@@ -553,6 +553,7 @@ final class Routes {
                     JsonObject m = st.media.get(str(p, "video"));
                     JsonObject row = p.deepCopy();
                     row.addProperty("promo_thumbnail_image", "promos/" + str(p, "_id") + ".jpg");
+                    row.addProperty("code", str(p, "promo_code"));
                     row.addProperty("view_count", num(p, "view_count", 0));
                     row.addProperty("content_type", type(m));
                     row.addProperty("is_content_like", r.user != null && r.user.promoLikes.contains(str(p, "_id")) ? 1 : 0);
@@ -639,7 +640,8 @@ final class Routes {
                 "promo_thumbnail_image", "promos/" + str(p, "_id") + ".jpg", "video_duration", str(p, "video_duration"),
                 "thumbnail_images", st.thumbs(str(p, "_id")), "media", o("slug", str(m, "slug")),
                 "channel", o("_id", str(ch, "_id"), "slug", str(ch, "slug"), "name", str(ch, "name"), "storage", o("bucket_url", st.bucket)),
-                "master_details_id", o("_id", str(m, "_id"), "title", str(m, "title"), "watch_duration", 0), "customizedInfo", new JsonArray());
+                "master_details_id", o("_id", str(m, "_id"), "code", str(m, "code"), "title", str(m, "title"), "watch_duration", 0),
+                "customizedInfo", new JsonArray());
     }
 
     /** Downloads need access, and for subscription titles a plan with offline downloads. */

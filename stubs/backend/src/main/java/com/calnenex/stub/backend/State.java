@@ -316,6 +316,7 @@ final class State {
         d.add("channel", channelInfo(ch));
         d.addProperty("isChannelSubscribed", activePlan(u, str(ch, "_id")) != null);
         d.add("customizedInfo", new JsonArray());
+        d.addProperty("promoCount", promos.values().stream().filter(p -> id.equals(str(p, "video"))).count());
         if (num(m, "monetization", 3) == 1) {
             int days = num(m, "access_days", 1);
             d.add("access_period", o("value", days + " Days", "days", days, "hrs", 0, "mins", 0, "expiry_date", null));

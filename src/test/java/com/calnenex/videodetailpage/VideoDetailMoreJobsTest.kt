@@ -1,0 +1,204 @@
+package com.calnenex.videodetailpage
+
+import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.calnenex.R
+import com.calnenex.TestBackend
+import com.calnenex.TestSession
+import com.calnenex.bottomsheet.view.LanguageSubtitleBottomSheet
+import com.calnenex.channeldetailpage.view.ChannelDetailFragment
+import com.calnenex.home.view.DashboardActivity
+import com.calnenex.payment.view.PaymentCheckoutFragment
+import com.calnenex.subscription.view.SubscriptionBottomSheet
+import com.calnenex.videodetailpage.view.SupportUsBottomSheet
+import com.calnenex.videodetailpage.view.VideoDetailAboutFragment
+import com.calnenex.videodetailpage.view.VideoDetailFragment
+import com.calnenex.videodetailpage.view.VideoDetailGiftFragment
+import com.calnenex.videodetailpage.view.VideoDetailPromoFragment
+import com.calnenex.enum_.PlayerType
+import com.calnenex.player.PromoPlayerActivity
+import org.robolectric.Robolectric
+import com.calnenex.waitUntil
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class VideoDetailMoreJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.server
+        }
+    }
+
+    private lateinit var activity: DashboardActivity
+
+    @Before
+    fun fresh() = freshApp()
+
+    private fun allFragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> shown(): T? =
+        allFragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
+
+    private fun openDetail(title: String): VideoDetailFragment {
+        val (dashboard, card) = homeCard(title)
+        activity = dashboard
+        card.itemView.performClick()
+        waitUntil("detail page") { shown<VideoDetailFragment>()?.videoResponse?.title == title }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        return shown()!!
+    }
+
+    private fun tap(page: VideoDetailFragment, id: Int) = page.binding.root.findViewById<View>(id).performClick()
+
+    private fun allowed(code: String, userId: String) = TestSession.call("GET", "mediaview/api/v1/media-details/fetch/$code", bearer = userId)
+        .getAsJsonObject("response").get("is_allowed").asInt == 1
+
+    private fun fetch(url: String) = (URL(url).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false; connect() }
+
+    /** The opened checkout waits while its order is unpaid; once the test marks it paid, its redirect is verified by the app. */
+    private fun payInCheckout(expectPaid: () -> Boolean) {
+        waitUntil("checkout") { shown<PaymentCheckoutFragment>() != null }
+        val checkout = shown<PaymentCheckoutFragment>()!!
+        val url = checkout.requireArguments().getString("CHECK_OUT_URL")!!
+        val orderId = Regex("order_[0-9a-f]+").find(url)!!.value
+        assertEquals(200, fetch(url).responseCode)
+        assertTrue(!expectPaid())
+        assertTrue(TestBackend.server.markOrderPaid(orderId))
+        val web = views(checkout.requireView()).filterIsInstance<WebView>().first()
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, fetch(url).getHeaderField("Location"))
+        waitUntil("payment verified") { expectPaid() }
+    }
+
+    @Test
+    fun rentOpensCheckoutAndGrantsAccessOnlyOncePaid() {
+        val me = TestSession.signUp("Renter", TestSession.newPhone())
+        val page = openDetail("The Ferryman")
+        tap(page, R.id.resume_play)
+        payInCheckout { allowed("V1002", me) }
+    }
+
+    @Test
+    fun subscribeFromTheVideoPageOpensPlansAndCheckout() {
+        val me = TestSession.signUp("Subscriber", TestSession.newPhone())
+        val page = openDetail("Backwater Songs")
+        tap(page, R.id.subscription)
+        waitUntil("plan sheet") { shown<SubscriptionBottomSheet>() != null }
+        shown<SubscriptionBottomSheet>()!!.requireView().findViewById<View>(R.id.tvSingUp).performClick()
+        payInCheckout { allowed("V1003", me) }
+    }
+
+    @Test
+    fun supportUsSendsADonationThroughCheckout() {
+        val me = TestSession.signUp("Donor", TestSession.newPhone())
+        val page = openDetail("Monsoon Diaries")
+        tap(page, R.id.support_us)
+        waitUntil("support sheet") { shown<SupportUsBottomSheet>() != null }
+        val sheet = shown<SupportUsBottomSheet>()!!.requireView()
+        sheet.findViewById<android.widget.EditText>(R.id.etMessage).setText("50")
+        sheet.findViewById<View>(R.id.layoutForm).performClick()
+        payInCheckout {
+            TestSession.call("GET", "mediaview/api/v1/media-details/fetch/V1001", bearer = me)
+                .getAsJsonObject("response").get("current_user_donated_count").asInt > 0
+        }
+    }
+
+    @Test
+    fun giftFormChecksTheReceiverAndOpensCheckout() {
+        val me = TestSession.signUp("Giver", TestSession.newPhone())
+        val page = openDetail("The Ferryman")
+        tap(page, R.id.gift_user_btn)
+        waitUntil("gift form") { shown<VideoDetailGiftFragment>() != null }
+        val form = shown<VideoDetailGiftFragment>()!!.requireView()
+        val receiver = TestSession.newPhone()
+        form.findViewById<android.widget.EditText>(R.id.name_field).setText("Asha")
+        form.findViewById<android.widget.EditText>(R.id.email_field).setText("asha@example.com")
+        form.findViewById<android.widget.EditText>(R.id.phone_field).setText(receiver)
+        form.findViewById<android.widget.TextView>(R.id.dob_field).text = "01-01-1990"
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // the dashboard drops a navigation within 1 s of the last
+        form.findViewById<View>(R.id.payment_layout).performClick()
+        payInCheckout {
+            TestSession.call("GET", "payment/api/v1/payment/transaction/user", bearer = me)
+                .getAsJsonObject("response").getAsJsonArray("data").size() > 0
+        }
+    }
+
+    @Test
+    fun channelHeaderOpensTheChannelPage() {
+        val page = openDetail("Monsoon Diaries")
+        tap(page, R.id.rl_channel_content)
+        waitUntil("channel page") {
+            shown<ChannelDetailFragment>()?.fragmentChannelDetailPageBinding?.nameText?.text?.toString() == "River Films"
+        }
+    }
+
+    @Test
+    fun aboutTabShowsSummaryAndTagsAndSubtitlesListsTheAudios() {
+        val page = openDetail("The Ferryman")
+        val tabs = page.binding.tabLayout
+        val about = (0 until tabs.tabCount).first { tabs.getTabAt(it)?.text == activity.getString(R.string.about) }
+        page.binding.viewPager.setCurrentItem(about, false)
+        waitUntil("about tab") { shown<VideoDetailAboutFragment>() != null }
+        val tab = shown<VideoDetailAboutFragment>()!!.requireView()
+        assertTrue(views(tab).filterIsInstance<android.widget.TextView>().any { it.text.toString() == "classic" })
+        val web = views(tab).filterIsInstance<WebView>().first()
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("An old boatman's last season."))
+        tap(page, R.id.sub_titles)
+        waitUntil("language sheet") { shown<LanguageSubtitleBottomSheet>() != null }
+        val sheet = shown<LanguageSubtitleBottomSheet>()!!.requireView()
+        assertTrue(views(sheet).filterIsInstance<android.widget.TextView>().any { it.text.toString() == "Malayalam, English" })
+    }
+
+    /** Plays the video's first promo from its promo tab, inline on the detail page. */
+    private fun playPromoFromTab(page: VideoDetailFragment) {
+        val tabs = page.binding.tabLayout
+        waitUntil("promo tab") { (0 until tabs.tabCount).any { tabs.getTabAt(it)?.text == activity.getString(R.string.promo_title) } }
+        val pager = page.binding.viewPager
+        pager.setCurrentItem((0 until tabs.tabCount).first { tabs.getTabAt(it)?.text == activity.getString(R.string.promo_title) }, false)
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 2000)
+        waitUntil("promo listed") { shown<VideoDetailPromoFragment>()?.adapter?.promos?.any { it?.title == "Monsoon Diaries trailer" } == true }
+        val list = views(shown<VideoDetailPromoFragment>()!!.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.let { (it as com.calnenex.videodetailpage.viewholder.VideoDetailPromoHolder).container }.performClick()
+        waitUntil("promo playing") {
+            page.calneNexPlayer.playerType == PlayerType.PROMO &&
+                page.calneNexPlayer.videoDetailPlayer.currentMediaItem?.localConfiguration?.uri.toString().contains("/hls/P1001/")
+        }
+    }
+
+    @Test
+    fun promoTabListsPromosAndPlaysOneInline() {
+        playPromoFromTab(openDetail("Monsoon Diaries"))
+    }
+
+    @Test
+    fun promoPlayerShowsTheFullVideoTitleAndCountsTheView() {
+        val page = openDetail("Monsoon Diaries")
+        playPromoFromTab(page)
+        val views = { TestSession.call("GET", "mediaview/api/v1/promos/v1").getAsJsonObject("response").getAsJsonArray("data")[0].asJsonObject.get("view_count").asInt }
+        val before = views()
+        page.binding.videoPlayer.findViewById<View>(R.id.fullscreenImage).performClick()
+        val intent = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.className == PromoPlayerActivity::class.java.name }
+        val player = Robolectric.buildActivity(PromoPlayerActivity::class.java, intent).setup().get()
+        waitUntil("promo details") {
+            player.findViewById<android.widget.TextView>(R.id.txt_title).text.toString() == "Monsoon Diaries"
+        }
+        waitUntil("promo view counted") { views() == before + 1 }
+    }
+}
