@@ -15,6 +15,7 @@ import com.calnenex.database.AppDatabase
 import com.calnenex.database.entity.OfflineDownloadDetails
 import com.calnenex.helper.DatabaseHelper
 import com.calnenex.home.view.DashboardActivity
+import com.calnenex.player.MoviePlayerActivity
 import com.calnenex.profile.view.ProfileBillingAddressFragment
 import com.calnenex.profile.view.ProfileFollowingChannelFragment
 import com.calnenex.profile.view.ProfileFragment
@@ -165,6 +166,18 @@ class ProfileMenuJobsTest {
         deleteFromRowMenu(row.icon)
         waitUntil("history deleted on server") { total(id, "useractions/api/v1/watch-history") == 0 }
         assertEquals(0, screen.myHistoryAdapter.itemCount)
+    }
+
+    @Test
+    fun watchHistoryRowPlaysAnAllowedVideo() {
+        val id = TestSession.signUp("Asif Khan", TestSession.newPhone())
+        TestSession.call("POST", "useractions/api/v1/watch-history", mapOf("media_id" to "v1", "watched_duration" to 600), id)
+        val (activity, screen) = open<ProfileMyHistoryFragment>(R.string.txt_my_history)
+        waitUntil("history row") { screen.myHistoryAdapter.items?.map { it.title } == listOf("Monsoon Diaries") }
+        (holder(screen.fragmentMyHistoryBinding.recyclerView, 0) as ProfileMyHistoryHolder).container.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(MoviePlayerActivity::class.java.name, intent.component?.className)
+        assertEquals("V1001", intent.getStringExtra("video_code"))
     }
 
     @Test
