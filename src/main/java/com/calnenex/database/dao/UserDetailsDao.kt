@@ -46,4 +46,16 @@ interface UserDetailsDao {
 
     @Query("UPDATE USER_DETAILS SET profile_picture = :profilePicture")
     fun updateProfilePicture(profilePicture: String)
+
+    // The first form of the three statements above, kept under their first names; DAO_Impl runs
+    // each as the statement above it.
+    @Query("UPDATE UserDetails SET userId = :userId, accesstoken = :accesstoken,refreshToken = :refreshToken,name = :name,email = :email,profilePicture = :profilePicture")
+    fun updateUser(userId : String?,accesstoken: String?,refreshToken: String?, name: String?, email: String?, profilePicture: String?)
+
+    @Query("UPDATE UserDetails SET userId = :userId, accesstoken = :accessToken, refreshToken = :refreshToken, name = :name, email = :email")
+    fun saveUserSession(userId: String?, accessToken: String?, refreshToken: String?, name: String?, email: String?)
+
+
+    @Query("DELETE FROM UserDetails WHERE userId = :userId")
+    fun deleteUser(userId: String)
 }

@@ -55,6 +55,23 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
   }
 
   @Override
+  public void deleteUser(final String profilePicture) {
+    updateProfilePicture(profilePicture);
+  }
+
+  @Override
+  public void saveUserSession(final String name, final String mobileNumber, final String emailId,
+      final String dob, final String gender) {
+    updateUserDetails(name, mobileNumber, emailId, dob, gender);
+  }
+
+  @Override
+  public void updateUser(final String full_name, final String address, final String city,
+      final String state, final String zipcode, final String country) {
+    updateBillingAddress(full_name, address, city, state, zipcode, country);
+  }
+
+  @Override
   public void updateProfilePicture(final String profilePicture) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProfilePicture.acquire();
