@@ -23,6 +23,8 @@ object TestSession {
      * starts before the app and Robolectric leaves unstarted.
      */
     fun freshApp() {
+        // An app crash fails the running test instead of Mixpanel's handler ending the JVM.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
         AppDatabase.getInstance().getUserDetailsDao().clearUsers()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30))
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.calnenex.firebaseinitprovider")

@@ -3,6 +3,7 @@ package com.calnenex.search
 import android.view.View
 import com.calnenex.R
 import com.calnenex.TestBackend
+import com.calnenex.TestSession
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.search.view.SearchFragment
 import com.calnenex.waitUntil
@@ -10,6 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import com.calnenex.channeldetailpage.view.ChannelDetailFragment
+import com.calnenex.videodetailpage.view.VideoDetailFragment
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +36,7 @@ class SearchJobsTest {
     /** Opens the search tab from the dashboard's bottom bar. */
     @Before
     fun openSearchTab() {
+        TestSession.freshApp()
         activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         activity.dashboardBinding.bottomNavigation.selectedItemId = R.id.searchNav
         waitUntil("search tab") {
@@ -53,6 +59,23 @@ class SearchJobsTest {
         waitUntil("live filter") { results() == listOf("video:River Concert") }
         assertEquals(View.VISIBLE, search.fragmentSearchBinding.rvSearch.visibility)
     }
+
+    @Test
+    fun tappingResultsOpensTheChannelAndTheVideo() {
+        search.fragmentSearchBinding.etSearch.setText("river")
+        waitUntil("results") { results().size == 2 }
+        val list = search.fragmentSearchBinding.rvSearch
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.container).performClick()
+        waitUntil("video page") { (current() as? VideoDetailFragment)?.videoResponse?.title == "River Concert" }
+        activity.onBackPressed()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.container).performClick()
+        waitUntil("channel page") { current() is ChannelDetailFragment }
+    }
+
+    private fun current() = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
     @Test
     fun noMatchToastsTheServerMessageAndClearingShowsTheEmptyState() {
