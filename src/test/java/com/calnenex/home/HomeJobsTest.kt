@@ -104,7 +104,8 @@ class HomeJobsTest {
     @Test
     fun guestHomeShowsTheFeedNewestFirstWithCategoriesAndAGeoToken() {
         val activity = dashboard()
-        assertEquals(listOf("City Derby Live", "Final Over", "River Concert", "Monsoon Diaries", "Backwater Songs", "The Ferryman"),
+        assertEquals(listOf("City Derby Live", "Final Over", "River Concert", "Monsoon Diaries", "Backwater Songs", "Harbour Lights",
+            "The Ferryman"),
             titles(activity))
         val list = activity.findViewById<RecyclerView>(R.id.video_recycler_view)
         assertEquals(View.VISIBLE, list.visibility)

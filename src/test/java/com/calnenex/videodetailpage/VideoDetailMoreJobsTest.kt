@@ -139,6 +139,18 @@ class VideoDetailMoreJobsTest {
     }
 
     @Test
+    fun geoRestrictedTitleOffersAReleaseRequestThatReachesTheServer() {
+        val me = TestSession.signUp("Abroad", TestSession.newPhone())
+        val page = openDetail("Harbour Lights")
+        assertEquals(activity.getString(R.string.request_release), page.binding.subtitleText.text.toString())
+        tap(page, R.id.resume_play)
+        waitUntil("release requested") {
+            TestSession.call("GET", "mediaview/api/v1/media-details/fetch/V2002", bearer = me)
+                .getAsJsonObject("response").get("is_release_requested").asInt == 1
+        }
+    }
+
+    @Test
     fun channelHeaderOpensTheChannelPage() {
         val page = openDetail("Monsoon Diaries")
         tap(page, R.id.rl_channel_content)
