@@ -30,6 +30,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -90,6 +91,10 @@ class VideoDetailJobsTest {
 
     @Before
     fun fresh() = freshApp()
+
+    /** Lets the page's fragment transitions end within this test, before the next test's app starts. */
+    @After
+    fun settle() = ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
 
     private fun allFragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }

@@ -26,6 +26,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,6 +49,10 @@ class VideoDetailMoreJobsTest {
 
     @Before
     fun fresh() = freshApp()
+
+    /** Lets the page's fragment transitions end within this test, before the next test's app starts. */
+    @After
+    fun settle() = ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
 
     private fun allFragments(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
