@@ -77,6 +77,8 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(), View.OnClickListener
         }
         observeLiveData(viewLifecycleOwner, viewModel.reportDetail) { handleReportResult(it) }
         fragmentChannelDetailPageBinding.root.post(ChannelDetailRunnable(0, this))
+        // The report sheet shows the reasons fetched by the time it opens.
+        ReportHelper.requestReportList()
     }
 
     private fun handlePageDetails(result: Any?) {
@@ -240,7 +242,6 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(), View.OnClickListener
      */
     override fun onReportCancelled() {
         if (Utils.redirectToLoginIfNeeded(activity)) return
-        ReportHelper.requestReportList()
         val reportSheet = ReportBottomSheet(this)
         reportSheet.arguments = bundleOf("IS_CHANNEL_REPORT" to true)
         activity?.supportFragmentManager?.let { reportSheet.show(it, reportSheet.tag) }

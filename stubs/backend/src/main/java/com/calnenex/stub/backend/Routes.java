@@ -430,6 +430,8 @@ final class Routes {
             d.add("active_subscription", plan == null ? null : o("_id", str(plan, "_id"), "name", str(plan, "name")));
             d.addProperty("subscription_count", st.plans.values().stream().filter(p -> inChannel(p, str(ch, "_id"))).count());
             d.addProperty("isFollowing", r.user != null && r.user.following.containsKey(str(ch, "_id")));
+            d.addProperty("is_reported", r.user != null && r.user.reported.contains(str(ch, "_id")));
+            d.add("shares", o("total", num(ch, "shares", 0)));
             d.addProperty("is_enable_subscription", st.plans.values().stream().anyMatch(p -> inChannel(p, str(ch, "_id"))));
             d.addProperty("has_special_media", st.media.values().stream().anyMatch(m -> inChannel(m, str(ch, "_id")) && m.has("special")));
             return Res.ok(d);
@@ -597,7 +599,9 @@ final class Routes {
         on("GET", "mediaview/api/v1/report/types", r -> Res.ok(o("data", strings(st.catalogue.get("report_types")).stream()
                 .map(n -> o("_id", "rt" + n, "name", n)).collect(Collectors.toList()))));
         user("POST", "mediaview/api/v1/report/create", r -> {
-            r.user.reported.add(str(mediaById(r.s("master_details_id")), "_id"));
+            // A channel report (report_type 2) names the channel alone.
+            r.user.reported.add(r.s("master_details_id") == null && r.s("channel_id") != null
+                    ? str(channelBy("_id", r.s("channel_id")), "_id") : str(mediaById(r.s("master_details_id")), "_id"));
             return Res.ok("Thanks, your report has been sent", null);
         });
         user("GET", "mediaview/api/v1/download/offlineVideos/{}", r -> {
