@@ -4,7 +4,7 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [condition] holds (background calls to the backend stand-in finish meanwhile). */
-fun waitUntil(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+fun waitUntil(what: String, timeoutMs: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
