@@ -87,7 +87,7 @@ class DownloadOptionBottomSheet : BaseBottomSheetFragment(), View.OnClickListene
     override fun onClick(v: View?) {
         // Every branch, including unknown ids, falls through to dismiss() below.
         when (v?.id) {
-            R.id.title_text -> {
+            bottomSheetDownloadOptionBinding.titleText.id -> {
                 context?.let {
                     val allDownloads = OfflineDownloadDbHelper.getAllDownloads()
                     // An empty list updates status 5 directly. A null list goes to the else
@@ -116,7 +116,7 @@ class DownloadOptionBottomSheet : BaseBottomSheetFragment(), View.OnClickListene
 
             }
 
-            R.id.action_text -> {
+            bottomSheetDownloadOptionBinding.actionText.id -> {
                 val videoDetails = OfflineDownloadDbHelper.getDownloadById(videoId)
                 // Progress 2 pauses and progress 1 resumes. Other values do nothing but dismiss.
                 if (videoDetails?.progress == 2) {
@@ -143,7 +143,7 @@ class DownloadOptionBottomSheet : BaseBottomSheetFragment(), View.OnClickListene
                     }
                 }
             }
-            R.id.container -> {
+            bottomSheetDownloadOptionBinding.container.id -> {
                 // The stored subtitleData string is turned back into the list of quality options.
                 val getOfflineDownloadList =
                     OfflineDownloadDbHelper.getDownloadById(videoId)?.subtitleData

@@ -315,6 +315,7 @@ final class State {
         d.add("media", o("code", str(m, "code"), "slug", str(m, "slug"), "audios", m.get("audios"), "video_duration", str(m, "video_duration")));
         d.add("channel", channelInfo(ch));
         d.addProperty("isChannelSubscribed", activePlan(u, str(ch, "_id")) != null);
+        d.addProperty("subscription_offline_downloads", m.has("subscription_offline_downloads") && m.get("subscription_offline_downloads").getAsBoolean());
         d.add("customizedInfo", new JsonArray());
         d.addProperty("promoCount", promos.values().stream().filter(p -> id.equals(str(p, "video"))).count());
         if (num(m, "monetization", 3) == 1) {
