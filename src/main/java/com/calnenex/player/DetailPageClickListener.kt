@@ -23,12 +23,12 @@ class DetailPageClickListener(val page: CalnenexPlayerVideoDetailPage,val mode: 
                 Logger.logInfo("PLAYER_VOLUME::" + page.videoDetailPlayer.volume)
                 // Only exactly 1.0f switches to 0.0f with the mute icon. Any other value, such as
                 // 0.5f, resets to 1.0f with the volume icon.
-                if (page.playbackSpeed == 1.0f) {
-                    page.playbackSpeed = 0.0f
+                if (page.videoDetailPlayer.volume == 1.0f) {
+                    page.videoDetailPlayer.volume = 0.0f
                     page.miniPlayerView.findViewById<ImageView>(R.id.sound_enabled)
                         .setImageResource(R.drawable.mute)
                 } else {
-                    page.playbackSpeed = 1.0f
+                    page.videoDetailPlayer.volume = 1.0f
                     page.miniPlayerView.findViewById<ImageView>(R.id.sound_enabled)
                         .setImageResource(R.drawable.volume)
 
@@ -42,12 +42,12 @@ class DetailPageClickListener(val page: CalnenexPlayerVideoDetailPage,val mode: 
             }
             else->{
                 Logger.logInfo("PLAYER_VOLUME::" + page.videoDetailPlayer.volume)
-                if (page.playbackSpeed == 1.0f) {
-                    page.playbackSpeed = 0.0f
+                if (page.videoDetailPlayer.volume == 1.0f) {
+                    page.videoDetailPlayer.volume = 0.0f
                     page.miniPlayerView.findViewById<ImageView>(R.id.sound_enabled)
                         .setImageResource(R.drawable.mute)
                 } else {
-                    page.playbackSpeed = 1.0f
+                    page.videoDetailPlayer.volume = 1.0f
                     page.miniPlayerView.findViewById<ImageView>(R.id.sound_enabled)
                         .setImageResource(R.drawable.volume)
 

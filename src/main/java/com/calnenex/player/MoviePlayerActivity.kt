@@ -235,7 +235,6 @@ class MoviePlayerActivity : Hilt_MoviePlayerActivity(), BottomSheetStateCallBack
     fun hideAnnotationViews() {
         moviePlayerBinding.leftControls.visibility = View.GONE
         moviePlayerBinding.rightControls.visibility = View.GONE
-        externalUrl = null
     }
 
     private fun submitForm() {

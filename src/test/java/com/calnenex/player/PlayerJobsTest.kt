@@ -16,6 +16,8 @@ import com.calnenex.TestSession.freshApp
 import com.calnenex.waitUntil
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.calnenex.player.adapter.VideoQualityAdapter
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -71,5 +73,72 @@ class PlayerJobsTest {
             player.calneNexPlayer.player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/media/hls/V1001/index.m3u8")
         }
         assertEquals("Monsoon Diaries", player.calneNexPlayer.serverResponse?.title)
+    }
+
+    /** Taps the home card's thumbnail and starts the full-screen player it opens, once its stream is set. */
+    private fun openPlayer(title: String): MoviePlayerActivity {
+        val (activity, card) = homeCard(title)
+        card.thumbnail!!.performClick()
+        val player = Robolectric.buildActivity(MoviePlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitUntil("stream set") { player.calneNexPlayer.player.currentMediaItem != null }
+        return player
+    }
+
+    private fun control(player: MoviePlayerActivity, id: Int) = player.calneNexPlayer.playerView.findViewById<View>(id)
+
+    @Test
+    fun closeButtonLeavesThePlayer() {
+        val player = openPlayer("Monsoon Diaries")
+        control(player, R.id.btn_close).performClick()
+        assertTrue(player.isFinishing)
+    }
+
+    @Test
+    fun qualityControlOpensTheQualitySheetWithItsAutoRow() {
+        val player = openPlayer("Monsoon Diaries")
+        control(player, R.id.tv_resume).performClick()
+        waitUntil("quality sheet") {
+            player.supportFragmentManager.fragments.filterIsInstance<VideoQualitySettingsBottomSheet>().any { it.view != null }
+        }
+        val sheet = player.supportFragmentManager.fragments.filterIsInstance<VideoQualitySettingsBottomSheet>().first()
+        val rows = (sheet.bottomSheetSettingsBinding.settingsList.adapter as VideoQualityAdapter).selections
+        assertEquals(listOf("Auto"), rows.map { it?.qualityName })
+    }
+
+    @Test
+    fun languageControlOpensTheAudioAndSubtitleSheet() {
+        val player = openPlayer("Monsoon Diaries")
+        control(player, R.id.tv_skip).performClick()
+        waitUntil("audio and subtitle sheet") {
+            player.supportFragmentManager.fragments.filterIsInstance<AudioSubtitleBottomSheet>().any { it.view != null }
+        }
+        val sheet = player.supportFragmentManager.fragments.filterIsInstance<AudioSubtitleBottomSheet>().first()
+        assertEquals(View.VISIBLE, sheet.bottomSheetAudioSubTitleBinding.audioList.visibility)
+    }
+
+    @Test
+    fun callToActionShowsAtItsTimeAndOpensItsLink() {
+        val player = openPlayer("Final Over")
+        val bar = player.moviePlayerBinding.bottomLayout
+        waitUntil("call to action shown") { bar.visibility == View.VISIBLE }
+        assertEquals("See scorecard", player.moviePlayerBinding.currentTimeText.text.toString())
+        bar.performClick()
+        assertEquals(Uri.parse("https://stadium.example/scorecard"), shadowOf(player).nextStartedActivity.data)
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertEquals(View.GONE, bar.visibility)
+    }
+
+    @Test
+    fun leadFormSendsTheTypedDetailsToTheServer() {
+        val player = openPlayer("Final Over")
+        val form = player.moviePlayerBinding.annotationForm.root
+        waitUntil("lead form shown") { form.visibility == View.VISIBLE }
+        form.findViewById<TextView>(R.id.et_name).text = "Asha"
+        form.findViewById<TextView>(R.id.et_email).text = "asha@example.com"
+        form.findViewById<View>(R.id.skip_form_layout).performClick()
+        waitUntil("lead saved") {
+            TestBackend.server.leads().any { it.get("name")?.asString == "Asha" && it.get("email")?.asString == "asha@example.com" && it.get("master_details_id")?.asString == "ci2" }
+        }
+        assertEquals(View.GONE, form.visibility)
     }
 }

@@ -218,4 +218,31 @@ class VideoDetailMoreJobsTest {
         }
         waitUntil("promo view counted") { views() == before + 1 }
     }
+
+    @Test
+    fun promoLikeIsSavedAndASecondTapTakesItBack() {
+        val me = TestSession.signUp("Fan", TestSession.newPhone())
+        val page = openDetail("Monsoon Diaries")
+        playPromoFromTab(page)
+        val liked = {
+            TestSession.call("GET", "mediaview/api/v1/promos/v1", bearer = me).getAsJsonObject("response")
+                .getAsJsonArray("data")[0].asJsonObject.get("is_content_like").asInt == 1
+        }
+        val like = page.binding.videoPlayer.findViewById<View>(R.id.like_icon_promo)
+        like.performClick()
+        waitUntil("promo liked") { liked() }
+        like.performClick()
+        waitUntil("promo unliked") { !liked() }
+    }
+
+    @Test
+    fun muteIconSilencesTheInlinePlayerAndASecondTapRestoresTheSound() {
+        val page = openDetail("Monsoon Diaries")
+        waitUntil("inline playback") { page.calneNexPlayer.playerType == PlayerType.MOVIE }
+        val mute = page.binding.videoPlayer.findViewById<View>(R.id.unmute_icon)
+        mute.performClick()
+        assertEquals(0f, page.calneNexPlayer.videoDetailPlayer.volume)
+        mute.performClick()
+        assertEquals(1f, page.calneNexPlayer.videoDetailPlayer.volume)
+    }
 }

@@ -394,6 +394,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 promoSlug = response?.slug
                 videoCode = response?.code
                 pageSlug = response?.userId
+                currentText = response?.userId.toString()
                 pendingChannelId = response?.title
                 videoTitle = getString(R.string.promo_title)
             }

@@ -82,6 +82,13 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: the video-form leads the server has received, oldest first. */
+    public java.util.List<com.google.gson.JsonObject> leads() {
+        synchronized (state) {
+            return routes.leads();
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

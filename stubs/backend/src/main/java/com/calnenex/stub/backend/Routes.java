@@ -63,6 +63,11 @@ final class Routes {
         payments();
     }
 
+    /** The lead forms sent so far, oldest first. */
+    List<JsonObject> leads() {
+        return new ArrayList<>(leads);
+    }
+
     Res dispatch(Req r) throws Exception {
         synchronized (st) {
             String bearer = String.valueOf(r.header("Authorization")).replaceFirst("^Bearer ", "");
