@@ -2,10 +2,6 @@ package com.calnenex.player
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import com.calnenex.home.adapter.VideoAdapter
-import com.calnenex.home.viewholder.VideoHolder
 import android.net.Uri
 import android.widget.TextView
 import com.calnenex.R
@@ -13,6 +9,7 @@ import com.calnenex.TestBackend
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.splash.SplashScreenActivity
 import com.calnenex.TestSession.freshApp
+import com.calnenex.videodetailpage.homeCard
 import com.calnenex.waitUntil
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -26,28 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-
-private fun views(v: View): Sequence<View> = sequence {
-    yield(v)
-    if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
-}
-
-/** Starts the dashboard and finds its home-feed card titled [title], laid out so its views can be tapped. */
-private fun homeCard(title: String): Pair<DashboardActivity, VideoHolder> {
-    val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-    var holder: VideoHolder? = null
-    waitUntil("home card $title") {
-        holder = views(activity.window.decorView).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { rv ->
-            val pos = (rv.adapter as? VideoAdapter)?.homePageVideoList?.indexOfFirst { it.title == title } ?: -1
-            if (pos < 0) null else {
-                rv.scrollToPosition(pos); rv.measure(0, 0); rv.layout(0, 0, 1080, 20000)
-                rv.findViewHolderForAdapterPosition(pos) as? VideoHolder
-            }
-        }
-        holder != null
-    }
-    return activity to holder!!
-}
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobsTest {

@@ -4,12 +4,11 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.calnenex.TestBackend
 import com.calnenex.channeldetailpage.view.ChannelDetailFragment
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.splash.SplashScreenActivity
+import com.calnenex.videodetailpage.allFragments
 import com.calnenex.videodetailpage.freshApp
 import com.calnenex.videodetailpage.view.VideoDetailFragment
 import com.calnenex.waitUntil
@@ -39,9 +38,6 @@ class PushJobsTest {
 
     @Before
     fun fresh() = freshApp()
-
-    private fun allFragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     /** Delivers a push with [data] as Firebase does, and gives the intent its notification opens. */
     private fun pushAndTap(data: Map<String, String>): Intent {

@@ -24,9 +24,6 @@ import com.calnenex.videodetailpage.view.VideoDetailCommentsFragment
 import com.calnenex.videodetailpage.view.VideoDetailFragment
 import com.calnenex.videodetailpage.view.VideoDetailRelatedFragment
 import com.calnenex.waitUntil
-import com.google.firebase.FirebaseApp
-import com.google.firebase.provider.FirebaseInitProvider
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,28 +34,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
 
-/** A signed-out app at a device-like clock, with Firebase started as Android starts the manifest's FirebaseInitProvider. */
+/** A signed-out app with no pending deep link (see [TestSession.freshApp]). */
 fun freshApp() {
-    // An app crash (e.g. an uncaught coroutine exception) fails the running test instead of Mixpanel's handler ending the JVM.
-    Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
+    TestSession.freshApp()
     SplashScreenActivity.deepLinkUrl = ""
-    AppDatabase.getInstance().getUserDetailsDao().clearUsers()
-    // Navigation is throttled against elapsedRealtime, which a device has far past zero.
-    ShadowSystemClock.advanceBy(Duration.ofSeconds(30))
-    if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.calnenex.firebaseinitprovider")
-    }
 }
 
 fun views(v: View): Sequence<View> = sequence {
     yield(v)
     if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
 }
+
+/** Every fragment under [fm], child fragments included. */
+fun allFragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
+    fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
 /** Starts the dashboard and finds its home-feed card titled [title], laid out so its views can be tapped. */
 fun homeCard(title: String): Pair<DashboardActivity, VideoHolder> {
@@ -95,9 +87,6 @@ class VideoDetailJobsTest {
     /** Lets the page's fragment transitions end within this test, before the next test's app starts. */
     @After
     fun settle() = ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-
-    private fun allFragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     private inline fun <reified T : Fragment> shown(): T? = allFragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull()
 

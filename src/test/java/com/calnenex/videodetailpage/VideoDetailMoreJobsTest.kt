@@ -3,7 +3,6 @@ package com.calnenex.videodetailpage
 import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.calnenex.R
 import com.calnenex.TestBackend
 import com.calnenex.TestSession
@@ -53,9 +52,6 @@ class VideoDetailMoreJobsTest {
     /** Lets the page's fragment transitions end within this test, before the next test's app starts. */
     @After
     fun settle() = ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-
-    private fun allFragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     private inline fun <reified T : Fragment> shown(): T? =
         allFragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }

@@ -2,16 +2,13 @@ package com.calnenex.videodetailpage.offlinedownload
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnenex.R
 import com.calnenex.TestBackend
 import com.calnenex.helper.DatabaseHelper
-import com.calnenex.home.adapter.VideoAdapter
 import com.calnenex.home.view.DashboardActivity
-import com.calnenex.home.viewholder.VideoHolder
 import com.calnenex.login.view.LoginActivity
 import com.calnenex.login.view.OtpVerificationFragment
 import com.calnenex.login.view.SignUpFragment
@@ -21,6 +18,8 @@ import com.calnenex.videodetailpage.offlinedownload.view.QualitySelectionBottomS
 import com.calnenex.videodetailpage.view.MoreButtonBottomSheet
 import com.calnenex.videodetailpage.view.VideoDetailFragment
 import com.calnenex.views.encription.AESEncryption
+import com.calnenex.videodetailpage.homeCard
+import com.calnenex.videodetailpage.views
 import com.calnenex.waitUntil
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -41,11 +40,6 @@ class OfflineDownloadJobsTest {
         fun startBackend() {
             TestBackend.server
         }
-    }
-
-    private fun views(v: View): Sequence<View> = sequence {
-        yield(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }
 
     /** Lets the screens' double-tap guards (up to 2 s) pass before the next tap. */
@@ -73,16 +67,8 @@ class OfflineDownloadJobsTest {
     }
 
     private fun openDetail(title: String): Pair<DashboardActivity, VideoDetailFragment> {
-        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        var holder: VideoHolder? = null
-        waitUntil("home card") {
-            holder = views(activity.window.decorView).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { rv ->
-                val pos = (rv.adapter as? VideoAdapter)?.homePageVideoList?.indexOfFirst { it.title == title } ?: -1
-                if (pos < 0) null else { rv.scrollToPosition(pos); rv.measure(0, 0); rv.layout(0, 0, 1080, 20000); rv.findViewHolderForAdapterPosition(pos) as? VideoHolder }
-            }
-            holder != null
-        }
-        holder!!.itemView.performClick()
+        val (activity, holder) = homeCard(title)
+        holder.itemView.performClick()
         var page: VideoDetailFragment? = null
         waitUntil("detail page") { page = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().firstOrNull(); page?.videoResponse?.title == title }
         return activity to page!!

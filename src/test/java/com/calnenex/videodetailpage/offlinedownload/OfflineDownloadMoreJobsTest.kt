@@ -2,10 +2,8 @@ package com.calnenex.videodetailpage.offlinedownload
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.calnenex.R
 import com.calnenex.TestBackend
 import com.calnenex.TestSession
@@ -15,9 +13,7 @@ import com.calnenex.database.entity.OfflineDownloadDetails
 import com.calnenex.databinding.BottomSheetDownloadOptionBinding
 import com.calnenex.databinding.BottomSheetOfflineDownloadRestrictionBinding
 import com.calnenex.helper.DatabaseHelper
-import com.calnenex.home.adapter.VideoAdapter
 import com.calnenex.home.view.DashboardActivity
-import com.calnenex.home.viewholder.VideoHolder
 import com.calnenex.player.MoviePlayerActivity
 import com.calnenex.profile.view.ProfileMyDownloadsFragment
 import com.calnenex.profile.viewholder.ProfileOfflineDownloadHolder
@@ -26,6 +22,8 @@ import com.calnenex.videodetailpage.offlinedownload.helper.OfflineDownloadDbHelp
 import com.calnenex.videodetailpage.offlinedownload.view.DownloadOptionBottomSheet
 import com.calnenex.videodetailpage.view.MoreButtonBottomSheet
 import com.calnenex.videodetailpage.view.VideoDetailFragment
+import com.calnenex.videodetailpage.homeCard
+import com.calnenex.videodetailpage.views
 import com.calnenex.waitUntil
 import com.google.android.exoplayer2.offline.DownloadService
 import java.time.Duration
@@ -36,7 +34,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -55,11 +52,6 @@ class OfflineDownloadMoreJobsTest {
     @Before
     fun fresh() = TestSession.freshApp()
 
-    private fun views(v: View): Sequence<View> = sequence {
-        yield(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
-    }
-
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
     private inline fun <reified T : Fragment> shown(activity: DashboardActivity): T {
@@ -76,16 +68,8 @@ class OfflineDownloadMoreJobsTest {
 
     /** Home → the card titled [title] → its page → download button → the sheet's download row. */
     private fun tapDownload(title: String, loaded: (VideoDetailFragment) -> Boolean = { true }): DashboardActivity {
-        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        var holder: VideoHolder? = null
-        waitUntil("home card") {
-            holder = views(activity.window.decorView).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { rv ->
-                val pos = (rv.adapter as? VideoAdapter)?.homePageVideoList?.indexOfFirst { it.title == title } ?: -1
-                if (pos < 0) null else { rv.scrollToPosition(pos); rv.measure(0, 0); rv.layout(0, 0, 1080, 20000); rv.findViewHolderForAdapterPosition(pos) as? VideoHolder }
-            }
-            holder != null
-        }
-        holder!!.itemView.performClick()
+        val (activity, holder) = homeCard(title)
+        holder.itemView.performClick()
         var page: VideoDetailFragment? = null
         waitUntil("detail page") { page = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().firstOrNull(); page?.videoResponse?.title == title }
         waitUntil("qualities") { page!!.offlineDownloadQualities.isNotEmpty() && loaded(page!!) }
