@@ -25,6 +25,11 @@ import com.calnenex.videodetailpage.view.VideoDetailFragment
 import com.calnenex.videodetailpage.view.VideoDetailRelatedFragment
 import com.calnenex.waitUntil
 import java.util.concurrent.TimeUnit
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSystemClock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -37,10 +42,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** A signed-out app with no pending deep link (see [TestSession.freshApp]). */
+/** A signed-out app at a device-like clock, with Firebase started as Android starts the manifest's FirebaseInitProvider. */
 fun freshApp() {
-    TestSession.freshApp()
+    // An app crash (e.g. an uncaught coroutine exception) fails the running test instead of Mixpanel's handler ending the JVM.
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
     SplashScreenActivity.deepLinkUrl = ""
+    AppDatabase.getInstance().getUserDetailsDao().clearUsers()
+    // Navigation is throttled against elapsedRealtime, which a device has far past zero.
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(30))
+    if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.calnenex.firebaseinitprovider")
+    }
 }
 
 fun views(v: View): Sequence<View> = sequence {
