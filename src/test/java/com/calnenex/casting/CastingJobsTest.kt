@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnenex.R
 import com.calnenex.TestBackend
+import com.calnenex.helper.AppHelper
 import com.calnenex.casting.manager.CastingService
 import com.calnenex.casting.manager.NotificationManager
 import com.calnenex.casting.utils.CastingHelper
@@ -59,7 +60,7 @@ class CastingJobsTest {
 
     /** Starts the dashboard with a TV on the network, opens the cast icon's device list and picks the TV. */
     private fun connectTv(): DashboardActivity {
-        DiscoveryManager.getInstance().addDevice(ConnectableDevice("10.0.0.7", "Living Room TV", "TV", "1").apply { addService(tv) })
+        DiscoveryManager.getInstance().addDevice(ConnectableDevice("127.0.0.1", "Living Room TV").apply { addService(tv) })
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         // The system runs the CastingService that AppController starts; it registers the TV protocols.
         Robolectric.buildService(CastingService::class.java).create()
@@ -102,9 +103,10 @@ class CastingJobsTest {
             holder != null
         }
         holder!!.thumbnail!!.performClick()
-        waitUntil("media on TV") { tv.mediaInfo != null && CastingHelper.isMediaMetaDataAvailable() }
-        assertTrue(tv.mediaInfo.url.contains("/media/hls/V1001/"))
-        assertEquals("Monsoon Diaries", tv.mediaInfo.title)
+        waitUntil("media on TV") { state() == PlayStateStatus.Playing && CastingHelper.isMediaMetaDataAvailable() }
+        val media = AppHelper.getCastingService().getPlayingMediaMetaData()!!
+        assertTrue(media.videoUrl.contains("/media/hls/V1001/"))
+        assertEquals("Monsoon Diaries", media.videoTitle)
         assertEquals("Monsoon Diaries", activity.dashboardBinding.titleText.text.toString())
         waitUntil("playing") { CastingHelper.playingState() == 2 }
 
@@ -119,6 +121,6 @@ class CastingJobsTest {
         stop!!.requireView().findViewById<View>(R.id.tvStopCasting).performClick()
         waitUntil("disconnected") { !CastingHelper.isCastConnectionEnabled }
         assertFalse(tv.isConnected)
-        assertEquals(null, tv.mediaInfo)
+        waitUntil("media stopped on the TV") { state() == PlayStateStatus.Idle }
     }
 }

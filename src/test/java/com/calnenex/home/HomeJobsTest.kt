@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnenex.R
 import com.calnenex.TestBackend
+import com.calnenex.TestSession
 import com.calnenex.app.AppController
 import com.calnenex.bottomsheet.view.HomePageFilterBottomSheet
 import com.calnenex.channeldetailpage.view.ChannelDetailFragment
@@ -29,7 +30,6 @@ import java.net.URL
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -203,14 +203,14 @@ class HomeJobsTest {
 
     @Test
     fun anExpiredSessionIsRefreshedWithTheStoredRefreshToken() {
-        val user = socialUser("expired")
-        val refresh = user.get("refresh_token").asString
-        storeUser("stale-session", refresh)
+        val id = TestSession.signUp("Expiring", TestSession.newPhone())
+        val refresh = AppDatabase.getInstance().getUserDetailsDao().getUser()!!.refreshToken
+        TestBackend.server.expireSession(id)
         dashboard()
-        val uids = { AppDatabase.getInstance().openHelper.readableDatabase.query("SELECT uid, refresh_token FROM USER_DETAILS")
-            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toMap() } }
-        waitUntil("refreshed user row") { uids().containsKey(user.get("_id").asString) }
-        assertNotEquals(refresh, uids()[user.get("_id").asString])
+        val rows = { AppDatabase.getInstance().openHelper.readableDatabase.query("SELECT uid, refresh_token FROM USER_DETAILS")
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList() } }
+        waitUntil("refreshed user row") { rows().any { it.second != refresh } }
+        assertEquals(listOf(id), rows().map { it.first })
     }
 
     @Test

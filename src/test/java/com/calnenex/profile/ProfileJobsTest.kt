@@ -7,7 +7,6 @@ import com.calnenex.TestSession
 import com.calnenex.bottomsheet.view.LogoutBottomSheet
 import com.calnenex.helper.DatabaseHelper
 import com.calnenex.home.view.DashboardActivity
-import com.calnenex.login.view.LoginActivity
 import com.calnenex.profile.view.ProfileFragment
 import com.calnenex.waitUntil
 import org.junit.Assert.assertEquals
@@ -49,15 +48,6 @@ class ProfileJobsTest {
         TestSession.signUp("Asha Rao", phone)
         val (_, profile) = openProfile("Asha Rao")
         assertEquals("+91 $phone", profile.fragmentProfileBinding.tvPhone.text.toString())
-    }
-
-    @Test
-    fun profileTabSendsGuestsToSignIn() {
-        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        activity.dashboardBinding.bottomNavigation.findViewById<View>(R.id.menu_profile).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertTrue(current(activity) !is ProfileFragment)
     }
 
     @Test

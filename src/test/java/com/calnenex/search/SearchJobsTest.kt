@@ -6,6 +6,11 @@ import com.calnenex.TestBackend
 import com.calnenex.TestSession
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.search.view.SearchFragment
+import com.calnenex.search.viewmodel.SearchViewModel
+import com.calnenex.server.ApiResult
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import androidx.lifecycle.ViewModelProvider
 import com.calnenex.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -81,8 +86,11 @@ class SearchJobsTest {
     fun noMatchToastsTheServerMessageAndClearingShowsTheEmptyState() {
         search.fragmentSearchBinding.etSearch.setText("zzqx")
         waitUntil("no-result message") { ShadowToast.getTextOfLatestToast()?.contains("No results found") == true }
+        // Clearing checks "All", which searches again: that answer must not overwrite the empty state.
         search.fragmentSearchBinding.etSearch.setText("")
-        waitUntil("cleared") { true }
+        val results = ViewModelProvider(search)[SearchViewModel::class.java].results
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil("the answer to the search that clearing sent") { results.value !is ApiResult.Loading<*> }
         assertEquals(View.VISIBLE, search.fragmentSearchBinding.emptyView.visibility)
         assertEquals(activity.getString(R.string.nothing_found), search.tvEmptyTitle.text.toString())
         assertEquals(View.GONE, search.fragmentSearchBinding.rvSearch.visibility)

@@ -31,6 +31,7 @@ import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemClock
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -202,9 +203,12 @@ class VideoDetailJobsTest {
         waitUntil("report sheet with reasons") { (shown<ReportBottomSheet>()?.bottomSheetReportBinding?.reasonList?.adapter?.itemCount ?: 0) > 0 }
         val reasons = shown<ReportBottomSheet>()!!.bottomSheetReportBinding.reasonList
         reasons.measure(0, 0); reasons.layout(0, 0, 1080, 2000)
-        reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val submit = shown<ReportBottomSheet>()!!.bottomSheetReportBinding.divider
+        assertFalse(submit.isEnabled)
+        reasons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.radio_btn).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        shown<ReportBottomSheet>()!!.bottomSheetReportBinding.divider.performClick()
+        assertTrue(submit.isEnabled)
+        submit.performClick()
         waitUntil("report stored") { details(me).get("is_reported")?.asBoolean == true }
     }
 

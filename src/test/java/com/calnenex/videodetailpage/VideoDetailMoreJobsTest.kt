@@ -196,11 +196,6 @@ class VideoDetailMoreJobsTest {
     }
 
     @Test
-    fun promoTabListsPromosAndPlaysOneInline() {
-        playPromoFromTab(openDetail("Monsoon Diaries"))
-    }
-
-    @Test
     fun promoPlayerShowsTheFullVideoTitleAndCountsTheView() {
         val page = openDetail("Monsoon Diaries")
         playPromoFromTab(page)

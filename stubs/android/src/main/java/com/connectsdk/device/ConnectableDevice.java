@@ -19,23 +19,16 @@ import java.util.List;
 public class ConnectableDevice {
     private final String ipAddress;
     private final String friendlyName;
-    private final String modelName;
-    private final String modelNumber;
     private final List<DeviceService> services = new ArrayList<>();
     private final List<ConnectableDeviceListener> listeners = new ArrayList<>();
 
-    public ConnectableDevice(String ipAddress, String friendlyName, String modelName, String modelNumber) {
+    public ConnectableDevice(String ipAddress, String friendlyName) {
         this.ipAddress = ipAddress;
         this.friendlyName = friendlyName;
-        this.modelName = modelName;
-        this.modelNumber = modelNumber;
     }
 
     public String getId() { return ipAddress; }
-    public String getIpAddress() { return ipAddress; }
     public String getFriendlyName() { return friendlyName; }
-    public String getModelName() { return modelName; }
-    public String getModelNumber() { return modelNumber; }
 
     public synchronized void addService(DeviceService service) {
         if (service != null && !services.contains(service)) services.add(service);

@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Keeps the known devices and tells its listeners (on the main thread) while started. Devices come
- * only from addDevice/removeDevice (a test's own call); a device is reported when one of its services
+ * only from addDevice (a test's own call); a device is reported when one of its services
  * is of a registered service type.
  */
 public class DiscoveryManager {
@@ -52,12 +52,10 @@ public class DiscoveryManager {
     public synchronized void start() {
         if (started) return;
         started = true;
-        for (ConnectableDevice device : getCompatibleDevices().values()) notifyListeners(device, 0);
+        for (ConnectableDevice device : getCompatibleDevices().values()) notifyListeners(device, false);
     }
 
     public synchronized void stop() { started = false; }
-
-    public synchronized Map<String, ConnectableDevice> getAllDevices() { return new LinkedHashMap<>(devices); }
 
     public synchronized Map<String, ConnectableDevice> getCompatibleDevices() {
         Map<String, ConnectableDevice> compatible = new LinkedHashMap<>();
@@ -71,11 +69,7 @@ public class DiscoveryManager {
     public synchronized void addDevice(ConnectableDevice device) {
         boolean known = devices.containsKey(device.getId());
         devices.put(device.getId(), device);
-        if (started && isCompatible(device)) notifyListeners(device, known ? 1 : 0);
-    }
-
-    public synchronized void removeDevice(ConnectableDevice device) {
-        if (devices.remove(device.getId()) != null && started && isCompatible(device)) notifyListeners(device, 2);
+        if (started && isCompatible(device)) notifyListeners(device, known);
     }
 
     private boolean isCompatible(ConnectableDevice device) {
@@ -85,14 +79,12 @@ public class DiscoveryManager {
         return false;
     }
 
-    /** change: 0 added, 1 updated, 2 removed. */
-    private void notifyListeners(final ConnectableDevice device, final int change) {
+    private void notifyListeners(final ConnectableDevice device, final boolean updated) {
         final List<DiscoveryManagerListener> targets = new ArrayList<>(listeners);
         Util.runOnUI(() -> {
             for (DiscoveryManagerListener listener : targets) {
-                if (change == 0) listener.onDeviceAdded(this, device);
-                else if (change == 1) listener.onDeviceUpdated(this, device);
-                else listener.onDeviceRemoved(this, device);
+                if (updated) listener.onDeviceUpdated(this, device);
+                else listener.onDeviceAdded(this, device);
             }
         });
     }

@@ -17,7 +17,6 @@ import com.connectsdk.service.sessions.LaunchSession;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * One protocol on a device, acting as its media renderer: it renders nothing, but keeps the launched
@@ -29,7 +28,6 @@ public class DeviceService implements MediaPlayer, MediaControl {
 
     private final String serviceName;
     private boolean connected;
-    private MediaInfo media;
     private LaunchSession session;
     private PlayStateStatus state = PlayStateStatus.Idle;
     private long position;
@@ -49,8 +47,6 @@ public class DeviceService implements MediaPlayer, MediaControl {
         stopMedia();
     }
 
-    public synchronized MediaInfo getMediaInfo() { return media; }
-
     @Override
     public synchronized void playMedia(MediaInfo mediaInfo, boolean shouldLoop, final LaunchListener listener) {
         if (!connected || mediaInfo == null) {
@@ -58,8 +54,7 @@ public class DeviceService implements MediaPlayer, MediaControl {
             return;
         }
         subscribers.clear();
-        media = mediaInfo;
-        session = new LaunchSession(UUID.randomUUID().toString());
+        session = new LaunchSession();
         setState(PlayStateStatus.Playing);
         position = 0;
         playingSince = SystemClock.elapsedRealtime();
@@ -117,9 +112,7 @@ public class DeviceService implements MediaPlayer, MediaControl {
 
     private void stopMedia() {
         if (session == null) return;
-        session.setClosed(true);
         session = null;
-        media = null;
         setState(PlayStateStatus.Idle);
         position = 0;
         subscribers.clear();

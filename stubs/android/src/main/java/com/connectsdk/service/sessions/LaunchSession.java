@@ -7,12 +7,4 @@ package com.connectsdk.service.sessions;
 
 /** One launch of media on a device; closing it ends that media. */
 public class LaunchSession {
-    private final String sessionId;
-    private boolean closed;
-
-    public LaunchSession(String sessionId) { this.sessionId = sessionId; }
-
-    public String getSessionId() { return sessionId; }
-    public boolean isClosed() { return closed; }
-    public void setClosed(boolean closed) { this.closed = closed; }
 }

@@ -75,6 +75,13 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: the user's access expires, as it does on the real server after a while; its refresh token still works. */
+    public void expireSession(String userId) {
+        synchronized (state) {
+            state.users.get(userId).signedIn = false;
+        }
+    }
+
     /** The payment provider's word that the order is paid; false when no such order exists. */
     public boolean markOrderPaid(String orderId) {
         synchronized (state) {

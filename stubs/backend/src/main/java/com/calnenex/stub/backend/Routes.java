@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (stubs/backend): every route the app calls (see shared/api.md),
+// Stand-in for the app's backend (stubs/backend): every route the app calls (see the app's CalneNexServices.kt),
 // answering from the in-memory State. Not the real service.
 package com.calnenex.stub.backend;
 

@@ -5,16 +5,12 @@
 package com.google.firebase.perf.metrics;
 
 public class NetworkRequestMetricBuilder {
-    private long timeToResponseCompletedMicros = -1;
     private boolean networkClientError;
-    private boolean logged;
 
+    /** Nothing is uploaded, so the time is not kept. */
     public NetworkRequestMetricBuilder setTimeToResponseCompletedMicros(long micros) {
-        timeToResponseCompletedMicros = micros;
         return this;
     }
-
-    public long getTimeToResponseCompletedMicros() { return timeToResponseCompletedMicros; }
 
     public NetworkRequestMetricBuilder setNetworkClientErrorReason() {
         networkClientError = true;
@@ -23,8 +19,6 @@ public class NetworkRequestMetricBuilder {
 
     public boolean hasNetworkClientError() { return networkClientError; }
 
-    /** Closes the trace; a later build changes nothing. */
-    public void build() { logged = true; }
-
-    public boolean isLogged() { return logged; }
+    /** Closes the trace; nothing is uploaded. */
+    public void build() { }
 }

@@ -13,7 +13,5 @@ public class Timer {
 
     public void reset() { startMicros = SystemClock.elapsedRealtimeNanos() / 1000; }
 
-    public long getMicros() { return startMicros; }
-
     public long getDurationMicros() { return SystemClock.elapsedRealtimeNanos() / 1000 - startMicros; }
 }

@@ -5,11 +5,7 @@
 package com.google.ads.interactivemedia.v3.api;
 
 public class ImaSdkSettings {
-    private boolean autoPlayAdBreaks = true;
-    private boolean debugMode;
-
-    public void setAutoPlayAdBreaks(boolean autoPlayAdBreaks) { this.autoPlayAdBreaks = autoPlayAdBreaks; }
-    public boolean getAutoPlayAdBreaks() { return autoPlayAdBreaks; }
-    public void setDebugMode(boolean debugMode) { this.debugMode = debugMode; }
-    public boolean isDebugMode() { return debugMode; }
+    /** No ads are served, so neither setting changes anything. */
+    public void setAutoPlayAdBreaks(boolean autoPlayAdBreaks) { }
+    public void setDebugMode(boolean debugMode) { }
 }
