@@ -49,7 +49,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // With IF EXISTS, dropping does not fail when a table was never created.
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `USER_DETAILS`");
-                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `OfflineDownloadDetails`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `OFFLINE_DOWNLOAD`");
                 AppDatabase_Impl roomDatabase = this.appDatabase;
                 List list = roomDatabase.mCallbacks;
                 if (list != null) {
@@ -92,7 +92,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // IF NOT EXISTS lets this run against a file that already holds the tables without
                 // failing. The column list must stay in step with onValidateSchema.
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `USER_DETAILS` (`uid` TEXT NOT NULL, `profile_picture` TEXT NOT NULL, `name` TEXT NOT NULL, `email_id` TEXT NOT NULL, `country_code` TEXT NOT NULL, `phone_number` TEXT NOT NULL, `dob` TEXT NOT NULL, `gender` TEXT NOT NULL, `access_token` TEXT NOT NULL, `refresh_token` TEXT NOT NULL, `is_email_verified` INTEGER, `is_phone_verified` INTEGER, `full_name` TEXT, `address` TEXT, `city` TEXT, `country` TEXT, `state` TEXT, `zipcode` TEXT, PRIMARY KEY(`uid`))");
-                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `OfflineDownloadDetails` (`video_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `video_title` TEXT NOT NULL, `thumbnail_url` TEXT NOT NULL, `video_url` TEXT NOT NULL, `file_path` TEXT NOT NULL, `channel_id` TEXT NOT NULL, `mime_type` TEXT NOT NULL, `total_size` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `quality` INTEGER NOT NULL, `status` INTEGER NOT NULL, `drm_key` TEXT NOT NULL, `license_url` TEXT NOT NULL, `swappedA_path` TEXT NOT NULL, `local_path` TEXT NOT NULL, `poster_url` TEXT NOT NULL, `subtitle_data` TEXT NOT NULL, `retry_count` INTEGER NOT NULL, `subtitle_url` TEXT NOT NULL, `downloaded_by` TEXT NOT NULL, `language` TEXT NOT NULL, PRIMARY KEY(`video_id`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `OFFLINE_DOWNLOAD` (`video_id` TEXT NOT NULL, `video_slug` TEXT NOT NULL, `video_code` TEXT NOT NULL, `video_name` TEXT NOT NULL, `user_id` TEXT NOT NULL, `encripted_url` TEXT NOT NULL, `download_quality_name` TEXT NOT NULL, `video_resolution` TEXT NOT NULL, `video_size` INTEGER NOT NULL, `download_status` INTEGER NOT NULL, `download_progress` INTEGER NOT NULL, `video_type` INTEGER NOT NULL, `access_period` TEXT NOT NULL, `channel_name` TEXT NOT NULL, `channel_slug` TEXT NOT NULL, `channel_id` TEXT NOT NULL, `poster_image_url` TEXT NOT NULL, `downloading_quality_list` TEXT NOT NULL, `download_quality_selected_position` INTEGER NOT NULL, `video_monetization_type` TEXT NOT NULL, `video_available` TEXT NOT NULL, `video_allow` TEXT NOT NULL, PRIMARY KEY(`video_id`))");
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row under the same id, so writing the hash
                 // again overwrites it instead of failing on the primary key.
@@ -154,7 +154,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 TableInfo tableInfo = new TableInfo("USER_DETAILS", hashMap, new HashSet(0), new HashSet(0));
                 TableInfo foundTableInfo = TableInfo.read(supportSQLiteDatabase, "USER_DETAILS");
                 // USER_DETAILS is checked first, and a mismatch returns at once, so
-                // OfflineDownloadDetails is never read. The message carries the entity class plus the
+                // OFFLINE_DOWNLOAD is never read. The message carries the entity class plus the
                 // expected and found layouts.
                 if (!tableInfo.equals(foundTableInfo)) {
                     return new RoomOpenHelper.ValidationResult(false, "USER_DETAILS(com.calnenex.database.entity.UserDetails).\n Expected:\n" + tableInfo + "\n Found:\n" + foundTableInfo);
@@ -163,34 +163,34 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // first argument, matching PRIMARY KEY(`video_id`).
                 HashMap hashMap2 = new HashMap(22);
                 hashMap2.put("video_id", new TableInfo.Column("video_id", "TEXT", true, 1, null, 1));
+                hashMap2.put("video_slug", new TableInfo.Column("video_slug", "TEXT", true, 0, null, 1));
+                hashMap2.put("video_code", new TableInfo.Column("video_code", "TEXT", true, 0, null, 1));
+                hashMap2.put("video_name", new TableInfo.Column("video_name", "TEXT", true, 0, null, 1));
                 hashMap2.put("user_id", new TableInfo.Column("user_id", "TEXT", true, 0, null, 1));
-                hashMap2.put("video_title", new TableInfo.Column("video_title", "TEXT", true, 0, null, 1));
-                hashMap2.put("thumbnail_url", new TableInfo.Column("thumbnail_url", "TEXT", true, 0, null, 1));
-                hashMap2.put("video_url", new TableInfo.Column("video_url", "TEXT", true, 0, null, 1));
-                hashMap2.put("file_path", new TableInfo.Column("file_path", "TEXT", true, 0, null, 1));
+                hashMap2.put("encripted_url", new TableInfo.Column("encripted_url", "TEXT", true, 0, null, 1));
+                hashMap2.put("download_quality_name", new TableInfo.Column("download_quality_name", "TEXT", true, 0, null, 1));
+                hashMap2.put("video_resolution", new TableInfo.Column("video_resolution", "TEXT", true, 0, null, 1));
+                hashMap2.put("video_size", new TableInfo.Column("video_size", "INTEGER", true, 0, null, 1));
+                hashMap2.put("download_status", new TableInfo.Column("download_status", "INTEGER", true, 0, null, 1));
+                hashMap2.put("download_progress", new TableInfo.Column("download_progress", "INTEGER", true, 0, null, 1));
+                hashMap2.put("video_type", new TableInfo.Column("video_type", "INTEGER", true, 0, null, 1));
+                hashMap2.put("access_period", new TableInfo.Column("access_period", "TEXT", true, 0, null, 1));
+                hashMap2.put("channel_name", new TableInfo.Column("channel_name", "TEXT", true, 0, null, 1));
+                hashMap2.put("channel_slug", new TableInfo.Column("channel_slug", "TEXT", true, 0, null, 1));
                 hashMap2.put("channel_id", new TableInfo.Column("channel_id", "TEXT", true, 0, null, 1));
-                hashMap2.put("mime_type", new TableInfo.Column("mime_type", "TEXT", true, 0, null, 1));
-                hashMap2.put("total_size", new TableInfo.Column("total_size", "INTEGER", true, 0, null, 1));
-                hashMap2.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
-                hashMap2.put("quality", new TableInfo.Column("quality", "INTEGER", true, 0, null, 1));
-                hashMap2.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
-                hashMap2.put("drm_key", new TableInfo.Column("drm_key", "TEXT", true, 0, null, 1));
-                hashMap2.put("license_url", new TableInfo.Column("license_url", "TEXT", true, 0, null, 1));
-                hashMap2.put("swappedA_path", new TableInfo.Column("swappedA_path", "TEXT", true, 0, null, 1));
-                hashMap2.put("local_path", new TableInfo.Column("local_path", "TEXT", true, 0, null, 1));
-                hashMap2.put("poster_url", new TableInfo.Column("poster_url", "TEXT", true, 0, null, 1));
-                hashMap2.put("subtitle_data", new TableInfo.Column("subtitle_data", "TEXT", true, 0, null, 1));
-                hashMap2.put("retry_count", new TableInfo.Column("retry_count", "INTEGER", true, 0, null, 1));
-                hashMap2.put("subtitle_url", new TableInfo.Column("subtitle_url", "TEXT", true, 0, null, 1));
-                hashMap2.put("downloaded_by", new TableInfo.Column("downloaded_by", "TEXT", true, 0, null, 1));
-                hashMap2.put("language", new TableInfo.Column("language", "TEXT", true, 0, null, 1));
-                TableInfo tableInfo2 = new TableInfo("OfflineDownloadDetails", hashMap2, new HashSet(0), new HashSet(0));
-                TableInfo foundTableInfo2 = TableInfo.read(supportSQLiteDatabase, "OfflineDownloadDetails");
+                hashMap2.put("poster_image_url", new TableInfo.Column("poster_image_url", "TEXT", true, 0, null, 1));
+                hashMap2.put("downloading_quality_list", new TableInfo.Column("downloading_quality_list", "TEXT", true, 0, null, 1));
+                hashMap2.put("download_quality_selected_position", new TableInfo.Column("download_quality_selected_position", "INTEGER", true, 0, null, 1));
+                hashMap2.put("video_monetization_type", new TableInfo.Column("video_monetization_type", "TEXT", true, 0, null, 1));
+                hashMap2.put("video_available", new TableInfo.Column("video_available", "TEXT", true, 0, null, 1));
+                hashMap2.put("video_allow", new TableInfo.Column("video_allow", "TEXT", true, 0, null, 1));
+                TableInfo tableInfo2 = new TableInfo("OFFLINE_DOWNLOAD", hashMap2, new HashSet(0), new HashSet(0));
+                TableInfo foundTableInfo2 = TableInfo.read(supportSQLiteDatabase, "OFFLINE_DOWNLOAD");
                 // Success is reported only when both tables match.
                 if (tableInfo2.equals(foundTableInfo2)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, "OfflineDownloadDetails(com.calnenex.database.entity.OfflineDownloadDetails).\n Expected:\n" + tableInfo2 + "\n Found:\n" + foundTableInfo2);
+                return new RoomOpenHelper.ValidationResult(false, "OFFLINE_DOWNLOAD(com.calnenex.database.entity.OfflineDownloadDetails).\n Expected:\n" + tableInfo2 + "\n Found:\n" + foundTableInfo2);
             }
 
             {
@@ -248,7 +248,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         try {
             super.beginTransaction();
             db.execSQL("DELETE FROM `USER_DETAILS`");
-            db.execSQL("DELETE FROM `OfflineDownloadDetails`");
+            db.execSQL("DELETE FROM `OFFLINE_DOWNLOAD`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
@@ -270,6 +270,6 @@ public final class AppDatabase_Impl extends AppDatabase {
         HashMap hashMap2 = new HashMap(0);
         // These names must match the tables created in createAllTables. Both maps passed here are
         // empty.
-        return new InvalidationTracker(this, hashMap, hashMap2, "USER_DETAILS", "OfflineDownloadDetails");
+        return new InvalidationTracker(this, hashMap, hashMap2, "USER_DETAILS", "OFFLINE_DOWNLOAD");
     }
 }

@@ -30,7 +30,13 @@ import com.calnenex.player.playlist.Playlist
 import com.calnenex.server.pogo.Response
 import com.calnenex.server.pogo.VideoAnnotationInfo
 import com.calnenex.server.properties.PlayerProperties
+import com.calnenex.helper.DatabaseHelper
 import com.calnenex.videodetailpage.offlinedownload.helper.OfflineDownloadDbHelper
+import com.calnenex.videodetailpage.offlinedownload.manager.DownloadUtil
+import com.calnenex.views.encription.AESEncryption
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 
@@ -103,7 +109,9 @@ class MoviePlayerActivity : Hilt_MoviePlayerActivity(), BottomSheetStateCallBack
 
     private fun initPlayer() {
         calneNexPlayer = CalneNexPlayer()
-        calneNexPlayer.offlineVideoId = movieCode
+        // Stored downloads are looked up by their video slug (video_slug), which the downloads row
+        // hands on as VIDEO_SLUG.
+        calneNexPlayer.offlineVideoId = videoSlug.orEmpty()
         calneNexPlayer.contentId = movieCode
         calneNexPlayer.initialize(this, moviePlayerBinding.playerView, this, audioTrackLang)
         if (!TextUtils.isEmpty(audioTrackLang)) {
@@ -114,7 +122,7 @@ class MoviePlayerActivity : Hilt_MoviePlayerActivity(), BottomSheetStateCallBack
                 areControlsVisible = visibility == View.VISIBLE
             }
         )
-        val download = OfflineDownloadDbHelper.getDownloadByVideoId(movieCode)
+        val download = OfflineDownloadDbHelper.getDownloadByVideoId(videoSlug)
         calneNexPlayer.setPlayerType(
             when {
                 download != null && download.progress == 3 -> PlayerType.OFFLINE_VIDEO
@@ -149,15 +157,25 @@ class MoviePlayerActivity : Hilt_MoviePlayerActivity(), BottomSheetStateCallBack
         calneNexPlayer.resumePlayback()
     }
 
-    /** Plays a finished download once the player exists; CalneNexPlayer calls this for them. */
+    /**
+     * Plays a finished download once the player exists; CalneNexPlayer calls this for them. The
+     * stored copy is read from the download cache: the link is the one sealed in filePath, opened
+     * with the key it was sealed with, as OfflineDownloadHelper does.
+     */
     override fun onFullscreenToggled() {
-        val download = OfflineDownloadDbHelper.getDownloadByVideoId(movieCode) ?: return
-        val playlist = Playlist.Builder().apply {
-            link = if (!TextUtils.isEmpty(download.localPath)) download.localPath else download.videoUrl
-            title = download.videoTitle
-            thumbnail = download.thumbnailUrl
+        val download = OfflineDownloadDbHelper.getDownloadByVideoId(videoSlug) ?: return
+        val link = AESEncryption.decrypt(
+            "vidvault_" + download.userId + "_gskey_" + DatabaseHelper.getRefreshToken(), download.filePath
+        )
+        val cacheFactory = CacheDataSource.Factory()
+            .setCache(DownloadUtil.getDownloadCache(this)!!)
+            .setUpstreamDataSourceFactory(DownloadUtil.getHttpDataSourceFactory())
+            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+        with(calneNexPlayer.player) {
+            setMediaSource(HlsMediaSource.Factory(cacheFactory).createMediaSource(MediaItem.fromUri(link)))
+            playWhenReady = true
+            prepare()
         }
-        calneNexPlayer.playVideo(this, playlist, "", download.quality)
     }
 
     /** Same reading as the video page: 1 CTA, 2 link annotations, 4 form, 5 timestamps. */

@@ -2,6 +2,7 @@ package com.calnenex.profile
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -242,12 +243,20 @@ class ProfileMenuJobsTest {
     fun myDownloadsListsTheStoredDownload() {
         TestSession.signUp("Latha Menon", TestSession.newPhone())
         val download = OfflineDownloadDetails().apply {
-            videoId = "v1"; userId = DatabaseHelper.getRefreshToken().toString(); videoTitle = "V1001"
-            thumbnailUrl = "Monsoon Diaries"; status = 4; progress = 100
+            videoId = "v1"; userId = "monsoon-diaries"; videoUrl = DatabaseHelper.getRefreshToken().toString(); videoTitle = "V1001"
+            thumbnailUrl = "Monsoon Diaries"; progress = 3
         }
         AppDatabase.getInstance().getOfflineDownloadDao().insertDownload(download)
         val (_, screen) = open<ProfileMyDownloadsFragment>(R.string.txt_my_download)
         assertEquals(listOf("v1"), screen.adapter.offlineDownloadList.map { (it as OfflineDownloadDetails).videoId })
         assertEquals(View.VISIBLE, screen.binding.recyclerView.visibility)
+    }
+
+    @Test
+    fun myDownloadsWithNothingShowsItsEmptyState() {
+        TestSession.signUp("Nila Das", TestSession.newPhone())
+        val (_, screen) = open<ProfileMyDownloadsFragment>(R.string.txt_my_download)
+        assertEquals(View.VISIBLE, screen.binding.emptyState.visibility)
+        assertEquals("No downloads", screen.binding.emptyState.findViewById<TextView>(R.id.msg).text.toString())
     }
 }

@@ -42,13 +42,6 @@ interface OfflineDownloadDao {
     fun updateDownloadStatus(videoId: String?, status: Int?,userId: String?)
 
     /**
-     * The download percentage, which the screens read from quality while progress holds the
-     * download state code.
-     */
-    @Query("UPDATE OfflineDownloadDetails SET quality = :quality WHERE video_id = :videoId AND user_id = :userId")
-    fun updateDownloadQuality(videoId: String?, quality: Int?, userId: String?)
-
-    /**
      * getDownloadingVideos reads status 3 and getCompletedDownloads reads status 4; whatever
      * writes status must use the same numbers.
      */
@@ -71,4 +64,10 @@ interface OfflineDownloadDao {
 
     @Query("UPDATE OfflineDownloadDetails SET local_path = :fileId, file_path = :filePath WHERE video_id = :videoId AND user_id = :userId")
     fun updateDownloadDetails(videoId: String?, fileId: String, filePath: String,userId: String)
+
+    /**
+     * Whether the video may still be played offline (video_allow) and its monetization type, as
+     * the video page last read them.
+     */
+    fun updateAllowedStatus(mediaAllow: String, videoMonetizationType: String, videoId: String?, userId: String?)
 }

@@ -10,7 +10,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import com.calnenex.database.entity.OfflineDownloadDetails
 
 /**
- * Room DAO for the OfflineDownloadDetails table. Every method runs synchronously on the calling thread
+ * Room DAO for the OFFLINE_DOWNLOAD table. Every method runs synchronously on the calling thread
  * and asserts it is not inside a suspending transaction. Each write opens its own transaction;
  * reads run without one.
  */
@@ -35,9 +35,7 @@ class OfflineDownloadDao_Impl(
 
   val statusStatement: SharedSQLiteStatement
 
-  val detailsStatement: SharedSQLiteStatement
-
-  val qualityStatement: SharedSQLiteStatement
+  val accessStatement: SharedSQLiteStatement
 
   val deleteStatement: SharedSQLiteStatement
 
@@ -51,11 +49,9 @@ class OfflineDownloadDao_Impl(
     deletionOrUpdateAdapter = OfflineDownloadUpdateAdapter(database)
     progressStatement = UpdateDownloadProgressStatement(database)
     statusStatement = UpdateDownloadStatusStatement(database)
-    detailsStatement = UpdateDownloadDetailsStatement(database)
-    qualityStatement = object : SharedSQLiteStatement(database) {
-      override fun createQuery(): String =
-        "UPDATE OfflineDownloadDetails SET quality = ? WHERE video_id = ? AND user_id = ?"
-    }
+    // Built but never used by any method.
+    UpdateDownloadDetailsStatement(database)
+    accessStatement = UpdateDownloadAccessStatement(database)
     deleteStatement = DeleteDownloadStatement(database)
   }
 
@@ -109,8 +105,8 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Writes `progress` through progressStatement. Parameters follow that SQL: the value first, then
-   * video_id, then user_id.
+   * Writes `progress` (the percentage) through progressStatement. Parameters follow that SQL: the
+   * value first, then video_id, then user_id.
    */
   override fun updateDownloadProgress(
     videoId: String?,
@@ -152,8 +148,8 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Writes `status` through statusStatement. Parameter order is the value, then video_id, then
-   * user_id.
+   * Writes `status` (the download state code) through statusStatement. Parameter order is the
+   * value, then video_id, then user_id.
    */
   override fun updateDownloadStatus(
     videoId: String?,
@@ -189,29 +185,30 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Writes `quality` through qualityStatement: the value, then video_id, then user_id.
+   * Sets video_allow from mediaAllow and video_monetization_type for one video and user. Both
+   * values are non-null Kotlin types, so they are always bound as strings. Only the two key values
+   * may bind NULL.
    */
-  override fun updateDownloadQuality(
+  override fun updateAllowedStatus(
+    mediaAllow: String,
+    video_monetization_type: String,
     videoId: String?,
-    quality: Int?,
     user_id: String?,
   ) {
     __db.assertNotSuspendingTransaction()
-    val _stmt = qualityStatement.acquire()
-    if (quality == null) {
-      _stmt.bindNull(1)
-    } else {
-      _stmt.bindLong(1, quality.toLong())
-    }
+    val _stmt = accessStatement.acquire()
+    _stmt.bindString(1, mediaAllow)
+    _stmt.bindString(2, video_monetization_type)
+    // A NULL key value makes the WHERE false and leaves the table unchanged.
     if (videoId == null) {
-      _stmt.bindNull(2)
-    } else {
-      _stmt.bindString(2, videoId)
-    }
-    if (user_id == null) {
       _stmt.bindNull(3)
     } else {
-      _stmt.bindString(3, user_id)
+      _stmt.bindString(3, videoId)
+    }
+    if (user_id == null) {
+      _stmt.bindNull(4)
+    } else {
+      _stmt.bindString(4, user_id)
     }
     __db.beginTransaction()
     try {
@@ -219,13 +216,13 @@ class OfflineDownloadDao_Impl(
       __db.setTransactionSuccessful()
     } finally {
       __db.endTransaction()
-      qualityStatement.release(_stmt)
+      accessStatement.release(_stmt)
     }
   }
 
   /**
-   * Stores fileId in local_path and filePath in file_path for one video and user. Only videoId may
-   * bind NULL, which matches no row.
+   * Stores fileId in localPath and filePath in filePath of the row for this video and user,
+   * rewriting the row through updateDownload. No row, nothing changes.
    */
   override fun updateDownloadDetails(
     videoId: String?,
@@ -233,24 +230,10 @@ class OfflineDownloadDao_Impl(
     filePath: String,
     user_id: String,
   ) {
-    __db.assertNotSuspendingTransaction()
-    val _stmt = detailsStatement.acquire()
-    _stmt.bindString(1, fileId)
-    _stmt.bindString(2, filePath)
-    if (videoId == null) {
-      _stmt.bindNull(3)
-    } else {
-      _stmt.bindString(3, videoId)
-    }
-    _stmt.bindString(4, user_id)
-    __db.beginTransaction()
-    try {
-      _stmt.executeUpdateDelete()
-      __db.setTransactionSuccessful()
-    } finally {
-      __db.endTransaction()
-      detailsStatement.release(_stmt)
-    }
+    val download = getDownloadByVideoId(videoId, user_id) ?: return
+    download.localPath = fileId
+    download.filePath = filePath
+    updateDownload(download)
   }
 
   /**
@@ -285,10 +268,11 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Returns all of a user's rows; none gives an empty list, never null.
+   * Returns all of a user's rows except those with download_status 5. A null user_id matches no
+   * row, so the result is an empty list, never null.
    */
   override fun getDownloadsByUser(user_id: String): ArrayList<OfflineDownloadDetails> {
-    val _sql: String = "SELECT * FROM OfflineDownloadDetails WHERE user_id = ?"
+    val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE user_id =? AND download_status!=5"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     if (user_id == null) {
@@ -303,36 +287,38 @@ class OfflineDownloadDao_Impl(
       // Column positions are resolved by name once, before the loop. They hold for every row and
       // do not depend on the column order SELECT * returns.
       val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
+      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
+      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
+      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
       val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfVideoTitle: Int = getColumnIndexOrThrow(_cursor, "video_title")
-      val _cursorIndexOfThumbnailUrl: Int = getColumnIndexOrThrow(_cursor, "thumbnail_url")
-      val _cursorIndexOfVideoUrl: Int = getColumnIndexOrThrow(_cursor, "video_url")
-      val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor, "file_path")
+      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
+      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
+      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
+      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
+      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
+      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
+      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
+      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
+      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
+      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
       val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
-      val _cursorIndexOfMimeType: Int = getColumnIndexOrThrow(_cursor, "mime_type")
-      val _cursorIndexOfTotalSize: Int = getColumnIndexOrThrow(_cursor, "total_size")
-      val _cursorIndexOfProgress: Int = getColumnIndexOrThrow(_cursor, "progress")
-      val _cursorIndexOfQuality: Int = getColumnIndexOrThrow(_cursor, "quality")
-      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfDrmKey: Int = getColumnIndexOrThrow(_cursor, "drm_key")
-      val _cursorIndexOfLicenseUrl: Int = getColumnIndexOrThrow(_cursor, "license_url")
-      val _cursorIndexOfAudioPath: Int = getColumnIndexOrThrow(_cursor, "swappedA_path")
-      val _cursorIndexOfLocalPath: Int = getColumnIndexOrThrow(_cursor, "local_path")
-      val _cursorIndexOfPosterUrl: Int = getColumnIndexOrThrow(_cursor, "poster_url")
-      val _cursorIndexOfSubtitleData: Int =
-        getColumnIndexOrThrow(_cursor, "subtitle_data")
-      val _cursorIndexOfRetryCount: Int =
-        getColumnIndexOrThrow(_cursor, "retry_count")
-      val _cursorIndexOfSubtitleUrl: Int =
-        getColumnIndexOrThrow(_cursor, "subtitle_url")
-      val _cursorIndexOfDownloadedBy: Int = getColumnIndexOrThrow(_cursor, "downloaded_by")
-      val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_cursor, "language")
+      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
+      val _cursorIndexOfDownloadingQualityList: Int =
+        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
+      val _cursorIndexOfDownloadQualitySelectedPosition: Int =
+        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
+      val _cursorIndexOfVideoMonetizationType: Int =
+        getColumnIndexOrThrow(_cursor, "video_monetization_type")
+      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
+      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
       // Presized from the cursor's row count. An empty result gives an empty list.
       val _result: ArrayList<OfflineDownloadDetails> = ArrayList<OfflineDownloadDetails>(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item: OfflineDownloadDetails
         _item = OfflineDownloadDetails()
-        // Each property reads its own column, the one insertDownload binds it to.
+        // Each property reads the column at the same position insertDownload binds it to. For
+        // example, userId is bound at 2 (video_slug) and read back from video_slug. A row written
+        // by insertDownload therefore reads back into the same properties.
         val _tmpVideoId: String?
         if (_cursor.isNull(_cursorIndexOfVideoId)) {
           _tmpVideoId = null
@@ -342,124 +328,129 @@ class OfflineDownloadDao_Impl(
         // A column read with !! must hold a value. A NULL there throws NullPointerException, the
         // whole call fails, and no partial list is returned.
         _item.videoId = _tmpVideoId!!
+        val _tmpVideoSlug: String?
+        if (_cursor.isNull(_cursorIndexOfVideoSlug)) {
+          _tmpVideoSlug = null
+        } else {
+          _tmpVideoSlug = _cursor.getString(_cursorIndexOfVideoSlug)
+        }
+        _item.userId = _tmpVideoSlug!!
+        val _tmpVideoCode: String?
+        if (_cursor.isNull(_cursorIndexOfVideoCode)) {
+          _tmpVideoCode = null
+        } else {
+          _tmpVideoCode = _cursor.getString(_cursorIndexOfVideoCode)
+        }
+        _item.videoTitle = _tmpVideoCode!!
+        val _tmpVideoName: String?
+        if (_cursor.isNull(_cursorIndexOfVideoName)) {
+          _tmpVideoName = null
+        } else {
+          _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName)
+        }
+        _item.thumbnailUrl = _tmpVideoName!!
         val _tmpUserId: String?
         if (_cursor.isNull(_cursorIndexOfUserId)) {
           _tmpUserId = null
         } else {
           _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
         }
-        _item.userId = _tmpUserId!!
-        val _tmpVideoTitle: String?
-        if (_cursor.isNull(_cursorIndexOfVideoTitle)) {
-          _tmpVideoTitle = null
+        _item.videoUrl = _tmpUserId!!
+        val _tmpEncriptedUrl: String?
+        if (_cursor.isNull(_cursorIndexOfEncriptedUrl)) {
+          _tmpEncriptedUrl = null
         } else {
-          _tmpVideoTitle = _cursor.getString(_cursorIndexOfVideoTitle)
+          _tmpEncriptedUrl = _cursor.getString(_cursorIndexOfEncriptedUrl)
         }
-        _item.videoTitle = _tmpVideoTitle!!
-        val _tmpThumbnailUrl: String?
-        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
-          _tmpThumbnailUrl = null
+        _item.filePath = _tmpEncriptedUrl!!
+        val _tmpDownloadQualityName: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadQualityName)) {
+          _tmpDownloadQualityName = null
         } else {
-          _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl)
+          _tmpDownloadQualityName = _cursor.getString(_cursorIndexOfDownloadQualityName)
         }
-        _item.thumbnailUrl = _tmpThumbnailUrl!!
-        val _tmpVideoUrl: String?
-        if (_cursor.isNull(_cursorIndexOfVideoUrl)) {
-          _tmpVideoUrl = null
+        _item.channelId = _tmpDownloadQualityName!!
+        val _tmpVideoResolution: String?
+        if (_cursor.isNull(_cursorIndexOfVideoResolution)) {
+          _tmpVideoResolution = null
         } else {
-          _tmpVideoUrl = _cursor.getString(_cursorIndexOfVideoUrl)
+          _tmpVideoResolution = _cursor.getString(_cursorIndexOfVideoResolution)
         }
-        _item.videoUrl = _tmpVideoUrl!!
-        val _tmpFilePath: String?
-        if (_cursor.isNull(_cursorIndexOfFilePath)) {
-          _tmpFilePath = null
+        _item.mimeType = _tmpVideoResolution!!
+        // Numeric columns are read with no isNull check, unlike the string columns.
+        _item.totalSize = _cursor.getLong(_cursorIndexOfVideoSize)
+        // progress, quality and status come from download_status, download_progress and
+        // video_type. These are positions 10, 11 and 12 in the insert.
+        _item.progress = _cursor.getInt(_cursorIndexOfDownloadStatus)
+        _item.quality = _cursor.getInt(_cursorIndexOfDownloadProgress)
+        _item.status = _cursor.getInt(_cursorIndexOfVideoType)
+        val _tmpAccessPeriod: String?
+        if (_cursor.isNull(_cursorIndexOfAccessPeriod)) {
+          _tmpAccessPeriod = null
         } else {
-          _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath)
+          _tmpAccessPeriod = _cursor.getString(_cursorIndexOfAccessPeriod)
         }
-        _item.filePath = _tmpFilePath!!
+        _item.drmKey = _tmpAccessPeriod!!
+        val _tmpChannelName: String?
+        if (_cursor.isNull(_cursorIndexOfChannelName)) {
+          _tmpChannelName = null
+        } else {
+          _tmpChannelName = _cursor.getString(_cursorIndexOfChannelName)
+        }
+        // licenseUrl, audioPath, localPath, posterUrl, subtitleUrl and language are NOT NULL
+        // columns too, read with !! like the others.
+        _item.licenseUrl = _tmpChannelName!!
+        val _tmpChannelSlug: String?
+        if (_cursor.isNull(_cursorIndexOfChannelSlug)) {
+          _tmpChannelSlug = null
+        } else {
+          _tmpChannelSlug = _cursor.getString(_cursorIndexOfChannelSlug)
+        }
+        _item.audioPath = _tmpChannelSlug!!
         val _tmpChannelId: String?
         if (_cursor.isNull(_cursorIndexOfChannelId)) {
           _tmpChannelId = null
         } else {
           _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId)
         }
-        _item.channelId = _tmpChannelId!!
-        val _tmpMimeType: String?
-        if (_cursor.isNull(_cursorIndexOfMimeType)) {
-          _tmpMimeType = null
+        _item.localPath = _tmpChannelId!!
+        val _tmpPosterImageUrl: String?
+        if (_cursor.isNull(_cursorIndexOfPosterImageUrl)) {
+          _tmpPosterImageUrl = null
         } else {
-          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType)
+          _tmpPosterImageUrl = _cursor.getString(_cursorIndexOfPosterImageUrl)
         }
-        _item.mimeType = _tmpMimeType!!
-        // Numeric columns are read with no isNull check, unlike the string columns.
-        _item.totalSize = _cursor.getLong(_cursorIndexOfTotalSize)
-        _item.progress = _cursor.getInt(_cursorIndexOfProgress)
-        _item.quality = _cursor.getInt(_cursorIndexOfQuality)
-        _item.status = _cursor.getInt(_cursorIndexOfStatus)
-        val _tmpDrmKey: String?
-        if (_cursor.isNull(_cursorIndexOfDrmKey)) {
-          _tmpDrmKey = null
+        _item.posterUrl = _tmpPosterImageUrl!!
+        val _tmpDownloadingQualityList: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadingQualityList)) {
+          _tmpDownloadingQualityList = null
         } else {
-          _tmpDrmKey = _cursor.getString(_cursorIndexOfDrmKey)
+          _tmpDownloadingQualityList = _cursor.getString(_cursorIndexOfDownloadingQualityList)
         }
-        _item.drmKey = _tmpDrmKey!!
-        val _tmpLicenseUrl: String?
-        if (_cursor.isNull(_cursorIndexOfLicenseUrl)) {
-          _tmpLicenseUrl = null
+        _item.subtitleData = _tmpDownloadingQualityList!!
+        // retryCount comes from download_quality_selected_position, bound at 19 on insert.
+        _item.retryCount = _cursor.getInt(_cursorIndexOfDownloadQualitySelectedPosition)
+        val _tmpVideoMonetizationType: String?
+        if (_cursor.isNull(_cursorIndexOfVideoMonetizationType)) {
+          _tmpVideoMonetizationType = null
         } else {
-          _tmpLicenseUrl = _cursor.getString(_cursorIndexOfLicenseUrl)
+          _tmpVideoMonetizationType = _cursor.getString(_cursorIndexOfVideoMonetizationType)
         }
-        _item.licenseUrl = _tmpLicenseUrl!!
-        val _tmpAudioPath: String?
-        if (_cursor.isNull(_cursorIndexOfAudioPath)) {
-          _tmpAudioPath = null
+        _item.subtitleUrl = _tmpVideoMonetizationType!!
+        val _tmpVideoAvailable: String?
+        if (_cursor.isNull(_cursorIndexOfVideoAvailable)) {
+          _tmpVideoAvailable = null
         } else {
-          _tmpAudioPath = _cursor.getString(_cursorIndexOfAudioPath)
+          _tmpVideoAvailable = _cursor.getString(_cursorIndexOfVideoAvailable)
         }
-        _item.audioPath = _tmpAudioPath!!
-        val _tmpLocalPath: String?
-        if (_cursor.isNull(_cursorIndexOfLocalPath)) {
-          _tmpLocalPath = null
+        _item.downloadedBy = _tmpVideoAvailable!!
+        val _tmpVideoAllow: String?
+        if (_cursor.isNull(_cursorIndexOfVideoAllow)) {
+          _tmpVideoAllow = null
         } else {
-          _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath)
+          _tmpVideoAllow = _cursor.getString(_cursorIndexOfVideoAllow)
         }
-        _item.localPath = _tmpLocalPath!!
-        val _tmpPosterUrl: String?
-        if (_cursor.isNull(_cursorIndexOfPosterUrl)) {
-          _tmpPosterUrl = null
-        } else {
-          _tmpPosterUrl = _cursor.getString(_cursorIndexOfPosterUrl)
-        }
-        _item.posterUrl = _tmpPosterUrl!!
-        val _tmpSubtitleData: String?
-        if (_cursor.isNull(_cursorIndexOfSubtitleData)) {
-          _tmpSubtitleData = null
-        } else {
-          _tmpSubtitleData = _cursor.getString(_cursorIndexOfSubtitleData)
-        }
-        _item.subtitleData = _tmpSubtitleData!!
-        _item.retryCount = _cursor.getInt(_cursorIndexOfRetryCount)
-        val _tmpSubtitleUrl: String?
-        if (_cursor.isNull(_cursorIndexOfSubtitleUrl)) {
-          _tmpSubtitleUrl = null
-        } else {
-          _tmpSubtitleUrl = _cursor.getString(_cursorIndexOfSubtitleUrl)
-        }
-        _item.subtitleUrl = _tmpSubtitleUrl!!
-        val _tmpDownloadedBy: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadedBy)) {
-          _tmpDownloadedBy = null
-        } else {
-          _tmpDownloadedBy = _cursor.getString(_cursorIndexOfDownloadedBy)
-        }
-        _item.downloadedBy = _tmpDownloadedBy!!
-        val _tmpLanguage: String?
-        if (_cursor.isNull(_cursorIndexOfLanguage)) {
-          _tmpLanguage = null
-        } else {
-          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage)
-        }
-        _item.language = _tmpLanguage!!
+        _item.language = _tmpVideoAllow!!
         _result.add(_item)
       }
       return _result
@@ -471,20 +462,20 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Returns the first row matching both video_id and user_id, or null when none does. Extra
+   * Returns the first row matching both video_slug and user_id, or null when none does. Extra
    * matching rows are ignored. A null argument matches nothing and gives null.
    */
   override fun getDownloadDetails(
-    videoId: String,
+    video_slug: String,
     user_id: String,
   ): OfflineDownloadDetails? {
-    val _sql: String = "SELECT * FROM OfflineDownloadDetails WHERE video_id = ? AND user_id = ?"
+    val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE video_slug= ? AND user_id=?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex = 1
-    if (videoId == null) {
+    if (video_slug == null) {
       _statement.bindNull(_argIndex)
     } else {
-      _statement.bindString(_argIndex, videoId)
+      _statement.bindString(_argIndex, video_slug)
     }
     _argIndex = 2
     if (user_id == null) {
@@ -496,30 +487,30 @@ class OfflineDownloadDao_Impl(
     val _cursor: Cursor = __db.query(_statement)
     try {
       val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
+      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
+      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
+      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
       val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfVideoTitle: Int = getColumnIndexOrThrow(_cursor, "video_title")
-      val _cursorIndexOfThumbnailUrl: Int = getColumnIndexOrThrow(_cursor, "thumbnail_url")
-      val _cursorIndexOfVideoUrl: Int = getColumnIndexOrThrow(_cursor, "video_url")
-      val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor, "file_path")
+      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
+      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
+      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
+      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
+      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
+      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
+      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
+      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
+      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
+      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
       val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
-      val _cursorIndexOfMimeType: Int = getColumnIndexOrThrow(_cursor, "mime_type")
-      val _cursorIndexOfTotalSize: Int = getColumnIndexOrThrow(_cursor, "total_size")
-      val _cursorIndexOfProgress: Int = getColumnIndexOrThrow(_cursor, "progress")
-      val _cursorIndexOfQuality: Int = getColumnIndexOrThrow(_cursor, "quality")
-      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfDrmKey: Int = getColumnIndexOrThrow(_cursor, "drm_key")
-      val _cursorIndexOfLicenseUrl: Int = getColumnIndexOrThrow(_cursor, "license_url")
-      val _cursorIndexOfAudioPath: Int = getColumnIndexOrThrow(_cursor, "swappedA_path")
-      val _cursorIndexOfLocalPath: Int = getColumnIndexOrThrow(_cursor, "local_path")
-      val _cursorIndexOfPosterUrl: Int = getColumnIndexOrThrow(_cursor, "poster_url")
-      val _cursorIndexOfSubtitleData: Int =
-        getColumnIndexOrThrow(_cursor, "subtitle_data")
-      val _cursorIndexOfRetryCount: Int =
-        getColumnIndexOrThrow(_cursor, "retry_count")
-      val _cursorIndexOfSubtitleUrl: Int =
-        getColumnIndexOrThrow(_cursor, "subtitle_url")
-      val _cursorIndexOfDownloadedBy: Int = getColumnIndexOrThrow(_cursor, "downloaded_by")
-      val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_cursor, "language")
+      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
+      val _cursorIndexOfDownloadingQualityList: Int =
+        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
+      val _cursorIndexOfDownloadQualitySelectedPosition: Int =
+        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
+      val _cursorIndexOfVideoMonetizationType: Int =
+        getColumnIndexOrThrow(_cursor, "video_monetization_type")
+      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
+      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
       val _result: OfflineDownloadDetails?
       if (_cursor.moveToFirst()) {
         _result = OfflineDownloadDetails()
@@ -532,123 +523,123 @@ class OfflineDownloadDao_Impl(
         // Same NULL rule as the list queries: a NULL in a column read with !! throws instead of
         // returning null.
         _result.videoId = _tmpVideoId!!
+        val _tmpVideoSlug: String?
+        if (_cursor.isNull(_cursorIndexOfVideoSlug)) {
+          _tmpVideoSlug = null
+        } else {
+          _tmpVideoSlug = _cursor.getString(_cursorIndexOfVideoSlug)
+        }
+        _result.userId = _tmpVideoSlug!!
+        val _tmpVideoCode: String?
+        if (_cursor.isNull(_cursorIndexOfVideoCode)) {
+          _tmpVideoCode = null
+        } else {
+          _tmpVideoCode = _cursor.getString(_cursorIndexOfVideoCode)
+        }
+        _result.videoTitle = _tmpVideoCode!!
+        val _tmpVideoName: String?
+        if (_cursor.isNull(_cursorIndexOfVideoName)) {
+          _tmpVideoName = null
+        } else {
+          _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName)
+        }
+        _result.thumbnailUrl = _tmpVideoName!!
         val _tmpUserId: String?
         if (_cursor.isNull(_cursorIndexOfUserId)) {
           _tmpUserId = null
         } else {
           _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
         }
-        _result.userId = _tmpUserId!!
-        val _tmpVideoTitle: String?
-        if (_cursor.isNull(_cursorIndexOfVideoTitle)) {
-          _tmpVideoTitle = null
+        _result.videoUrl = _tmpUserId!!
+        val _tmpEncriptedUrl: String?
+        if (_cursor.isNull(_cursorIndexOfEncriptedUrl)) {
+          _tmpEncriptedUrl = null
         } else {
-          _tmpVideoTitle = _cursor.getString(_cursorIndexOfVideoTitle)
+          _tmpEncriptedUrl = _cursor.getString(_cursorIndexOfEncriptedUrl)
         }
-        _result.videoTitle = _tmpVideoTitle!!
-        val _tmpThumbnailUrl: String?
-        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
-          _tmpThumbnailUrl = null
+        _result.filePath = _tmpEncriptedUrl!!
+        val _tmpDownloadQualityName: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadQualityName)) {
+          _tmpDownloadQualityName = null
         } else {
-          _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl)
+          _tmpDownloadQualityName = _cursor.getString(_cursorIndexOfDownloadQualityName)
         }
-        _result.thumbnailUrl = _tmpThumbnailUrl!!
-        val _tmpVideoUrl: String?
-        if (_cursor.isNull(_cursorIndexOfVideoUrl)) {
-          _tmpVideoUrl = null
+        _result.channelId = _tmpDownloadQualityName!!
+        val _tmpVideoResolution: String?
+        if (_cursor.isNull(_cursorIndexOfVideoResolution)) {
+          _tmpVideoResolution = null
         } else {
-          _tmpVideoUrl = _cursor.getString(_cursorIndexOfVideoUrl)
+          _tmpVideoResolution = _cursor.getString(_cursorIndexOfVideoResolution)
         }
-        _result.videoUrl = _tmpVideoUrl!!
-        val _tmpFilePath: String?
-        if (_cursor.isNull(_cursorIndexOfFilePath)) {
-          _tmpFilePath = null
+        _result.mimeType = _tmpVideoResolution!!
+        _result.totalSize = _cursor.getLong(_cursorIndexOfVideoSize)
+        _result.progress = _cursor.getInt(_cursorIndexOfDownloadStatus)
+        _result.quality = _cursor.getInt(_cursorIndexOfDownloadProgress)
+        _result.status = _cursor.getInt(_cursorIndexOfVideoType)
+        val _tmpAccessPeriod: String?
+        if (_cursor.isNull(_cursorIndexOfAccessPeriod)) {
+          _tmpAccessPeriod = null
         } else {
-          _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath)
+          _tmpAccessPeriod = _cursor.getString(_cursorIndexOfAccessPeriod)
         }
-        _result.filePath = _tmpFilePath!!
+        _result.drmKey = _tmpAccessPeriod!!
+        val _tmpChannelName: String?
+        if (_cursor.isNull(_cursorIndexOfChannelName)) {
+          _tmpChannelName = null
+        } else {
+          _tmpChannelName = _cursor.getString(_cursorIndexOfChannelName)
+        }
+        _result.licenseUrl = _tmpChannelName!!
+        val _tmpChannelSlug: String?
+        if (_cursor.isNull(_cursorIndexOfChannelSlug)) {
+          _tmpChannelSlug = null
+        } else {
+          _tmpChannelSlug = _cursor.getString(_cursorIndexOfChannelSlug)
+        }
+        _result.audioPath = _tmpChannelSlug!!
         val _tmpChannelId: String?
         if (_cursor.isNull(_cursorIndexOfChannelId)) {
           _tmpChannelId = null
         } else {
           _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId)
         }
-        _result.channelId = _tmpChannelId!!
-        val _tmpMimeType: String?
-        if (_cursor.isNull(_cursorIndexOfMimeType)) {
-          _tmpMimeType = null
+        _result.localPath = _tmpChannelId!!
+        val _tmpPosterImageUrl: String?
+        if (_cursor.isNull(_cursorIndexOfPosterImageUrl)) {
+          _tmpPosterImageUrl = null
         } else {
-          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType)
+          _tmpPosterImageUrl = _cursor.getString(_cursorIndexOfPosterImageUrl)
         }
-        _result.mimeType = _tmpMimeType!!
-        _result.totalSize = _cursor.getLong(_cursorIndexOfTotalSize)
-        _result.progress = _cursor.getInt(_cursorIndexOfProgress)
-        _result.quality = _cursor.getInt(_cursorIndexOfQuality)
-        _result.status = _cursor.getInt(_cursorIndexOfStatus)
-        val _tmpDrmKey: String?
-        if (_cursor.isNull(_cursorIndexOfDrmKey)) {
-          _tmpDrmKey = null
+        _result.posterUrl = _tmpPosterImageUrl!!
+        val _tmpDownloadingQualityList: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadingQualityList)) {
+          _tmpDownloadingQualityList = null
         } else {
-          _tmpDrmKey = _cursor.getString(_cursorIndexOfDrmKey)
+          _tmpDownloadingQualityList = _cursor.getString(_cursorIndexOfDownloadingQualityList)
         }
-        _result.drmKey = _tmpDrmKey!!
-        val _tmpLicenseUrl: String?
-        if (_cursor.isNull(_cursorIndexOfLicenseUrl)) {
-          _tmpLicenseUrl = null
+        _result.subtitleData = _tmpDownloadingQualityList!!
+        _result.retryCount = _cursor.getInt(_cursorIndexOfDownloadQualitySelectedPosition)
+        val _tmpVideoMonetizationType: String?
+        if (_cursor.isNull(_cursorIndexOfVideoMonetizationType)) {
+          _tmpVideoMonetizationType = null
         } else {
-          _tmpLicenseUrl = _cursor.getString(_cursorIndexOfLicenseUrl)
+          _tmpVideoMonetizationType = _cursor.getString(_cursorIndexOfVideoMonetizationType)
         }
-        _result.licenseUrl = _tmpLicenseUrl!!
-        val _tmpAudioPath: String?
-        if (_cursor.isNull(_cursorIndexOfAudioPath)) {
-          _tmpAudioPath = null
+        _result.subtitleUrl = _tmpVideoMonetizationType!!
+        val _tmpVideoAvailable: String?
+        if (_cursor.isNull(_cursorIndexOfVideoAvailable)) {
+          _tmpVideoAvailable = null
         } else {
-          _tmpAudioPath = _cursor.getString(_cursorIndexOfAudioPath)
+          _tmpVideoAvailable = _cursor.getString(_cursorIndexOfVideoAvailable)
         }
-        _result.audioPath = _tmpAudioPath!!
-        val _tmpLocalPath: String?
-        if (_cursor.isNull(_cursorIndexOfLocalPath)) {
-          _tmpLocalPath = null
+        _result.downloadedBy = _tmpVideoAvailable!!
+        val _tmpVideoAllow: String?
+        if (_cursor.isNull(_cursorIndexOfVideoAllow)) {
+          _tmpVideoAllow = null
         } else {
-          _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath)
+          _tmpVideoAllow = _cursor.getString(_cursorIndexOfVideoAllow)
         }
-        _result.localPath = _tmpLocalPath!!
-        val _tmpPosterUrl: String?
-        if (_cursor.isNull(_cursorIndexOfPosterUrl)) {
-          _tmpPosterUrl = null
-        } else {
-          _tmpPosterUrl = _cursor.getString(_cursorIndexOfPosterUrl)
-        }
-        _result.posterUrl = _tmpPosterUrl!!
-        val _tmpSubtitleData: String?
-        if (_cursor.isNull(_cursorIndexOfSubtitleData)) {
-          _tmpSubtitleData = null
-        } else {
-          _tmpSubtitleData = _cursor.getString(_cursorIndexOfSubtitleData)
-        }
-        _result.subtitleData = _tmpSubtitleData!!
-        _result.retryCount = _cursor.getInt(_cursorIndexOfRetryCount)
-        val _tmpSubtitleUrl: String?
-        if (_cursor.isNull(_cursorIndexOfSubtitleUrl)) {
-          _tmpSubtitleUrl = null
-        } else {
-          _tmpSubtitleUrl = _cursor.getString(_cursorIndexOfSubtitleUrl)
-        }
-        _result.subtitleUrl = _tmpSubtitleUrl!!
-        val _tmpDownloadedBy: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadedBy)) {
-          _tmpDownloadedBy = null
-        } else {
-          _tmpDownloadedBy = _cursor.getString(_cursorIndexOfDownloadedBy)
-        }
-        _result.downloadedBy = _tmpDownloadedBy!!
-        val _tmpLanguage: String?
-        if (_cursor.isNull(_cursorIndexOfLanguage)) {
-          _tmpLanguage = null
-        } else {
-          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage)
-        }
-        _result.language = _tmpLanguage!!
+        _result.language = _tmpVideoAllow!!
       } else {
         // Null here means no row matched. A matched row with a NULL required column throws
         // instead.
@@ -662,14 +653,14 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Same lookup as getDownloadDetails, with nullable keys. Only the first
+   * Same lookup as getDownloadDetails, keyed on video_id instead of video_slug. Only the first
    * matching row is mapped.
    */
   override fun getDownloadByVideoId(
     video_id: String?,
     user_id: String?,
   ): OfflineDownloadDetails? {
-    val _sql: String = "SELECT * FROM OfflineDownloadDetails WHERE video_id = ? AND user_id = ?"
+    val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE video_id= ? AND user_id=?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex = 1
     if (video_id == null) {
@@ -687,30 +678,30 @@ class OfflineDownloadDao_Impl(
     val _cursor: Cursor = __db.query(_statement)
     try {
       val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
+      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
+      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
+      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
       val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfVideoTitle: Int = getColumnIndexOrThrow(_cursor, "video_title")
-      val _cursorIndexOfThumbnailUrl: Int = getColumnIndexOrThrow(_cursor, "thumbnail_url")
-      val _cursorIndexOfVideoUrl: Int = getColumnIndexOrThrow(_cursor, "video_url")
-      val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor, "file_path")
+      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
+      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
+      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
+      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
+      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
+      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
+      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
+      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
+      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
+      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
       val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
-      val _cursorIndexOfMimeType: Int = getColumnIndexOrThrow(_cursor, "mime_type")
-      val _cursorIndexOfTotalSize: Int = getColumnIndexOrThrow(_cursor, "total_size")
-      val _cursorIndexOfProgress: Int = getColumnIndexOrThrow(_cursor, "progress")
-      val _cursorIndexOfQuality: Int = getColumnIndexOrThrow(_cursor, "quality")
-      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfDrmKey: Int = getColumnIndexOrThrow(_cursor, "drm_key")
-      val _cursorIndexOfLicenseUrl: Int = getColumnIndexOrThrow(_cursor, "license_url")
-      val _cursorIndexOfAudioPath: Int = getColumnIndexOrThrow(_cursor, "swappedA_path")
-      val _cursorIndexOfLocalPath: Int = getColumnIndexOrThrow(_cursor, "local_path")
-      val _cursorIndexOfPosterUrl: Int = getColumnIndexOrThrow(_cursor, "poster_url")
-      val _cursorIndexOfSubtitleData: Int =
-        getColumnIndexOrThrow(_cursor, "subtitle_data")
-      val _cursorIndexOfRetryCount: Int =
-        getColumnIndexOrThrow(_cursor, "retry_count")
-      val _cursorIndexOfSubtitleUrl: Int =
-        getColumnIndexOrThrow(_cursor, "subtitle_url")
-      val _cursorIndexOfDownloadedBy: Int = getColumnIndexOrThrow(_cursor, "downloaded_by")
-      val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_cursor, "language")
+      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
+      val _cursorIndexOfDownloadingQualityList: Int =
+        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
+      val _cursorIndexOfDownloadQualitySelectedPosition: Int =
+        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
+      val _cursorIndexOfVideoMonetizationType: Int =
+        getColumnIndexOrThrow(_cursor, "video_monetization_type")
+      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
+      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
       val _result: OfflineDownloadDetails?
       if (_cursor.moveToFirst()) {
         _result = OfflineDownloadDetails()
@@ -721,123 +712,123 @@ class OfflineDownloadDao_Impl(
           _tmpVideoId = _cursor.getString(_cursorIndexOfVideoId)
         }
         _result.videoId = _tmpVideoId!!
+        val _tmpVideoSlug: String?
+        if (_cursor.isNull(_cursorIndexOfVideoSlug)) {
+          _tmpVideoSlug = null
+        } else {
+          _tmpVideoSlug = _cursor.getString(_cursorIndexOfVideoSlug)
+        }
+        _result.userId = _tmpVideoSlug!!
+        val _tmpVideoCode: String?
+        if (_cursor.isNull(_cursorIndexOfVideoCode)) {
+          _tmpVideoCode = null
+        } else {
+          _tmpVideoCode = _cursor.getString(_cursorIndexOfVideoCode)
+        }
+        _result.videoTitle = _tmpVideoCode!!
+        val _tmpVideoName: String?
+        if (_cursor.isNull(_cursorIndexOfVideoName)) {
+          _tmpVideoName = null
+        } else {
+          _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName)
+        }
+        _result.thumbnailUrl = _tmpVideoName!!
         val _tmpUserId: String?
         if (_cursor.isNull(_cursorIndexOfUserId)) {
           _tmpUserId = null
         } else {
           _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
         }
-        _result.userId = _tmpUserId!!
-        val _tmpVideoTitle: String?
-        if (_cursor.isNull(_cursorIndexOfVideoTitle)) {
-          _tmpVideoTitle = null
+        _result.videoUrl = _tmpUserId!!
+        val _tmpEncriptedUrl: String?
+        if (_cursor.isNull(_cursorIndexOfEncriptedUrl)) {
+          _tmpEncriptedUrl = null
         } else {
-          _tmpVideoTitle = _cursor.getString(_cursorIndexOfVideoTitle)
+          _tmpEncriptedUrl = _cursor.getString(_cursorIndexOfEncriptedUrl)
         }
-        _result.videoTitle = _tmpVideoTitle!!
-        val _tmpThumbnailUrl: String?
-        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
-          _tmpThumbnailUrl = null
+        _result.filePath = _tmpEncriptedUrl!!
+        val _tmpDownloadQualityName: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadQualityName)) {
+          _tmpDownloadQualityName = null
         } else {
-          _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl)
+          _tmpDownloadQualityName = _cursor.getString(_cursorIndexOfDownloadQualityName)
         }
-        _result.thumbnailUrl = _tmpThumbnailUrl!!
-        val _tmpVideoUrl: String?
-        if (_cursor.isNull(_cursorIndexOfVideoUrl)) {
-          _tmpVideoUrl = null
+        _result.channelId = _tmpDownloadQualityName!!
+        val _tmpVideoResolution: String?
+        if (_cursor.isNull(_cursorIndexOfVideoResolution)) {
+          _tmpVideoResolution = null
         } else {
-          _tmpVideoUrl = _cursor.getString(_cursorIndexOfVideoUrl)
+          _tmpVideoResolution = _cursor.getString(_cursorIndexOfVideoResolution)
         }
-        _result.videoUrl = _tmpVideoUrl!!
-        val _tmpFilePath: String?
-        if (_cursor.isNull(_cursorIndexOfFilePath)) {
-          _tmpFilePath = null
+        _result.mimeType = _tmpVideoResolution!!
+        _result.totalSize = _cursor.getLong(_cursorIndexOfVideoSize)
+        _result.progress = _cursor.getInt(_cursorIndexOfDownloadStatus)
+        _result.quality = _cursor.getInt(_cursorIndexOfDownloadProgress)
+        _result.status = _cursor.getInt(_cursorIndexOfVideoType)
+        val _tmpAccessPeriod: String?
+        if (_cursor.isNull(_cursorIndexOfAccessPeriod)) {
+          _tmpAccessPeriod = null
         } else {
-          _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath)
+          _tmpAccessPeriod = _cursor.getString(_cursorIndexOfAccessPeriod)
         }
-        _result.filePath = _tmpFilePath!!
+        _result.drmKey = _tmpAccessPeriod!!
+        val _tmpChannelName: String?
+        if (_cursor.isNull(_cursorIndexOfChannelName)) {
+          _tmpChannelName = null
+        } else {
+          _tmpChannelName = _cursor.getString(_cursorIndexOfChannelName)
+        }
+        _result.licenseUrl = _tmpChannelName!!
+        val _tmpChannelSlug: String?
+        if (_cursor.isNull(_cursorIndexOfChannelSlug)) {
+          _tmpChannelSlug = null
+        } else {
+          _tmpChannelSlug = _cursor.getString(_cursorIndexOfChannelSlug)
+        }
+        _result.audioPath = _tmpChannelSlug!!
         val _tmpChannelId: String?
         if (_cursor.isNull(_cursorIndexOfChannelId)) {
           _tmpChannelId = null
         } else {
           _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId)
         }
-        _result.channelId = _tmpChannelId!!
-        val _tmpMimeType: String?
-        if (_cursor.isNull(_cursorIndexOfMimeType)) {
-          _tmpMimeType = null
+        _result.localPath = _tmpChannelId!!
+        val _tmpPosterImageUrl: String?
+        if (_cursor.isNull(_cursorIndexOfPosterImageUrl)) {
+          _tmpPosterImageUrl = null
         } else {
-          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType)
+          _tmpPosterImageUrl = _cursor.getString(_cursorIndexOfPosterImageUrl)
         }
-        _result.mimeType = _tmpMimeType!!
-        _result.totalSize = _cursor.getLong(_cursorIndexOfTotalSize)
-        _result.progress = _cursor.getInt(_cursorIndexOfProgress)
-        _result.quality = _cursor.getInt(_cursorIndexOfQuality)
-        _result.status = _cursor.getInt(_cursorIndexOfStatus)
-        val _tmpDrmKey: String?
-        if (_cursor.isNull(_cursorIndexOfDrmKey)) {
-          _tmpDrmKey = null
+        _result.posterUrl = _tmpPosterImageUrl!!
+        val _tmpDownloadingQualityList: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadingQualityList)) {
+          _tmpDownloadingQualityList = null
         } else {
-          _tmpDrmKey = _cursor.getString(_cursorIndexOfDrmKey)
+          _tmpDownloadingQualityList = _cursor.getString(_cursorIndexOfDownloadingQualityList)
         }
-        _result.drmKey = _tmpDrmKey!!
-        val _tmpLicenseUrl: String?
-        if (_cursor.isNull(_cursorIndexOfLicenseUrl)) {
-          _tmpLicenseUrl = null
+        _result.subtitleData = _tmpDownloadingQualityList!!
+        _result.retryCount = _cursor.getInt(_cursorIndexOfDownloadQualitySelectedPosition)
+        val _tmpVideoMonetizationType: String?
+        if (_cursor.isNull(_cursorIndexOfVideoMonetizationType)) {
+          _tmpVideoMonetizationType = null
         } else {
-          _tmpLicenseUrl = _cursor.getString(_cursorIndexOfLicenseUrl)
+          _tmpVideoMonetizationType = _cursor.getString(_cursorIndexOfVideoMonetizationType)
         }
-        _result.licenseUrl = _tmpLicenseUrl!!
-        val _tmpAudioPath: String?
-        if (_cursor.isNull(_cursorIndexOfAudioPath)) {
-          _tmpAudioPath = null
+        _result.subtitleUrl = _tmpVideoMonetizationType!!
+        val _tmpVideoAvailable: String?
+        if (_cursor.isNull(_cursorIndexOfVideoAvailable)) {
+          _tmpVideoAvailable = null
         } else {
-          _tmpAudioPath = _cursor.getString(_cursorIndexOfAudioPath)
+          _tmpVideoAvailable = _cursor.getString(_cursorIndexOfVideoAvailable)
         }
-        _result.audioPath = _tmpAudioPath!!
-        val _tmpLocalPath: String?
-        if (_cursor.isNull(_cursorIndexOfLocalPath)) {
-          _tmpLocalPath = null
+        _result.downloadedBy = _tmpVideoAvailable!!
+        val _tmpVideoAllow: String?
+        if (_cursor.isNull(_cursorIndexOfVideoAllow)) {
+          _tmpVideoAllow = null
         } else {
-          _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath)
+          _tmpVideoAllow = _cursor.getString(_cursorIndexOfVideoAllow)
         }
-        _result.localPath = _tmpLocalPath!!
-        val _tmpPosterUrl: String?
-        if (_cursor.isNull(_cursorIndexOfPosterUrl)) {
-          _tmpPosterUrl = null
-        } else {
-          _tmpPosterUrl = _cursor.getString(_cursorIndexOfPosterUrl)
-        }
-        _result.posterUrl = _tmpPosterUrl!!
-        val _tmpSubtitleData: String?
-        if (_cursor.isNull(_cursorIndexOfSubtitleData)) {
-          _tmpSubtitleData = null
-        } else {
-          _tmpSubtitleData = _cursor.getString(_cursorIndexOfSubtitleData)
-        }
-        _result.subtitleData = _tmpSubtitleData!!
-        _result.retryCount = _cursor.getInt(_cursorIndexOfRetryCount)
-        val _tmpSubtitleUrl: String?
-        if (_cursor.isNull(_cursorIndexOfSubtitleUrl)) {
-          _tmpSubtitleUrl = null
-        } else {
-          _tmpSubtitleUrl = _cursor.getString(_cursorIndexOfSubtitleUrl)
-        }
-        _result.subtitleUrl = _tmpSubtitleUrl!!
-        val _tmpDownloadedBy: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadedBy)) {
-          _tmpDownloadedBy = null
-        } else {
-          _tmpDownloadedBy = _cursor.getString(_cursorIndexOfDownloadedBy)
-        }
-        _result.downloadedBy = _tmpDownloadedBy!!
-        val _tmpLanguage: String?
-        if (_cursor.isNull(_cursorIndexOfLanguage)) {
-          _tmpLanguage = null
-        } else {
-          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage)
-        }
-        _result.language = _tmpLanguage!!
+        _result.language = _tmpVideoAllow!!
       } else {
         _result = null
       }
@@ -849,10 +840,10 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Rows for the user with status 3.
+   * Rows for the user with download_status 0. A null user_id gives an empty list.
    */
   override fun getDownloadingVideos(user_id: String): ArrayList<OfflineDownloadDetails> {
-    val _sql: String = "SELECT * FROM OfflineDownloadDetails WHERE status = 3 AND user_id = ?"
+    val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE download_status= 0 AND user_id=?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     if (user_id == null) {
@@ -864,30 +855,30 @@ class OfflineDownloadDao_Impl(
     val _cursor: Cursor = __db.query(_statement)
     try {
       val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
+      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
+      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
+      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
       val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfVideoTitle: Int = getColumnIndexOrThrow(_cursor, "video_title")
-      val _cursorIndexOfThumbnailUrl: Int = getColumnIndexOrThrow(_cursor, "thumbnail_url")
-      val _cursorIndexOfVideoUrl: Int = getColumnIndexOrThrow(_cursor, "video_url")
-      val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor, "file_path")
+      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
+      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
+      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
+      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
+      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
+      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
+      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
+      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
+      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
+      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
       val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
-      val _cursorIndexOfMimeType: Int = getColumnIndexOrThrow(_cursor, "mime_type")
-      val _cursorIndexOfTotalSize: Int = getColumnIndexOrThrow(_cursor, "total_size")
-      val _cursorIndexOfProgress: Int = getColumnIndexOrThrow(_cursor, "progress")
-      val _cursorIndexOfQuality: Int = getColumnIndexOrThrow(_cursor, "quality")
-      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfDrmKey: Int = getColumnIndexOrThrow(_cursor, "drm_key")
-      val _cursorIndexOfLicenseUrl: Int = getColumnIndexOrThrow(_cursor, "license_url")
-      val _cursorIndexOfAudioPath: Int = getColumnIndexOrThrow(_cursor, "swappedA_path")
-      val _cursorIndexOfLocalPath: Int = getColumnIndexOrThrow(_cursor, "local_path")
-      val _cursorIndexOfPosterUrl: Int = getColumnIndexOrThrow(_cursor, "poster_url")
-      val _cursorIndexOfSubtitleData: Int =
-        getColumnIndexOrThrow(_cursor, "subtitle_data")
-      val _cursorIndexOfRetryCount: Int =
-        getColumnIndexOrThrow(_cursor, "retry_count")
-      val _cursorIndexOfSubtitleUrl: Int =
-        getColumnIndexOrThrow(_cursor, "subtitle_url")
-      val _cursorIndexOfDownloadedBy: Int = getColumnIndexOrThrow(_cursor, "downloaded_by")
-      val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_cursor, "language")
+      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
+      val _cursorIndexOfDownloadingQualityList: Int =
+        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
+      val _cursorIndexOfDownloadQualitySelectedPosition: Int =
+        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
+      val _cursorIndexOfVideoMonetizationType: Int =
+        getColumnIndexOrThrow(_cursor, "video_monetization_type")
+      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
+      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
       val _result: ArrayList<OfflineDownloadDetails> = ArrayList<OfflineDownloadDetails>(_cursor.count)
       // Same per-row mapping as getDownloadsByUser, including the throw on a NULL required column.
       while (_cursor.moveToNext()) {
@@ -900,123 +891,123 @@ class OfflineDownloadDao_Impl(
           _tmpVideoId = _cursor.getString(_cursorIndexOfVideoId)
         }
         _item.videoId = _tmpVideoId!!
+        val _tmpVideoSlug: String?
+        if (_cursor.isNull(_cursorIndexOfVideoSlug)) {
+          _tmpVideoSlug = null
+        } else {
+          _tmpVideoSlug = _cursor.getString(_cursorIndexOfVideoSlug)
+        }
+        _item.userId = _tmpVideoSlug!!
+        val _tmpVideoCode: String?
+        if (_cursor.isNull(_cursorIndexOfVideoCode)) {
+          _tmpVideoCode = null
+        } else {
+          _tmpVideoCode = _cursor.getString(_cursorIndexOfVideoCode)
+        }
+        _item.videoTitle = _tmpVideoCode!!
+        val _tmpVideoName: String?
+        if (_cursor.isNull(_cursorIndexOfVideoName)) {
+          _tmpVideoName = null
+        } else {
+          _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName)
+        }
+        _item.thumbnailUrl = _tmpVideoName!!
         val _tmpUserId: String?
         if (_cursor.isNull(_cursorIndexOfUserId)) {
           _tmpUserId = null
         } else {
           _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
         }
-        _item.userId = _tmpUserId!!
-        val _tmpVideoTitle: String?
-        if (_cursor.isNull(_cursorIndexOfVideoTitle)) {
-          _tmpVideoTitle = null
+        _item.videoUrl = _tmpUserId!!
+        val _tmpEncriptedUrl: String?
+        if (_cursor.isNull(_cursorIndexOfEncriptedUrl)) {
+          _tmpEncriptedUrl = null
         } else {
-          _tmpVideoTitle = _cursor.getString(_cursorIndexOfVideoTitle)
+          _tmpEncriptedUrl = _cursor.getString(_cursorIndexOfEncriptedUrl)
         }
-        _item.videoTitle = _tmpVideoTitle!!
-        val _tmpThumbnailUrl: String?
-        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
-          _tmpThumbnailUrl = null
+        _item.filePath = _tmpEncriptedUrl!!
+        val _tmpDownloadQualityName: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadQualityName)) {
+          _tmpDownloadQualityName = null
         } else {
-          _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl)
+          _tmpDownloadQualityName = _cursor.getString(_cursorIndexOfDownloadQualityName)
         }
-        _item.thumbnailUrl = _tmpThumbnailUrl!!
-        val _tmpVideoUrl: String?
-        if (_cursor.isNull(_cursorIndexOfVideoUrl)) {
-          _tmpVideoUrl = null
+        _item.channelId = _tmpDownloadQualityName!!
+        val _tmpVideoResolution: String?
+        if (_cursor.isNull(_cursorIndexOfVideoResolution)) {
+          _tmpVideoResolution = null
         } else {
-          _tmpVideoUrl = _cursor.getString(_cursorIndexOfVideoUrl)
+          _tmpVideoResolution = _cursor.getString(_cursorIndexOfVideoResolution)
         }
-        _item.videoUrl = _tmpVideoUrl!!
-        val _tmpFilePath: String?
-        if (_cursor.isNull(_cursorIndexOfFilePath)) {
-          _tmpFilePath = null
+        _item.mimeType = _tmpVideoResolution!!
+        _item.totalSize = _cursor.getLong(_cursorIndexOfVideoSize)
+        _item.progress = _cursor.getInt(_cursorIndexOfDownloadStatus)
+        _item.quality = _cursor.getInt(_cursorIndexOfDownloadProgress)
+        _item.status = _cursor.getInt(_cursorIndexOfVideoType)
+        val _tmpAccessPeriod: String?
+        if (_cursor.isNull(_cursorIndexOfAccessPeriod)) {
+          _tmpAccessPeriod = null
         } else {
-          _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath)
+          _tmpAccessPeriod = _cursor.getString(_cursorIndexOfAccessPeriod)
         }
-        _item.filePath = _tmpFilePath!!
+        _item.drmKey = _tmpAccessPeriod!!
+        val _tmpChannelName: String?
+        if (_cursor.isNull(_cursorIndexOfChannelName)) {
+          _tmpChannelName = null
+        } else {
+          _tmpChannelName = _cursor.getString(_cursorIndexOfChannelName)
+        }
+        _item.licenseUrl = _tmpChannelName!!
+        val _tmpChannelSlug: String?
+        if (_cursor.isNull(_cursorIndexOfChannelSlug)) {
+          _tmpChannelSlug = null
+        } else {
+          _tmpChannelSlug = _cursor.getString(_cursorIndexOfChannelSlug)
+        }
+        _item.audioPath = _tmpChannelSlug!!
         val _tmpChannelId: String?
         if (_cursor.isNull(_cursorIndexOfChannelId)) {
           _tmpChannelId = null
         } else {
           _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId)
         }
-        _item.channelId = _tmpChannelId!!
-        val _tmpMimeType: String?
-        if (_cursor.isNull(_cursorIndexOfMimeType)) {
-          _tmpMimeType = null
+        _item.localPath = _tmpChannelId!!
+        val _tmpPosterImageUrl: String?
+        if (_cursor.isNull(_cursorIndexOfPosterImageUrl)) {
+          _tmpPosterImageUrl = null
         } else {
-          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType)
+          _tmpPosterImageUrl = _cursor.getString(_cursorIndexOfPosterImageUrl)
         }
-        _item.mimeType = _tmpMimeType!!
-        _item.totalSize = _cursor.getLong(_cursorIndexOfTotalSize)
-        _item.progress = _cursor.getInt(_cursorIndexOfProgress)
-        _item.quality = _cursor.getInt(_cursorIndexOfQuality)
-        _item.status = _cursor.getInt(_cursorIndexOfStatus)
-        val _tmpDrmKey: String?
-        if (_cursor.isNull(_cursorIndexOfDrmKey)) {
-          _tmpDrmKey = null
+        _item.posterUrl = _tmpPosterImageUrl!!
+        val _tmpDownloadingQualityList: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadingQualityList)) {
+          _tmpDownloadingQualityList = null
         } else {
-          _tmpDrmKey = _cursor.getString(_cursorIndexOfDrmKey)
+          _tmpDownloadingQualityList = _cursor.getString(_cursorIndexOfDownloadingQualityList)
         }
-        _item.drmKey = _tmpDrmKey!!
-        val _tmpLicenseUrl: String?
-        if (_cursor.isNull(_cursorIndexOfLicenseUrl)) {
-          _tmpLicenseUrl = null
+        _item.subtitleData = _tmpDownloadingQualityList!!
+        _item.retryCount = _cursor.getInt(_cursorIndexOfDownloadQualitySelectedPosition)
+        val _tmpVideoMonetizationType: String?
+        if (_cursor.isNull(_cursorIndexOfVideoMonetizationType)) {
+          _tmpVideoMonetizationType = null
         } else {
-          _tmpLicenseUrl = _cursor.getString(_cursorIndexOfLicenseUrl)
+          _tmpVideoMonetizationType = _cursor.getString(_cursorIndexOfVideoMonetizationType)
         }
-        _item.licenseUrl = _tmpLicenseUrl!!
-        val _tmpAudioPath: String?
-        if (_cursor.isNull(_cursorIndexOfAudioPath)) {
-          _tmpAudioPath = null
+        _item.subtitleUrl = _tmpVideoMonetizationType!!
+        val _tmpVideoAvailable: String?
+        if (_cursor.isNull(_cursorIndexOfVideoAvailable)) {
+          _tmpVideoAvailable = null
         } else {
-          _tmpAudioPath = _cursor.getString(_cursorIndexOfAudioPath)
+          _tmpVideoAvailable = _cursor.getString(_cursorIndexOfVideoAvailable)
         }
-        _item.audioPath = _tmpAudioPath!!
-        val _tmpLocalPath: String?
-        if (_cursor.isNull(_cursorIndexOfLocalPath)) {
-          _tmpLocalPath = null
+        _item.downloadedBy = _tmpVideoAvailable!!
+        val _tmpVideoAllow: String?
+        if (_cursor.isNull(_cursorIndexOfVideoAllow)) {
+          _tmpVideoAllow = null
         } else {
-          _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath)
+          _tmpVideoAllow = _cursor.getString(_cursorIndexOfVideoAllow)
         }
-        _item.localPath = _tmpLocalPath!!
-        val _tmpPosterUrl: String?
-        if (_cursor.isNull(_cursorIndexOfPosterUrl)) {
-          _tmpPosterUrl = null
-        } else {
-          _tmpPosterUrl = _cursor.getString(_cursorIndexOfPosterUrl)
-        }
-        _item.posterUrl = _tmpPosterUrl!!
-        val _tmpSubtitleData: String?
-        if (_cursor.isNull(_cursorIndexOfSubtitleData)) {
-          _tmpSubtitleData = null
-        } else {
-          _tmpSubtitleData = _cursor.getString(_cursorIndexOfSubtitleData)
-        }
-        _item.subtitleData = _tmpSubtitleData!!
-        _item.retryCount = _cursor.getInt(_cursorIndexOfRetryCount)
-        val _tmpSubtitleUrl: String?
-        if (_cursor.isNull(_cursorIndexOfSubtitleUrl)) {
-          _tmpSubtitleUrl = null
-        } else {
-          _tmpSubtitleUrl = _cursor.getString(_cursorIndexOfSubtitleUrl)
-        }
-        _item.subtitleUrl = _tmpSubtitleUrl!!
-        val _tmpDownloadedBy: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadedBy)) {
-          _tmpDownloadedBy = null
-        } else {
-          _tmpDownloadedBy = _cursor.getString(_cursorIndexOfDownloadedBy)
-        }
-        _item.downloadedBy = _tmpDownloadedBy!!
-        val _tmpLanguage: String?
-        if (_cursor.isNull(_cursorIndexOfLanguage)) {
-          _tmpLanguage = null
-        } else {
-          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage)
-        }
-        _item.language = _tmpLanguage!!
+        _item.language = _tmpVideoAllow!!
         _result.add(_item)
       }
       return _result
@@ -1027,10 +1018,10 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Rows for the user with status 4.
+   * Rows for the user with download_status 2. A null user_id gives an empty list.
    */
   override fun getCompletedDownloads(user_id: String): ArrayList<OfflineDownloadDetails> {
-    val _sql: String = "SELECT * FROM OfflineDownloadDetails WHERE status = 4 AND user_id = ?"
+    val _sql: String = "SELECT * FROM OFFLINE_DOWNLOAD WHERE download_status= 2 AND user_id=?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex = 1
     if (user_id == null) {
@@ -1042,30 +1033,30 @@ class OfflineDownloadDao_Impl(
     val _cursor: Cursor = __db.query(_statement)
     try {
       val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "video_id")
+      val _cursorIndexOfVideoSlug: Int = getColumnIndexOrThrow(_cursor, "video_slug")
+      val _cursorIndexOfVideoCode: Int = getColumnIndexOrThrow(_cursor, "video_code")
+      val _cursorIndexOfVideoName: Int = getColumnIndexOrThrow(_cursor, "video_name")
       val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfVideoTitle: Int = getColumnIndexOrThrow(_cursor, "video_title")
-      val _cursorIndexOfThumbnailUrl: Int = getColumnIndexOrThrow(_cursor, "thumbnail_url")
-      val _cursorIndexOfVideoUrl: Int = getColumnIndexOrThrow(_cursor, "video_url")
-      val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor, "file_path")
+      val _cursorIndexOfEncriptedUrl: Int = getColumnIndexOrThrow(_cursor, "encripted_url")
+      val _cursorIndexOfDownloadQualityName: Int = getColumnIndexOrThrow(_cursor, "download_quality_name")
+      val _cursorIndexOfVideoResolution: Int = getColumnIndexOrThrow(_cursor, "video_resolution")
+      val _cursorIndexOfVideoSize: Int = getColumnIndexOrThrow(_cursor, "video_size")
+      val _cursorIndexOfDownloadStatus: Int = getColumnIndexOrThrow(_cursor, "download_status")
+      val _cursorIndexOfDownloadProgress: Int = getColumnIndexOrThrow(_cursor, "download_progress")
+      val _cursorIndexOfVideoType: Int = getColumnIndexOrThrow(_cursor, "video_type")
+      val _cursorIndexOfAccessPeriod: Int = getColumnIndexOrThrow(_cursor, "access_period")
+      val _cursorIndexOfChannelName: Int = getColumnIndexOrThrow(_cursor, "channel_name")
+      val _cursorIndexOfChannelSlug: Int = getColumnIndexOrThrow(_cursor, "channel_slug")
       val _cursorIndexOfChannelId: Int = getColumnIndexOrThrow(_cursor, "channel_id")
-      val _cursorIndexOfMimeType: Int = getColumnIndexOrThrow(_cursor, "mime_type")
-      val _cursorIndexOfTotalSize: Int = getColumnIndexOrThrow(_cursor, "total_size")
-      val _cursorIndexOfProgress: Int = getColumnIndexOrThrow(_cursor, "progress")
-      val _cursorIndexOfQuality: Int = getColumnIndexOrThrow(_cursor, "quality")
-      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfDrmKey: Int = getColumnIndexOrThrow(_cursor, "drm_key")
-      val _cursorIndexOfLicenseUrl: Int = getColumnIndexOrThrow(_cursor, "license_url")
-      val _cursorIndexOfAudioPath: Int = getColumnIndexOrThrow(_cursor, "swappedA_path")
-      val _cursorIndexOfLocalPath: Int = getColumnIndexOrThrow(_cursor, "local_path")
-      val _cursorIndexOfPosterUrl: Int = getColumnIndexOrThrow(_cursor, "poster_url")
-      val _cursorIndexOfSubtitleData: Int =
-        getColumnIndexOrThrow(_cursor, "subtitle_data")
-      val _cursorIndexOfRetryCount: Int =
-        getColumnIndexOrThrow(_cursor, "retry_count")
-      val _cursorIndexOfSubtitleUrl: Int =
-        getColumnIndexOrThrow(_cursor, "subtitle_url")
-      val _cursorIndexOfDownloadedBy: Int = getColumnIndexOrThrow(_cursor, "downloaded_by")
-      val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_cursor, "language")
+      val _cursorIndexOfPosterImageUrl: Int = getColumnIndexOrThrow(_cursor, "poster_image_url")
+      val _cursorIndexOfDownloadingQualityList: Int =
+        getColumnIndexOrThrow(_cursor, "downloading_quality_list")
+      val _cursorIndexOfDownloadQualitySelectedPosition: Int =
+        getColumnIndexOrThrow(_cursor, "download_quality_selected_position")
+      val _cursorIndexOfVideoMonetizationType: Int =
+        getColumnIndexOrThrow(_cursor, "video_monetization_type")
+      val _cursorIndexOfVideoAvailable: Int = getColumnIndexOrThrow(_cursor, "video_available")
+      val _cursorIndexOfVideoAllow: Int = getColumnIndexOrThrow(_cursor, "video_allow")
       val _result: ArrayList<OfflineDownloadDetails> = ArrayList<OfflineDownloadDetails>(_cursor.count)
       // One item per row. A NULL in a required column aborts the whole list.
       while (_cursor.moveToNext()) {
@@ -1078,123 +1069,123 @@ class OfflineDownloadDao_Impl(
           _tmpVideoId = _cursor.getString(_cursorIndexOfVideoId)
         }
         _item.videoId = _tmpVideoId!!
+        val _tmpVideoSlug: String?
+        if (_cursor.isNull(_cursorIndexOfVideoSlug)) {
+          _tmpVideoSlug = null
+        } else {
+          _tmpVideoSlug = _cursor.getString(_cursorIndexOfVideoSlug)
+        }
+        _item.userId = _tmpVideoSlug!!
+        val _tmpVideoCode: String?
+        if (_cursor.isNull(_cursorIndexOfVideoCode)) {
+          _tmpVideoCode = null
+        } else {
+          _tmpVideoCode = _cursor.getString(_cursorIndexOfVideoCode)
+        }
+        _item.videoTitle = _tmpVideoCode!!
+        val _tmpVideoName: String?
+        if (_cursor.isNull(_cursorIndexOfVideoName)) {
+          _tmpVideoName = null
+        } else {
+          _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName)
+        }
+        _item.thumbnailUrl = _tmpVideoName!!
         val _tmpUserId: String?
         if (_cursor.isNull(_cursorIndexOfUserId)) {
           _tmpUserId = null
         } else {
           _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
         }
-        _item.userId = _tmpUserId!!
-        val _tmpVideoTitle: String?
-        if (_cursor.isNull(_cursorIndexOfVideoTitle)) {
-          _tmpVideoTitle = null
+        _item.videoUrl = _tmpUserId!!
+        val _tmpEncriptedUrl: String?
+        if (_cursor.isNull(_cursorIndexOfEncriptedUrl)) {
+          _tmpEncriptedUrl = null
         } else {
-          _tmpVideoTitle = _cursor.getString(_cursorIndexOfVideoTitle)
+          _tmpEncriptedUrl = _cursor.getString(_cursorIndexOfEncriptedUrl)
         }
-        _item.videoTitle = _tmpVideoTitle!!
-        val _tmpThumbnailUrl: String?
-        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
-          _tmpThumbnailUrl = null
+        _item.filePath = _tmpEncriptedUrl!!
+        val _tmpDownloadQualityName: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadQualityName)) {
+          _tmpDownloadQualityName = null
         } else {
-          _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl)
+          _tmpDownloadQualityName = _cursor.getString(_cursorIndexOfDownloadQualityName)
         }
-        _item.thumbnailUrl = _tmpThumbnailUrl!!
-        val _tmpVideoUrl: String?
-        if (_cursor.isNull(_cursorIndexOfVideoUrl)) {
-          _tmpVideoUrl = null
+        _item.channelId = _tmpDownloadQualityName!!
+        val _tmpVideoResolution: String?
+        if (_cursor.isNull(_cursorIndexOfVideoResolution)) {
+          _tmpVideoResolution = null
         } else {
-          _tmpVideoUrl = _cursor.getString(_cursorIndexOfVideoUrl)
+          _tmpVideoResolution = _cursor.getString(_cursorIndexOfVideoResolution)
         }
-        _item.videoUrl = _tmpVideoUrl!!
-        val _tmpFilePath: String?
-        if (_cursor.isNull(_cursorIndexOfFilePath)) {
-          _tmpFilePath = null
+        _item.mimeType = _tmpVideoResolution!!
+        _item.totalSize = _cursor.getLong(_cursorIndexOfVideoSize)
+        _item.progress = _cursor.getInt(_cursorIndexOfDownloadStatus)
+        _item.quality = _cursor.getInt(_cursorIndexOfDownloadProgress)
+        _item.status = _cursor.getInt(_cursorIndexOfVideoType)
+        val _tmpAccessPeriod: String?
+        if (_cursor.isNull(_cursorIndexOfAccessPeriod)) {
+          _tmpAccessPeriod = null
         } else {
-          _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath)
+          _tmpAccessPeriod = _cursor.getString(_cursorIndexOfAccessPeriod)
         }
-        _item.filePath = _tmpFilePath!!
+        _item.drmKey = _tmpAccessPeriod!!
+        val _tmpChannelName: String?
+        if (_cursor.isNull(_cursorIndexOfChannelName)) {
+          _tmpChannelName = null
+        } else {
+          _tmpChannelName = _cursor.getString(_cursorIndexOfChannelName)
+        }
+        _item.licenseUrl = _tmpChannelName!!
+        val _tmpChannelSlug: String?
+        if (_cursor.isNull(_cursorIndexOfChannelSlug)) {
+          _tmpChannelSlug = null
+        } else {
+          _tmpChannelSlug = _cursor.getString(_cursorIndexOfChannelSlug)
+        }
+        _item.audioPath = _tmpChannelSlug!!
         val _tmpChannelId: String?
         if (_cursor.isNull(_cursorIndexOfChannelId)) {
           _tmpChannelId = null
         } else {
           _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId)
         }
-        _item.channelId = _tmpChannelId!!
-        val _tmpMimeType: String?
-        if (_cursor.isNull(_cursorIndexOfMimeType)) {
-          _tmpMimeType = null
+        _item.localPath = _tmpChannelId!!
+        val _tmpPosterImageUrl: String?
+        if (_cursor.isNull(_cursorIndexOfPosterImageUrl)) {
+          _tmpPosterImageUrl = null
         } else {
-          _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType)
+          _tmpPosterImageUrl = _cursor.getString(_cursorIndexOfPosterImageUrl)
         }
-        _item.mimeType = _tmpMimeType!!
-        _item.totalSize = _cursor.getLong(_cursorIndexOfTotalSize)
-        _item.progress = _cursor.getInt(_cursorIndexOfProgress)
-        _item.quality = _cursor.getInt(_cursorIndexOfQuality)
-        _item.status = _cursor.getInt(_cursorIndexOfStatus)
-        val _tmpDrmKey: String?
-        if (_cursor.isNull(_cursorIndexOfDrmKey)) {
-          _tmpDrmKey = null
+        _item.posterUrl = _tmpPosterImageUrl!!
+        val _tmpDownloadingQualityList: String?
+        if (_cursor.isNull(_cursorIndexOfDownloadingQualityList)) {
+          _tmpDownloadingQualityList = null
         } else {
-          _tmpDrmKey = _cursor.getString(_cursorIndexOfDrmKey)
+          _tmpDownloadingQualityList = _cursor.getString(_cursorIndexOfDownloadingQualityList)
         }
-        _item.drmKey = _tmpDrmKey!!
-        val _tmpLicenseUrl: String?
-        if (_cursor.isNull(_cursorIndexOfLicenseUrl)) {
-          _tmpLicenseUrl = null
+        _item.subtitleData = _tmpDownloadingQualityList!!
+        _item.retryCount = _cursor.getInt(_cursorIndexOfDownloadQualitySelectedPosition)
+        val _tmpVideoMonetizationType: String?
+        if (_cursor.isNull(_cursorIndexOfVideoMonetizationType)) {
+          _tmpVideoMonetizationType = null
         } else {
-          _tmpLicenseUrl = _cursor.getString(_cursorIndexOfLicenseUrl)
+          _tmpVideoMonetizationType = _cursor.getString(_cursorIndexOfVideoMonetizationType)
         }
-        _item.licenseUrl = _tmpLicenseUrl!!
-        val _tmpAudioPath: String?
-        if (_cursor.isNull(_cursorIndexOfAudioPath)) {
-          _tmpAudioPath = null
+        _item.subtitleUrl = _tmpVideoMonetizationType!!
+        val _tmpVideoAvailable: String?
+        if (_cursor.isNull(_cursorIndexOfVideoAvailable)) {
+          _tmpVideoAvailable = null
         } else {
-          _tmpAudioPath = _cursor.getString(_cursorIndexOfAudioPath)
+          _tmpVideoAvailable = _cursor.getString(_cursorIndexOfVideoAvailable)
         }
-        _item.audioPath = _tmpAudioPath!!
-        val _tmpLocalPath: String?
-        if (_cursor.isNull(_cursorIndexOfLocalPath)) {
-          _tmpLocalPath = null
+        _item.downloadedBy = _tmpVideoAvailable!!
+        val _tmpVideoAllow: String?
+        if (_cursor.isNull(_cursorIndexOfVideoAllow)) {
+          _tmpVideoAllow = null
         } else {
-          _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath)
+          _tmpVideoAllow = _cursor.getString(_cursorIndexOfVideoAllow)
         }
-        _item.localPath = _tmpLocalPath!!
-        val _tmpPosterUrl: String?
-        if (_cursor.isNull(_cursorIndexOfPosterUrl)) {
-          _tmpPosterUrl = null
-        } else {
-          _tmpPosterUrl = _cursor.getString(_cursorIndexOfPosterUrl)
-        }
-        _item.posterUrl = _tmpPosterUrl!!
-        val _tmpSubtitleData: String?
-        if (_cursor.isNull(_cursorIndexOfSubtitleData)) {
-          _tmpSubtitleData = null
-        } else {
-          _tmpSubtitleData = _cursor.getString(_cursorIndexOfSubtitleData)
-        }
-        _item.subtitleData = _tmpSubtitleData!!
-        _item.retryCount = _cursor.getInt(_cursorIndexOfRetryCount)
-        val _tmpSubtitleUrl: String?
-        if (_cursor.isNull(_cursorIndexOfSubtitleUrl)) {
-          _tmpSubtitleUrl = null
-        } else {
-          _tmpSubtitleUrl = _cursor.getString(_cursorIndexOfSubtitleUrl)
-        }
-        _item.subtitleUrl = _tmpSubtitleUrl!!
-        val _tmpDownloadedBy: String?
-        if (_cursor.isNull(_cursorIndexOfDownloadedBy)) {
-          _tmpDownloadedBy = null
-        } else {
-          _tmpDownloadedBy = _cursor.getString(_cursorIndexOfDownloadedBy)
-        }
-        _item.downloadedBy = _tmpDownloadedBy!!
-        val _tmpLanguage: String?
-        if (_cursor.isNull(_cursorIndexOfLanguage)) {
-          _tmpLanguage = null
-        } else {
-          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage)
-        }
-        _item.language = _tmpLanguage!!
+        _item.language = _tmpVideoAllow!!
         _result.add(_item)
       }
       return _result
@@ -1205,13 +1196,13 @@ class OfflineDownloadDao_Impl(
   }
 
   /**
-   * Reads only the local_path column for one video and user.
+   * Reads only the video_name column for one video and user.
    */
   override fun getDownloadedFilePath(
     video_id: String,
     user_id: String,
   ): String? {
-    val _sql: String = "SELECT local_path FROM OfflineDownloadDetails WHERE video_id = ? AND user_id = ?"
+    val _sql: String = "SELECT video_name FROM OFFLINE_DOWNLOAD WHERE video_id= ? AND user_id=?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex = 1
     if (video_id == null) {
@@ -1228,7 +1219,7 @@ class OfflineDownloadDao_Impl(
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = __db.query(_statement)
     try {
-      // Null covers both "no matching row" and "row whose local_path is NULL"; the caller cannot
+      // Null covers both "no matching row" and "row whose video_name is NULL"; the caller cannot
       // tell them apart.
       val _result: String?
       if (_cursor.moveToFirst()) {

@@ -19,8 +19,9 @@ internal class OfflineDownloadInsertionAdapter(
    * placeholders, one per listed column.
    */
   public override fun createQuery(): String =
-    "INSERT OR REPLACE INTO `OfflineDownloadDetails` (`video_id`,`user_id`,`video_title`,`thumbnail_url`,`video_url`,`file_path`," +
-        "`channel_id`,`mime_type`,`total_size`,`progress`,`quality`,`status`,`drm_key`,`license_url`,`swappedA_path`,`local_path`,`poster_url`,`subtitle_data`,`retry_count`,`subtitle_url`,`downloaded_by`,`language`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+    "INSERT OR REPLACE INTO `OFFLINE_DOWNLOAD` (`video_id`,`video_slug`," +
+        "`video_code`,`video_name`,`user_id`,`encripted_url`,`download_quality_name`,`video_resolution`,`video_size`,`download_status`,`download_progress`,`video_type`,`access_period`,`channel_name`,`channel_slug`,`channel_id`,`poster_image_url`,`downloading_quality_list`," +
+        "`download_quality_selected_position`,`video_monetization_type`,`video_available`,`video_allow`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
   public override fun bind(statement: SupportSQLiteStatement, entity: OfflineDownloadDetails) {
     if (entity.videoId == null) {

@@ -13,11 +13,11 @@ internal class OfflineDownloadUpdateAdapter(
   database: RoomDatabase,
 ) : EntityDeletionOrUpdateAdapter<OfflineDownloadDetails>(database) {
   /**
-   * OR ABORT, the DAO's plain @Update: an update that breaks a unique constraint fails. The WHERE
-   * matches video_id alone, not user_id.
+   * OR REPLACE means that when the new values break a unique constraint, the conflicting row is
+   * removed instead of the update failing. The WHERE matches video_id alone, not user_id.
    */
   public override fun createQuery(): String =
-    "UPDATE OR ABORT `OfflineDownloadDetails` SET `video_id` = ?,`user_id` = ?,`video_title` = ?,`thumbnail_url` = ?,`video_url` = ?,`file_path` = ?,`channel_id` = ?,`mime_type` = ?,`total_size` = ?,`progress` = ?,`quality` = ?,`status` = ?,`drm_key` = ?,`license_url` = ?,`swappedA_path` = ?,`local_path` = ?,`poster_url` = ?,`subtitle_data` = ?,`retry_count` = ?,`subtitle_url` = ?,`downloaded_by` = ?,`language` = ? WHERE `video_id` = ?"
+    "UPDATE OR REPLACE `OFFLINE_DOWNLOAD` SET `video_id` = ?,`video_slug` = ?,`video_code` = ?,`video_name` = ?,`user_id` = ?,`encripted_url` = ?,`download_quality_name` = ?,`video_resolution` = ?,`video_size` = ?,`download_status` = ?,`download_progress` = ?,`video_type` = ?,`access_period` = ?,`channel_name` = ?,`channel_slug` = ?,`channel_id` = ?,`poster_image_url` = ?,`downloading_quality_list` = ?,`download_quality_selected_position` = ?,`video_monetization_type` = ?,`video_available` = ?,`video_allow` = ? WHERE `video_id` = ?"
 
   public override fun bind(statement: SupportSQLiteStatement, entity: OfflineDownloadDetails) {
     if (entity.videoId == null) {

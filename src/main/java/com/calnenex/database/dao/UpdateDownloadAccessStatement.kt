@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
 /**
- * Used by updateDownloadDetails. Parameters in order: video_allow, video_monetization_type,
+ * Used by updateAllowedStatus. Parameters in order: video_allow, video_monetization_type,
  * video_id, user_id.
  */
 internal class UpdateDownloadAccessStatement(database: RoomDatabase) :

@@ -4,10 +4,12 @@ import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
 /**
- * Used by updateDownloadDetails. Parameters in order: local_path, file_path, video_id, user_id.
+ * Seven parameters in order: encripted_url, download_quality_name, video_resolution, video_size,
+ * download_quality_selected_position, video_id, user_id.
  */
 internal class UpdateDownloadDetailsStatement(database: RoomDatabase) :
   SharedSQLiteStatement(database) {
   public override fun createQuery(): String =
-    "UPDATE OfflineDownloadDetails SET local_path = ?, file_path = ? WHERE video_id = ? AND user_id = ?"
+    "UPDATE OFFLINE_DOWNLOAD SET encripted_url=?,download_quality_name" +
+        "=?,video_resolution=?,video_size=?,download_quality_selected_position=? WHERE video_id =? AND user_id=?"
 }

@@ -51,13 +51,15 @@ class ProfileOfflineDownloadAdapter(private val activity: FragmentActivity?,
         val downloadBySpannable = SpannableString(AppUtils.appendWithChar(StringBuilder(), activity?.getString(com.lantefen.library.R.string.downloaded_from_label), ' '))
 
         val regexWord = "\\s+"
-        // Runs of whitespace in videoUrl become single spaces, so "a  b\n c" becomes "a b c".
-        val licenceUrlString = AppUtils.replaceRegex(regexWord, downloadDetails.videoUrl, " ")
+        // Runs of whitespace in the channel name (licenseUrl holds channel_name) become single
+        // spaces, so "a  b\n c" becomes "a b c".
+        val licenceUrlString = AppUtils.replaceRegex(regexWord, downloadDetails.licenseUrl, " ")
         val licenceUrlSpannable = SpannableString(licenceUrlString)
 
-        offlineDownloadHolder.title?.let { Widget.setText(it, downloadDetails.videoTitle) }
-        // The plain URL set here is replaced by the styled label and URL below.
-        offlineDownloadHolder.subtitle?.let { Widget.setText(it, downloadDetails.videoUrl) }
+        // thumbnailUrl holds the video's name (video_name).
+        offlineDownloadHolder.title?.let { Widget.setText(it, downloadDetails.thumbnailUrl) }
+        // The plain channel name set here is replaced by the styled label and name below.
+        offlineDownloadHolder.subtitle?.let { Widget.setText(it, downloadDetails.licenseUrl) }
 
         ImageLoader.loadImageWithPlaceholder(downloadDetails.posterUrl,
                 offlineDownloadHolder.thumbnail,

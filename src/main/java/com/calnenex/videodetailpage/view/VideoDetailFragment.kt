@@ -2846,10 +2846,13 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
     private fun setOfflineFavoritesIcon(videoId: String, signedKey: String?) {
         val quality = offlineDownloadQualities.getOrNull(downloadPosition) ?: return
         val details = OfflineDownloadDetails()
+        // Each field holds what its OFFLINE_DOWNLOAD column names: userId video_slug, videoTitle
+        // video_code, thumbnailUrl video_name, videoUrl user_id (the refresh token the rows are
+        // keyed by), filePath encripted_url, channelId download_quality_name, licenseUrl
+        // channel_name, audioPath channel_slug, localPath channel_id, subtitleUrl
+        // video_monetization_type, language video_allow.
         details.videoId = videoId
-        details.userId = DatabaseHelper.getRefreshToken().toString()
-        // As in the stored downloads elsewhere, videoTitle holds the video code that the validity
-        // check fetches, and thumbnailUrl holds the title shown by the offline player.
+        details.userId = videoResponse?.slug.toString()
         details.videoTitle = videoCode.toString()
         details.thumbnailUrl = videoResponse?.title.toString()
         details.videoUrl = DatabaseHelper.getRefreshToken().toString()
@@ -2858,9 +2861,14 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         details.channelId = quality.name.toString()
         details.mimeType = quality.resolution.toString()
         details.totalSize = quality.size
+        details.licenseUrl = videoResponse?.channelInfo?.name.toString()
+        details.audioPath = videoResponse?.channelInfo?.slug.toString()
+        details.localPath = videoResponse?.channelInfo?.id.toString()
         details.subtitleData = Gson().toJson(offlineDownloadQualities).toString()
         details.retryCount = downloadPosition
+        details.subtitleUrl = videoResponse?.monetization.toString()
         details.downloadedBy = "0"
+        details.language = videoResponse?.isAllowed.toString()
         AppDatabase.getInstance().getOfflineDownloadDao().insertDownload(details)
         context?.let { OfflineDownloadHelper.startDownload(it, videoId) }
         binding.downloadIcon.isSelected = true
@@ -3142,8 +3150,10 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             if (OfflineDownloadDbHelper.getDownloadById(resp?.userId) != null) {
                 // Nullable values pass through toString(), so a null isAllowed or monetization is
                 // stored as the text "null".
-                // OfflineDownloadDetails has no columns for these values, so they are only logged.
-                Logger.logInfo("VALIDITY::${resp?.isAllowed} ${resp?.monetization} ${resp?.userId}")
+                AppDatabase.getInstance().getOfflineDownloadDao().updateAllowedStatus(
+                    resp?.isAllowed.toString(), resp?.monetization.toString(),
+                    resp?.userId, DatabaseHelper.getRefreshToken()
+                )
 
                 // Only an isAllowed of exactly 0 removes the download. A null isAllowed keeps it.
                 val isNotExist =
@@ -3795,10 +3805,11 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
 
         // download info
         val downloadInfo = OfflineDownloadDbHelper.getDownloadById(calneNexPlayer.contentId)
-        // The key string combines the download's userId with the current refresh token, so a
-        // different stored token yields a different key for the same filePath.
+        // The key string combines the download's userId (its video slug) with the current refresh
+        // token, as OfflineDownloadHelper seals and opens it, so a different stored token yields a
+        // different key for the same filePath.
         val link = AESEncryption.decrypt(
-                "vidora_" + downloadInfo?.userId + "_gskey_" + DatabaseHelper.getRefreshToken(),
+                "vidvault_" + downloadInfo?.userId + "_gskey_" + DatabaseHelper.getRefreshToken(),
                 downloadInfo?.filePath
         )
         val dataSourceFactory = DownloadUtil.getHttpDataSourceFactory()

@@ -5,10 +5,12 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import com.calnenex.R
+import com.calnenex.casting.manager.NotificationActionController
 
 /**
  * Builds the offline-download notifications: one progress notification while downloads run and a
@@ -64,6 +66,18 @@ class CustomDownloadNotificationHelper(context: Context) {
             .setShowWhen(hide_notification_on_finish)
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .addExtras(Bundle().apply { putString("VIDEO_ID", videoId) })
+        // A running download carries a cancel action, handled by NotificationActionController
+        // ("download" = 1 removes the download of VIDEO_ID).
+        if (!hide_notification_on_finish && videoId != null) {
+            val cancelIntent = Intent(context, NotificationActionController::class.java)
+                .putExtra("download", "1")
+                .putExtra("VIDEO_ID", videoId)
+            val cancelPendingIntent = PendingIntent.getBroadcast(
+                context, videoId.hashCode(), cancelIntent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
+            builder.addAction(0, context.getString(R.string.main_cancel), cancelPendingIntent)
+        }
         if (maxProgress > 0) {
             builder.setProgress(maxProgress, currentProgress, indeterminate)
             if (!hide_percentage && !indeterminate) {

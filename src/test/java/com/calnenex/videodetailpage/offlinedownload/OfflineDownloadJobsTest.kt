@@ -99,6 +99,9 @@ class OfflineDownloadJobsTest {
         waitUntil("download stored") { OfflineDownloadDbHelper.getDownloadById("v1") != null }
         val stored = OfflineDownloadDbHelper.getDownloadById("v1")!!
         assertEquals("720p", stored.mimeType)
+        // Each field holds what its OFFLINE_DOWNLOAD column names.
+        assertEquals(listOf("monsoon-diaries", "V1001", "Monsoon Diaries", token, "HD", "River Films", "river-films", "1"),
+            listOf(stored.userId, stored.videoTitle, stored.thumbnailUrl, stored.videoUrl, stored.channelId, stored.licenseUrl, stored.audioPath, stored.language))
         val link = AESEncryption.decrypt("vidvault_" + stored.userId + "_gskey_" + token, stored.filePath)
         assertTrue(link, link.endsWith("/media/hls/V1001/index.m3u8?resolution=2"))
         assertNotNull(DownloadUtil.getDownloadTracker(activity)!!.startDialogHelper)

@@ -26,6 +26,16 @@ import com.calnenex.videodetailpage.homeCard
 import com.calnenex.videodetailpage.views
 import com.calnenex.waitUntil
 import com.google.android.exoplayer2.offline.DownloadService
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadRequest
+import com.google.android.exoplayer2.C
+import com.calnenex.videodetailpage.offlinedownload.manager.DownloadUtil
+import com.calnenex.videodetailpage.offlinedownload.manager.OfflineVideoDownloadService
+import com.calnenex.views.encription.AESEncryption
+import com.calnenex.casting.manager.NotificationActionController
+import androidx.test.core.app.ApplicationProvider
+import android.app.Notification
+import android.net.Uri
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,6 +44,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -60,10 +71,13 @@ class OfflineDownloadMoreJobsTest {
         return f!!
     }
 
-    /** A download of Monsoon Diaries stored as the download flow stores it, at state [progress]. */
-    private fun stored(progress: Int) = AppDatabase.getInstance().getOfflineDownloadDao().insertDownload(OfflineDownloadDetails().apply {
-        videoId = "v1"; userId = DatabaseHelper.getRefreshToken().toString(); videoTitle = "V1001"; thumbnailUrl = "Monsoon Diaries"
-        audioPath = "river-films"; channelId = "720p"; this.progress = progress
+    /** A download of Monsoon Diaries at HD stored as the download flow stores it, at state [progress], with the link the stand-in seals for [user]. */
+    private fun stored(progress: Int, user: String) = AppDatabase.getInstance().getOfflineDownloadDao().insertDownload(OfflineDownloadDetails().apply {
+        videoId = "v1"; userId = "monsoon-diaries"; videoTitle = "V1001"; thumbnailUrl = "Monsoon Diaries"
+        videoUrl = DatabaseHelper.getRefreshToken().toString(); licenseUrl = "River Films"; audioPath = "river-films"
+        channelId = "HD"; mimeType = "720p"; language = "1"; this.progress = progress
+        filePath = TestSession.call("GET", "mediaview/api/v1/download/v1?domain_type=2&resolution=2", bearer = user)
+            .getAsJsonObject("response").get("signedKey").asString
     })
 
     /** Home → the card titled [title] → its page → download button → the sheet's download row. */
@@ -94,12 +108,11 @@ class OfflineDownloadMoreJobsTest {
 
     @Test
     fun runningDownloadShowsItsQualityAndPauses() {
-        TestSession.signUp("Pause Viewer", TestSession.newPhone())
-        stored(2)
+        stored(2, TestSession.signUp("Pause Viewer", TestSession.newPhone()))
         val activity = tapDownload("Monsoon Diaries")
         val b = DataBindingUtil.getBinding<BottomSheetDownloadOptionBinding>(shown<DownloadOptionBottomSheet>(activity).requireView())!!
         assertEquals(View.VISIBLE, b.container.visibility)
-        assertTrue(b.subtitleText.text.toString(), b.subtitleText.text.endsWith("720p"))
+        assertEquals("Download quality: HD", b.subtitleText.text.toString())
         b.actionText.performClick()
         val started = generateSequence { shadowOf(activity.application).nextStartedService }.map { it.action }.toList()
         assertTrue(started.toString(), DownloadService.ACTION_PAUSE_DOWNLOADS in started)
@@ -108,17 +121,46 @@ class OfflineDownloadMoreJobsTest {
 
     @Test
     fun downloadedVideoOpensFromDownloadsInThePlayer() {
-        TestSession.signUp("Offline Watcher", TestSession.newPhone())
-        stored(3)
+        stored(3, TestSession.signUp("Offline Watcher", TestSession.newPhone()))
         val activity = tapDownload("Monsoon Diaries")
         val downloads = shown<ProfileMyDownloadsFragment>(activity)
         pause() // list screens start loading 400 ms after their views are made
         waitUntil("download row") { runCatching { downloads.adapter.itemCount }.getOrDefault(0) == 1 }
         val rv = downloads.binding.recyclerView
         rv.measure(0, 0); rv.layout(0, 0, 1080, 2000)
-        (rv.findViewHolderForAdapterPosition(0) as ProfileOfflineDownloadHolder).container.performClick()
+        val row = rv.findViewHolderForAdapterPosition(0) as ProfileOfflineDownloadHolder
+        assertEquals("Monsoon Diaries", row.title!!.text.toString())
+        assertEquals("Downloaded from River Films", row.subtitle!!.text.toString())
+        row.container.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(MoviePlayerActivity::class.java.name, intent.component?.className)
         assertEquals("V1001", intent.getStringExtra("video_code"))
+        // The player plays the stored copy: the sealed link, opened with its key, not the online stream.
+        val player = Robolectric.buildActivity(MoviePlayerActivity::class.java, intent).setup().get()
+        waitUntil("stored copy set") { player.calneNexPlayer.player.currentMediaItem != null }
+        assertTrue(player.calneNexPlayer.player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/hls/V1001/index.m3u8?resolution=2"))
+    }
+
+    @Test
+    fun runningDownloadsNotificationShowsTheTitleAndCancelsIt() {
+        stored(2, TestSession.signUp("Cancel Viewer", TestSession.newPhone()))
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val tracker = DownloadUtil.getDownloadTracker(app)!!
+        val link = AESEncryption.decrypt("vidvault_monsoon-diaries_gskey_" + DatabaseHelper.getRefreshToken(), OfflineDownloadDbHelper.getDownloadById("v1")!!.filePath)
+        val request = DownloadRequest.Builder("v1", Uri.parse(link)).build()
+        tracker.downloads!![request.uri] = Download(request, Download.STATE_DOWNLOADING, 0, 0, C.LENGTH_UNSET.toLong(), 0, 0)
+        OfflineVideoDownloadService.currentVideoId = "v1"
+        val service = Robolectric.buildService(OfflineVideoDownloadService::class.java).get()
+        val notification = OfflineVideoDownloadService::class.java.getDeclaredMethod("getForegroundNotification", List::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(service, listOf(tracker.downloads!![request.uri]), 0) as Notification
+        assertEquals("Monsoon Diaries", notification.extras.getString(Notification.EXTRA_TITLE))
+        val cancel = notification.actions.single()
+        assertEquals("Cancel", cancel.title.toString())
+        // Tapping it delivers its intent to the receiver it names.
+        val tapped = shadowOf(cancel.actionIntent).savedIntent
+        assertEquals(NotificationActionController::class.java.name, tapped.component?.className)
+        NotificationActionController().onReceive(app, tapped)
+        val removal = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action == DownloadService.ACTION_REMOVE_DOWNLOAD }
+        assertEquals("v1", removal?.getStringExtra(DownloadService.KEY_CONTENT_ID))
     }
 }

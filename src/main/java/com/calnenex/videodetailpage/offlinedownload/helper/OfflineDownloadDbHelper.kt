@@ -33,7 +33,7 @@ object OfflineDownloadDbHelper {
      * Queued rows (state 0 in progress). DownloadTracker starts the first entry of this list after
      * an idle callback or a failed preparation.
      */
-    fun getPendingDownloads(): List<OfflineDownloadDetails> = getAllDownloads().filter { it.progress == 0 }
+    fun getPendingDownloads(): List<OfflineDownloadDetails> = DatabaseHelper.getRefreshToken()?.let { AppDatabase.getInstance().getOfflineDownloadDao().getDownloadingVideos(it) }.orEmpty()
 
     /**
      * The return type is nullable, so callers must handle a missing row.
@@ -50,8 +50,8 @@ object OfflineDownloadDbHelper {
      */
     fun updateStatus(status:Int, videoId:String?){
         // The DAO takes videoId first, then status, which is the reverse of this method's order.
-        // The state code lives in progress, which the screens branch on (0 queued, 1 paused,
-        // 2 downloading, 3 downloaded); the percentage goes to quality.
-        AppDatabase.getInstance().getOfflineDownloadDao().updateDownloadProgress(videoId,status,DatabaseHelper.getRefreshToken())
+        // The state code lives in download_status (the row's progress), which the screens branch on
+        // (0 queued, 1 paused, 2 downloading, 3 downloaded); the percentage goes to download_progress.
+        AppDatabase.getInstance().getOfflineDownloadDao().updateDownloadStatus(videoId,status,DatabaseHelper.getRefreshToken())
     }
 }

@@ -57,9 +57,10 @@ class OfflineDownloadHelper {
                             val isAllowed: String = validityOfVideo?.isAllowed.toString()
                             val monetization: String = validityOfVideo?.monetization.toString()
                             val selectedUserId: String? = validityOfVideo?.userId
-                            // OfflineDownloadDetails has no columns for these values, so they are
-                            // only logged; the decision below reads the response itself.
-                            Logger.logInfo("VALIDITY::$isAllowed $monetization $selectedUserId")
+                            // The same update as the video page's: video_allow and the
+                            // monetization type of the row.
+                            AppDatabase.getInstance().getOfflineDownloadDao()
+                                .updateAllowedStatus(isAllowed, monetization, selectedUserId, DatabaseHelper.getRefreshToken())
                             Logger.logInfo("IS_ALLOWED::" + validityOfVideo?.isAllowed)
                             // Only an explicit "0" removes the download. A missing response leaves
                             // it in place.

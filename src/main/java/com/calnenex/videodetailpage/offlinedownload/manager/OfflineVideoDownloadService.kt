@@ -124,7 +124,7 @@ class OfflineVideoDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID) 
         var notification: Notification? = null
         if (notificationHelper != null) {
             val contentIntent = createContentIntent(currentVideoId)
-            val title = OfflineDownloadDbHelper.getDownloadById(currentVideoId)?.videoTitle
+            val title = OfflineDownloadDbHelper.getDownloadById(currentVideoId)?.thumbnailUrl
             val videoId = currentVideoId
             var totalPercentage = 0f
             var haveDownloadTasks = false
@@ -165,7 +165,7 @@ class OfflineVideoDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID) 
                 message = getString(2131951844) + " - " + currentProgress + "%"
                 Logger.logInfo("VIDEO_ID::" + videoId)
                 AppDatabase.getInstance().getOfflineDownloadDao()
-                    .updateDownloadQuality(videoId, currentProgress, DatabaseHelper.getRefreshToken())
+                    .updateDownloadProgress(videoId, currentProgress, DatabaseHelper.getRefreshToken())
                 val progressIntent = Intent("DOWNLOADING_PROGRESS")
                 progressIntent.putExtra("VIDEO_ID", videoId)
                 progressIntent.putExtra("DOWNLOADING_PROGRESS_VALUE", currentProgress)
@@ -274,7 +274,7 @@ class OfflineVideoDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID) 
                         )
                     }
                     AppDatabase.getInstance()
-                        .getOfflineDownloadDao().updateDownloadQuality(currentVideoId, 100, DatabaseHelper.getRefreshToken())
+                        .getOfflineDownloadDao().updateDownloadProgress(currentVideoId, 100, DatabaseHelper.getRefreshToken())
 
                     startNextDownload()
                 }

@@ -72,8 +72,8 @@ class DownloadOptionBottomSheet : BaseBottomSheetFragment(), View.OnClickListene
         }
 
         // The quality-change row shows only when online and progress is 2. This also keeps it
-        // hidden for the completed state set above. The subtitle appends channelId to the quality
-        // label.
+        // hidden for the completed state set above. The subtitle appends channelId (the quality
+        // name, download_quality_name) to the quality label.
         if (NetWorkHelper(requireContext()).isNetworkAvailable() && videoDetails?.progress == 2) {
             bottomSheetDownloadOptionBinding.container.visibility = View.VISIBLE
             bottomSheetDownloadOptionBinding.subtitleText.text =

@@ -620,8 +620,8 @@ final class Routes {
             JsonObject m = mediaById(r.args[0]);
             downloadable(r, m);
             String url = st.base + "/media/hls/" + str(m, "code") + "/index.m3u8?resolution=" + r.qi("resolution", 1);
-            // The app opens it with its row's user id, which is the refresh token it keys downloads by.
-            String key = "vidvault_" + str(r.user.p, "refresh_token") + "_gskey_" + str(r.user.p, "refresh_token");
+            // The app opens it with its row's userId (the video slug) and the refresh token it keys downloads by.
+            String key = "vidvault_" + str(m, "slug") + "_gskey_" + str(r.user.p, "refresh_token");
             return Res.ok(o("signedKey", Crypto.encrypt(key, url), "_id", str(m, "_id")));
         });
     }
