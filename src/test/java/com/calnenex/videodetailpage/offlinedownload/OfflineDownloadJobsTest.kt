@@ -2,22 +2,19 @@ package com.calnenex.videodetailpage.offlinedownload
 
 import android.os.Looper
 import android.view.View
-import android.widget.CheckBox
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnenex.R
 import com.calnenex.TestBackend
+import com.calnenex.TestSession
 import com.calnenex.helper.DatabaseHelper
 import com.calnenex.home.view.DashboardActivity
-import com.calnenex.login.view.LoginActivity
-import com.calnenex.login.view.OtpVerificationFragment
-import com.calnenex.login.view.SignUpFragment
 import com.calnenex.videodetailpage.offlinedownload.helper.OfflineDownloadDbHelper
 import com.calnenex.videodetailpage.offlinedownload.manager.DownloadUtil
 import com.calnenex.videodetailpage.offlinedownload.view.QualitySelectionBottomSheet
 import com.calnenex.videodetailpage.view.MoreButtonBottomSheet
 import com.calnenex.videodetailpage.view.VideoDetailFragment
 import com.calnenex.views.encription.AESEncryption
+import com.calnenex.videodetailpage.freshApp
 import com.calnenex.videodetailpage.homeCard
 import com.calnenex.videodetailpage.views
 import com.calnenex.waitUntil
@@ -28,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -45,27 +41,6 @@ class OfflineDownloadJobsTest {
     /** Lets the screens' double-tap guards (up to 2 s) pass before the next tap. */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
-    private fun signUp(phone: String) {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        waitUntil("sign-in form") { login.findViewById<View>(R.id.tv_sign_up) != null }
-        pause()
-        login.findViewById<View>(R.id.tv_sign_up).performClick()
-        var form: SignUpFragment? = null
-        waitUntil("sign-up form") { form = login.supportFragmentManager.fragments.filterIsInstance<SignUpFragment>().firstOrNull { it.view != null }; form != null }
-        val v = form!!.requireView()
-        v.findViewById<TextView>(R.id.userNameEditText).text = "Offline Viewer"
-        v.findViewById<TextView>(R.id.mobileNumberEditText).text = phone
-        v.findViewById<CheckBox>(R.id.termsCheckBox).isChecked = true
-        pause()
-        v.findViewById<View>(R.id.submit_btn).performClick()
-        var otp: OtpVerificationFragment? = null
-        waitUntil("otp screen") { otp = login.supportFragmentManager.fragments.filterIsInstance<OtpVerificationFragment>().firstOrNull { it.view != null }; otp != null }
-        otp!!.fragmentOtpVerificationBinding.otpEditText.setOTP(TestBackend.server.lastOtp(phone)!!)
-        pause()
-        otp!!.fragmentOtpVerificationBinding.verifyLayout.performClick()
-        waitUntil("signed in") { !DatabaseHelper.getRefreshToken().isNullOrEmpty() }
-    }
-
     private fun openDetail(title: String): Pair<DashboardActivity, VideoDetailFragment> {
         val (activity, holder) = homeCard(title)
         holder.itemView.performClick()
@@ -76,7 +51,8 @@ class OfflineDownloadJobsTest {
 
     @Test
     fun downloadPicksAQualityStoresTheSealedLinkAndQueuesIt() {
-        signUp("9300000001")
+        freshApp()
+        TestSession.signUp("Offline Viewer", TestSession.newPhone())
         val (activity, page) = openDetail("Monsoon Diaries")
         waitUntil("qualities") { page.offlineDownloadQualities.size == 2 }
         pause()
