@@ -25,7 +25,7 @@ class WatchLaterMenuListener(
         var redirectToLoginIfNeeded = false
 
 
-        if (item.itemId == R.id.watch_later) {
+        if (item.itemId == R.id.action_watch_later) {
             // If a login redirect happens, the click is reported as consumed and nothing is
             // toggled.
             redirectToLoginIfNeeded = Utils.redirectToLoginIfNeeded(context)

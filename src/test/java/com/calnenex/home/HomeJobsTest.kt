@@ -8,8 +8,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnenex.R
 import com.calnenex.TestBackend
+import com.calnenex.TestSession
 import com.calnenex.app.AppController
 import com.calnenex.bottomsheet.view.HomePageFilterBottomSheet
+import com.calnenex.bottomsheet.view.VideoNotAvailableBottomSheet
+import com.calnenex.channeldetailpage.holder.ChannelSubscriptionHolder
 import com.calnenex.channeldetailpage.view.ChannelDetailFragment
 import com.calnenex.database.AppDatabase
 import com.calnenex.database.entity.UserDetails
@@ -17,6 +20,16 @@ import com.calnenex.databinding.BottomSheetCategoryBinding
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.home.view.HomeContinueWatchingSeeAllFragment
 import com.calnenex.home.view.HomeFragment
+import com.calnenex.home.viewholder.ContinueWatchingViewHolder
+import com.calnenex.home.viewholder.HomeEmptyViewHolder
+import com.calnenex.payment.view.PaymentCheckoutFragment
+import com.calnenex.server.ApiResult
+import com.calnenex.server.pogo.BaseResponse
+import com.calnenex.subscription.view.SubscriptionBottomSheet
+import com.calnenex.videodetailpage.homeCard
+import com.calnenex.videodetailpage.views
+import com.calnenex.videodetailpage.view.VideoDetailFragment
+import com.google.gson.Gson
 import com.calnenex.login.view.LoginActivity
 import com.calnenex.search.view.SearchFragment
 import com.calnenex.splash.SplashScreenActivity
@@ -39,6 +52,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSystemClock
 
 @RunWith(RobolectricTestRunner::class)
@@ -104,7 +118,7 @@ class HomeJobsTest {
     @Test
     fun guestHomeShowsTheFeedNewestFirstWithCategoriesAndAGeoToken() {
         val activity = dashboard()
-        assertEquals(listOf("City Derby Live", "Final Over", "River Concert", "Monsoon Diaries", "Backwater Songs", "Harbour Lights",
+        assertEquals(listOf("City Derby Live", "Final Over", "River Concert", "Stadium Nights", "Monsoon Diaries", "Backwater Songs", "Harbour Lights",
             "The Ferryman"),
             titles(activity))
         val list = activity.findViewById<RecyclerView>(R.id.video_recycler_view)
@@ -230,5 +244,97 @@ class HomeJobsTest {
         assertTrue("$top", top is HomeContinueWatchingSeeAllFragment)
         val items = (top as HomeContinueWatchingSeeAllFragment).myHistoryAdapter.items!!
         waitUntil("see-all list") { items.any { (it.title ?: it.name) == "Monsoon Diaries" } }
+    }
+
+    private fun ids(path: String, userId: String) = call("GET", path, null, userId).getAsJsonObject("response")
+        .getAsJsonArray("data").map { it.asJsonObject.get("_id").asString }
+
+    /** The continue-watching card of the signed-in user's only history entry, laid out as shown. */
+    private fun continueCard(mediaId: String, watched: Int): Triple<String, DashboardActivity, ContinueWatchingViewHolder> {
+        val id = TestSession.signUp("Viewer", TestSession.newPhone())
+        call("POST", "useractions/api/v1/watch-history", """{"media_id":"$mediaId","watched_duration":$watched}""", id)
+        val activity = dashboard()
+        waitUntil("continue watching row") { rows(activity).any { it.contentType == -1 } }
+        val list = activity.findViewById<RecyclerView>(R.id.video_recycler_view)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        val row = (list.findViewHolderForAdapterPosition(0) as com.calnenex.home.viewholder.HomeContinueWatchingHolder).list!!
+        row.measure(0, 0); row.layout(0, 0, 1000, 400)
+        return Triple(id, activity, row.findViewHolderForAdapterPosition(0) as ContinueWatchingViewHolder)
+    }
+
+    @Test
+    fun watchLaterFromACardsMenuAsksAGuestToSignInAndSavesAndRemovesForAUser() {
+        val tapMenu = { title: String -> homeCard(title).let { (activity, card) -> card.menuAnchor!!.performClick()
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_watch_later, 0); activity } }
+        val guest = tapMenu("Monsoon Diaries")
+        assertEquals(LoginActivity::class.java.name, shadowOf(guest).nextStartedActivity.component?.className)
+        val me = TestSession.signUp("Saver", TestSession.newPhone())
+        tapMenu("Monsoon Diaries")
+        waitUntil("saved on the server") { ids("useractions/api/v1/watch-later", me) == listOf("v1") }
+        tapMenu("Monsoon Diaries")
+        waitUntil("removed on the server") { ids("useractions/api/v1/watch-later", me).isEmpty() }
+    }
+
+    @Test
+    fun continueWatchingCardShowsItsProgressAndOpensTheDetailOfAVideoThatCannotPlay() {
+        val (_, activity, card) = continueCard("v2", 3100)
+        assertEquals(50, card.progressBar!!.progress)
+        assertTrue(!card.progressBar!!.isIndeterminate)
+        card.container!!.performClick()
+        waitUntil("detail page") { activity.supportFragmentManager.fragments.any { it is VideoDetailFragment } }
+    }
+
+    @Test
+    fun anArchivedContinueWatchingCardOffersItsRemoval() {
+        val (me, activity, card) = continueCard("v6", 60)
+        card.container!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<VideoNotAvailableBottomSheet>().single()
+        sheet.requireView().findViewById<View>(R.id.tvMessage).performClick()
+        waitUntil("removed from history") { ids("useractions/api/v1/watch-history/continue-watch", me).isEmpty() }
+    }
+
+    @Test
+    fun subscribingFromTheHomePlanRowStaysUnpaidUntilMarkedThenSubscribes() {
+        val me = TestSession.signUp("Planner", TestSession.newPhone())
+        val activity = dashboard()
+        val list = activity.findViewById<RecyclerView>(R.id.video_recycler_view)
+        val pos = rows(activity).indexOfFirst { it.contentType == 4 }
+        assertEquals("River Films", rows(activity)[pos].channelName)
+        list.measure(0, 0); list.layout(0, 0, 1000, 20000)
+        (list.findViewHolderForAdapterPosition(pos) as ChannelSubscriptionHolder).actionButton!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SubscriptionBottomSheet>().single().requireView()
+        assertEquals("₹79", sheet.findViewById<TextView>(R.id.tv_price).text.toString())
+        sheet.findViewById<View>(R.id.tvSingUp).performClick()
+        var checkout: PaymentCheckoutFragment? = null
+        waitUntil("checkout") { checkout = activity.supportFragmentManager.fragments.filterIsInstance<PaymentCheckoutFragment>().firstOrNull(); checkout != null }
+        val url = checkout!!.requireArguments().getString("CHECK_OUT_URL")!!
+        val fetch = { (URL(url).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false; connect() } }
+        val subscribed = { call("GET", "channel/api/v1/channels/getchannel/river-films", null, me).getAsJsonObject("response").get("is_subscribed").asInt == 1 }
+        assertEquals(200, fetch().responseCode)
+        assertTrue(!subscribed())
+        assertTrue(TestBackend.server.markOrderPaid(Regex("order_[0-9a-f]+").find(url)!!.value))
+        val web = views(checkout!!.requireView()).filterIsInstance<android.webkit.WebView>().first()
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, fetch().getHeaderField("Location"))
+        waitUntil("subscribed") { subscribed() }
+        val paid = call("GET", "payment/api/v1/payment/transaction/user", null, me).getAsJsonObject("response").getAsJsonArray("data")
+        assertEquals(79.0, paid[0].asJsonObject.get("amount").asDouble, 0.0)
+    }
+
+    @Test
+    fun anEmptyFeedCardShowsItsMessageAndASearchAction() {
+        val activity = dashboard()
+        val home = home(activity)
+        home.onFilterSelected(0, "Newest", "new")
+        // The reloaded feed's first page comes back empty.
+        androidx.lifecycle.ViewModelProvider(home)[com.calnenex.home.viewmodel.HomeViewModel::class.java].videoListData.value =
+            ApiResult.Success<Any>(Gson().fromJson("""{"statusCode":200,"response":{"data":[],"total":0}}""", BaseResponse::class.java))
+        val list = activity.findViewById<RecyclerView>(R.id.video_recycler_view)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        val card = list.findViewHolderForAdapterPosition(rows(activity).indexOfFirst { it.contentType == 6 }) as HomeEmptyViewHolder
+        assertEquals("Nothing to watch yet", card.titleView!!.text.toString())
+        assertEquals("Follow channels to see their videos here", card.messageView!!.text.toString())
+        assertEquals("Search", card.actionView!!.text.toString())
     }
 }

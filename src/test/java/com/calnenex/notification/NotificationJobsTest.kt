@@ -73,6 +73,7 @@ class NotificationJobsTest {
         val holder = row(list, 1)
         assertEquals(View.VISIBLE, holder.unreadIndicator?.visibility)
         assertTrue(holder.titleView?.text.toString().contains("Final Over"))
+        assertTrue(row(list, 5).titleView?.text.toString().endsWith(" River Monthly"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.calnenex.videodetailpage
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calnenex.R
@@ -202,10 +203,17 @@ class VideoDetailJobsTest {
         waitUntil("report sheet with reasons") { (shown<ReportBottomSheet>()?.bottomSheetReportBinding?.reasonList?.adapter?.itemCount ?: 0) > 0 }
         val reasons = shown<ReportBottomSheet>()!!.bottomSheetReportBinding.reasonList
         reasons.measure(0, 0); reasons.layout(0, 0, 1080, 2000)
+        assertTrue(views(reasons.findViewHolderForAdapterPosition(0)!!.itemView).any { (it as? TextView)?.text.toString() == "Sexual content" })
         reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         shown<ReportBottomSheet>()!!.bottomSheetReportBinding.divider.performClick()
         waitUntil("report stored") { details(me).get("is_reported")?.asBoolean == true }
+    }
+
+    @Test
+    fun aScheduledTitleCountsDownToItsStart() {
+        val page = openDetail("Stadium Nights")
+        waitUntil("countdown") { page.binding.viewsText.text.toString().startsWith("Video begins in ") }
     }
 
     @Test

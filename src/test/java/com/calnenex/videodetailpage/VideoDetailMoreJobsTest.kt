@@ -7,6 +7,7 @@ import com.calnenex.R
 import com.calnenex.TestBackend
 import com.calnenex.TestSession
 import com.calnenex.bottomsheet.view.LanguageSubtitleBottomSheet
+import com.calnenex.bottomsheet.view.PaymentSuccessBottomSheet
 import com.calnenex.channeldetailpage.view.ChannelDetailFragment
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.payment.view.PaymentCheckoutFragment
@@ -92,6 +93,12 @@ class VideoDetailMoreJobsTest {
         val page = openDetail("The Ferryman")
         tap(page, R.id.resume_play)
         payInCheckout { allowed("V1002", me) }
+        waitUntil("payment result sheet") { shown<PaymentSuccessBottomSheet>() != null }
+        val texts = views(shown<PaymentSuccessBottomSheet>()!!.requireView()).filterIsInstance<android.widget.TextView>().map { it.text.toString() }.toList()
+        assertEquals(listOf("Payment successful", "Payment successful. Enjoy watching!"), texts.filter { it.isNotEmpty() }.sorted())
+        // Razorpay's order was in paise; the stand-in records the ₹49 paid.
+        val paid = TestSession.call("GET", "payment/api/v1/payment/transaction/user", bearer = me).getAsJsonObject("response").getAsJsonArray("data")
+        assertEquals(49.0, paid[0].asJsonObject.get("amount").asDouble, 0.0)
     }
 
     @Test

@@ -38,9 +38,9 @@ class PaymentSuccessBottomSheet : BaseBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Only types 3, 2 and 4 set a message; any other type leaves the layout's text.
+        // Types 3 and 1 (a donation, a rental), 2 and 4 set a message; any other type leaves the layout's text.
         when (paymentType) {
-            3 -> {
+            3, 1 -> {
                 binding.descriptionText.text = getString(2131952351)
             }
 

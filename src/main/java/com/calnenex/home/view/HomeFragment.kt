@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,6 +19,7 @@ import com.calnenex.bottomsheet.view.HomePageFilterBottomSheet
 import com.calnenex.casting.utils.CastingHelper
 import com.calnenex.casting.view.BottomSheetStopCasting
 import com.calnenex.casting.view.DeviceListBottomSheet
+import com.calnenex.channeldetailpage.videomodel.ChannelDetailVideoModel
 import com.calnenex.databinding.FragmentHomeBinding
 import com.calnenex.enum_.VideoListRoot
 import com.calnenex.helper.DatabaseHelper
@@ -29,9 +32,13 @@ import com.calnenex.interfaces.FilterCallBack
 import com.calnenex.interfaces.IDeleteCallback
 import com.calnenex.interfaces.OnPaginate
 import com.calnenex.interfaces.OnSubscriptionPlanSelected
+import com.calnenex.payment.view.PaymentCheckoutFragment
 import com.calnenex.server.ApiResult
 import com.calnenex.server.pogo.BaseResponse
 import com.calnenex.server.pogo.Data
+import com.calnenex.server.properties.SubscriptionPaymentProperties
+import com.calnenex.server.properties.SubscriptionPaymentRazorProperties
+import com.calnenex.server.properties.SubscriptionRazorPayNotes
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -46,6 +53,10 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
     private var sortIndex = 0
     private var lastClickTime: Long = 0
     private val homeViewModel: HomeViewModel by viewModels()
+    private val subscriptionViewModel by viewModels<ChannelDetailVideoModel>()
+    /** The channel and plan of the subscription row whose plan sheet was confirmed. */
+    private var planChannelId: String? = null
+    private var selectedPlanName: String? = null
     /**
      * Each flag records whether that section's row is currently in the adapter. Every later
      * section computes its position from these flags.
@@ -137,6 +148,21 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
         observeLiveData(this, homeViewModel.subscribedChannelListData, ::handleSubscribedChannelResponse)
 
         observeLiveData(this, homeViewModel.liveVideoListData, ::handleLiveVideoResponse)
+
+        observeLiveData(this, subscriptionViewModel.razorPayResult) { handleSubscriptionOrder(it, true) }
+        observeLiveData(this, subscriptionViewModel.subscriptionRequest) { handleSubscriptionOrder(it, false) }
+    }
+
+    /** Opens checkout for the subscription order, as the channel page does: Razorpay's page or the session URL. */
+    private fun handleSubscriptionOrder(result: Any?, razorPay: Boolean) {
+        if (result is ApiResult.Error<*>) Toast.makeText(context, result.message, Toast.LENGTH_LONG).show()
+        val response = (result as? ApiResult.Success<*>)?.data as BaseResponse? ?: return
+        if (!razorPay && response.statusCode != 200) return
+        val url = if (razorPay) "${com.calnenex.BuildConfig.PAYMENT_URL}payment/api/v1/razorpay?order_id=" +
+            "${response.response.paymentData?.id}&authorization=Bearer%20${DatabaseHelper.getUserId()}"
+        else response.response.sessionUrl
+        onClickActionReplaceFragment?.onReplaceFragment(PaymentCheckoutFragment(), bundleOf("RAZOR_PAY" to if (razorPay) 2 else 1,
+            "PAYMENT_TYPE" to 2, "CHANNEL_ID" to planChannelId, "CHECK_OUT_URL" to url, "Plan_Name" to selectedPlanName))
     }
 
 
@@ -601,6 +627,7 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
                                 if (categorySlug.isNullOrEmpty()) {
                                     val data = Data()
                                     data.contentType = 6
+                                    data.classification = 1
                                     val dataList: ArrayList<Data> =
                                         videoAdapter.homePageVideoList
                                     dataList.add(data)
@@ -979,13 +1006,25 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
 
     @Override
     override fun onPlanSelected(
-        subscriptionPlanAmount: Double?,
-        subscriptionPlanName: String?,
-        subscriptionPlanId: String?,
-        subscriptionPlanType: String?,
-        isSubscribe: Boolean?
+        amount: Double?,
+        planId: String?,
+        currency: String?,
+        planName: String?,
+        renewVisible: Boolean?
     ) {
-
+        // As the channel page does: an INR plan is ordered through Razorpay (in paise), any other through a session.
+        planChannelId = videoAdapter.homePageVideoList.firstOrNull { row -> row.contentType == 4 &&
+            row.data?.any { it.videoId == planId } == true }?.channelId
+        selectedPlanName = planName
+        if (currency == "INR") {
+            subscriptionViewModel.initiateSubscriptionRazorPay(SubscriptionPaymentRazorProperties(
+                amount = amount?.times(100)?.toInt(), currencyCode = currency,
+                notes = SubscriptionRazorPayNotes(subscriptionId = planId, classification = "SUBSCRIPTION",
+                    autoRenewal = false, upgrade = renewVisible)))
+        } else {
+            subscriptionViewModel.channelSubscriptionRequest(SubscriptionPaymentProperties(amount = amount,
+                currencyCode = currency, subscriptionId = planId, classification = "SUBSCRIPTION", upgrade = renewVisible))
+        }
     }
 
     private fun showVideoListHideShimmer() {

@@ -128,7 +128,7 @@ final class Routes {
             case "top" -> Comparator.comparing(m -> -num(m, "view_count", 0));
             default -> Comparator.comparing((JsonObject m) -> str(m, "published_on")).reversed();
         };
-        return st.media.values().stream().filter(filter).sorted(order)
+        return st.media.values().stream().filter(m -> !State.archived(m)).filter(filter).sorted(order)
                 .map(m -> st.card(m, r.user, r.header("x-bearer-token"))).collect(Collectors.toList());
     }
 
@@ -304,7 +304,15 @@ final class Routes {
         });
         on("GET", "mediaview/api/v1/cardlist-details", r -> {
             String slug = r.q("slug") == null ? "" : r.q("slug");
-            return list(r, cards(r, m -> slug.isEmpty() || slug.equals(str(m, "category"))), 10);
+            List<JsonObject> items = cards(r, m -> slug.isEmpty() || slug.equals(str(m, "category")));
+            // The unfiltered feed offers the plans of the first channel whose plans the caller lacks (content_type 4).
+            st.channels.values().stream().filter(ch -> slug.isEmpty() && st.activePlan(r.user, str(ch, "_id")) == null
+                    && st.plans.values().stream().anyMatch(p -> inChannel(p, str(ch, "_id")))).findFirst().ifPresent(ch ->
+                    items.add(Math.min(3, items.size()), o("_id", "plans_" + str(ch, "_id"), "content_type", 4, "name", "",
+                            "channel_id", str(ch, "_id"), "channel_name", str(ch, "name"), "channel_slug", str(ch, "slug"),
+                            "logo", st.bucket + str(ch, "logo"), "data", st.plans.values().stream()
+                                    .filter(p -> inChannel(p, str(ch, "_id"))).collect(Collectors.toList()))));
+            return list(r, items, 10);
         });
         on("GET", "mediaview/api/v1/categories", r -> Res.ok(o("data", st.catalogue.get("categories"))));
         user("GET", "useractions/api/v1/watch-history/continue-watch", r -> list(r, history(r.user, true), 10));
@@ -330,9 +338,10 @@ final class Routes {
                 c.addProperty("expired_at", java.time.Instant.ofEpochMilli(r.user.access.get(id)).toString());
                 c.add("media_details_id", o("_id", id, "title", str(m, "title"), "slug", str(m, "slug"), "code", str(m, "code"),
                         "is_public", true, "monetization", num(m, "monetization", 1), "publish_status", num(m, "publish_status", 3),
-                        "schedule_at", str(m, "schedule_at"), "is_archived", false));
+                        "schedule_at", State.pageTime(m), "is_archived", State.archived(m)));
                 JsonObject price = m.getAsJsonObject("price");
-                c.add("payment_info", o("price", price == null ? "0" : str(price, "discounted_price"), "currency_sign", "₹"));
+                c.add("payment_info", o("price", price == null ? "0" : String.valueOf(price.get("amount").getAsDouble()
+                        - price.get("discounted_price").getAsDouble()), "currency_sign", "₹"));
                 items.add(0, c);
             }
             return list(r, items, 10);
@@ -602,8 +611,9 @@ final class Routes {
                 return Res.ok("Your request has been sent", o("is_release_requested", 1));
             });
         }
-        on("GET", "mediaview/api/v1/report/types", r -> Res.ok(o("data", strings(st.catalogue.get("report_types")).stream()
-                .map(n -> o("_id", "rt" + n, "name", n)).collect(Collectors.toList()))));
+        List<String> reasons = strings(st.catalogue.get("report_types"));
+        on("GET", "mediaview/api/v1/report/types", r -> Res.ok(o("data", reasons.stream()
+                .map(n -> o("_id", "rt" + (reasons.indexOf(n) + 1), "name", n)).collect(Collectors.toList()))));
         user("POST", "mediaview/api/v1/report/create", r -> {
             // A channel report (report_type 2) names the channel alone.
             r.user.reported.add(r.s("master_details_id") == null && r.s("channel_id") != null
@@ -758,9 +768,12 @@ final class Routes {
             JsonObject b = r.body().deepCopy();
             JsonObject notes = b.has("notes") && b.get("notes").isJsonObject() ? b.getAsJsonObject("notes") : o();
             notes.entrySet().forEach(e -> b.add(e.getKey(), e.getValue()));
+            // Razorpay amounts are in paise; the order records rupees.
+            long paise = (long) Double.parseDouble(String.valueOf(str(b, "amount")));
+            b.addProperty("amount", String.valueOf(paise / 100.0));
             JsonObject order = order(r, b);
             return Res.ok(o("order_id", str(order, "_id"), "paymentData", o("id", str(order, "_id"),
-                    "amount", (long) (Double.parseDouble(String.valueOf(str(b, "amount")))), "currency", str(b, "currency_code"),
+                    "amount", paise, "currency", str(b, "currency_code"),
                     "notes", o("classification", str(b, "classification")))));
         });
         on("GET", "payment/api/v1/razorpay", r -> checkout(r.q("order_id")));

@@ -16,18 +16,26 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.Duration;
 import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
 final class State {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final long DAY = 86_400_000L;
+    /** The catalogue's schedule times, and the form the app's pages parse them in. */
+    private static final DateTimeFormatter CATALOGUE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter PAGE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a", Locale.ENGLISH);
 
     final String base;
     final String bucket;
@@ -148,6 +156,7 @@ final class State {
         for (JsonElement e : catalogue.getAsJsonArray("notifications")) {
             JsonObject t = e.getAsJsonObject();
             notify(u, num(t, "type", 1), str(t, "description"), channels.get(str(t, "channel")), media.get(str(t, "video")));
+            if (t.has("subscription_name")) u.notifications.get(0).add("subscription_name", t.get("subscription_name"));
         }
         return u;
     }
@@ -236,6 +245,16 @@ final class State {
 
     // ---- views ----
 
+    static boolean archived(JsonObject m) {
+        return m.has("is_archived") && m.get("is_archived").getAsBoolean();
+    }
+
+    /** A catalogue schedule time as the pages parse it ("yyyy-MM-dd hh:mm aa"); "" when there is none. */
+    static String pageTime(JsonObject m) {
+        String at = str(m, "schedule_at");
+        return at == null || at.isEmpty() ? "" : LocalDateTime.parse(at, CATALOGUE_TIME).format(PAGE_TIME);
+    }
+
     JsonObject thumbs(String id) {
         JsonObject sizes = o("tl", "thumbs/" + id + "/tl.jpg", "tm", "thumbs/" + id + "/tm.jpg", "ts", "thumbs/" + id + "/ts.jpg");
         JsonObject t = sizes.deepCopy();
@@ -280,7 +299,7 @@ final class State {
                 "channel_id", str(ch, "_id"), "channel_slug", str(ch, "slug"), "channel_name", str(ch, "name"),
                 "video_duration", str(m, "video_duration"), "thumbnail_images", thumbs(id), "bucket_url", bucket,
                 "channelInfo", channelInfo(ch), "media", mediaRef, "media_info", o("media", mediaRef),
-                "is_public", true, "is_archived", false, "is_media_deleted", false,
+                "is_public", true, "is_archived", archived(m), "is_media_deleted", false,
                 "is_geo_restricted", geoRestricted(m, geoToken));
     }
 
@@ -317,6 +336,12 @@ final class State {
         d.addProperty("isChannelSubscribed", activePlan(u, str(ch, "_id")) != null);
         d.addProperty("subscription_offline_downloads", m.has("subscription_offline_downloads") && m.get("subscription_offline_downloads").getAsBoolean());
         d.add("customizedInfo", new JsonArray());
+        if (m.has("schedule_at")) {
+            d.addProperty("schedule_at", pageTime(m));
+            long left = Duration.between(Instant.now(), LocalDateTime.parse(str(m, "schedule_at"), CATALOGUE_TIME)
+                    .atZone(ZoneId.systemDefault())).getSeconds();
+            if (left > 0) d.add("schedule_diff", o("hours", left / 3600, "minutes", left / 60 % 60, "seconds", left % 60));
+        }
         d.addProperty("promoCount", promos.values().stream().filter(p -> id.equals(str(p, "video"))).count());
         if (num(m, "monetization", 3) == 1) {
             int days = num(m, "access_days", 1);
@@ -358,7 +383,7 @@ final class State {
                 "logo", ch == null ? null : str(ch, "logo"), "channel_id", ch == null ? null : str(ch, "_id"),
                 "channel_name", ch == null ? null : str(ch, "name"), "channel_slug", ch == null ? null : str(ch, "slug"),
                 "media_details_id", m == null ? null : o("_id", str(m, "_id"), "code", str(m, "code"), "slug", str(m, "slug"),
-                        "title", str(m, "title"), "schedule_at", str(m, "schedule_at"), "thumbnail_images", thumbs(str(m, "_id")))));
+                        "title", str(m, "title"), "schedule_at", pageTime(m), "thumbnail_images", thumbs(str(m, "_id")))));
     }
 
     /** Test hook: the payment provider reports the order paid. False when there is no such order. */
