@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SeekParameters
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
@@ -56,6 +57,7 @@ import com.calnenex.player.repository.AdExtension
 import com.calnenex.server.pogo.BaseResponse
 import com.calnenex.server.pogo.Response
 import com.calnenex.server.pogo.VideoAnnotationInfo
+import com.calnenex.server.properties.HeartBeatProperties
 import com.calnenex.server.properties.PlayerProperties
 import com.calnenex.server.properties.PlayerWatchedDurationProperties
 import com.calnenex.videodetailpage.offlinedownload.helper.OfflineDownloadDbHelper
@@ -299,6 +301,10 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
             responseUserId, currentPos, watchStart, channelId
         )
 
+        // Videos and live streams report the watched time as well; downloads do below.
+        if (playerType2 == VIDEO || playerType2 == LIVE) {
+            AppHelper.createRestClientBuilder().apiService().postWatchHistory(properties).enqueue(WatchedDurationCallback())
+        }
         when (playerType2) {
             OFFLINE_VIDEO -> {
                 // This is fire-and-forget: a failure is ignored, and only a successful response
@@ -603,6 +609,26 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
     val currentPosition: Long
         get() = player.currentPosition
 
+    /** The subtitle picker shows once the stream has a text track, unless the remote config hides it. */
+    override fun onTracksChanged(tracks: Tracks) {
+        isTrailer = (activity as? MoviePlayerActivity)?.isInitialized == true || !tracks.containsType(C.TRACK_TYPE_TEXT)
+    }
+
+    private var heartBeatMark = 0L
+
+    /**
+     * Sends the position of a video or live stream to the server each time it passes another
+     * HEARTBEAT_SECONDS; MediaProgressTask calls this every second.
+     */
+    fun sendHeartBeat(positionSeconds: Long) {
+        val mark = positionSeconds / HEARTBEAT_SECONDS
+        if (mark == heartBeatMark || (playerType2 != VIDEO && playerType2 != LIVE)) return
+        heartBeatMark = mark
+        if (mark > 0) playerModel.updateHeartBeatApi(
+            HeartBeatProperties(serverResponse?.slug, serverResponse?.channelInfo?.slug, positionSeconds.toInt())
+        )
+    }
+
     /** Registers the model whose URL fetches answer through ServerModelResponseHandler. */
     fun setServerModel(owner: LifecycleOwner, playerModel: PlayerModel) {
         this.playerModel = playerModel
@@ -654,6 +680,10 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
         // tracked.
         bubbleText?.post(HideViewRunnable(this, 0))
         if (reason == Player.DISCONTINUITY_REASON_SEEK) trackPlayerEvent("Onvideo seek")
+    }
+
+    companion object {
+        const val HEARTBEAT_SECONDS = 30
     }
 
     override fun onAnnotationShown(time: Long?) {

@@ -1,7 +1,11 @@
 package com.calnenex.player
 
+import android.app.PendingIntent
+import android.app.PictureInPictureParams
+import android.app.RemoteAction
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
@@ -147,6 +151,10 @@ class MoviePlayerActivity : Hilt_MoviePlayerActivity(), BottomSheetStateCallBack
         }
         calneNexPlayer.playVideo(this, playlist, "", response?.masterDetailsId?.subscriptionMaxResolution ?: 0)
         calneNexPlayer.resumePlayback()
+        // A video counts its view by id, a live stream by its slugs.
+        playerModel.updatePlayerViewCount(
+            response?.userId, response?.masterDetailsId?.videoId, response?.channelInfo?.slug, response?.slug, liveType != 1
+        )
     }
 
     /** Plays a finished download once the player exists; CalneNexPlayer calls this for them. */
@@ -319,6 +327,39 @@ class MoviePlayerActivity : Hilt_MoviePlayerActivity(), BottomSheetStateCallBack
     }
 
     override fun onSheetExpanded() {
+    }
+
+    /** The picture-in-picture settings last built: one action that pauses while playing and plays while paused. */
+    var pipParams: PictureInPictureParams? = null
+        private set
+
+    /** Leaving the player while it plays keeps the video on in a picture-in-picture window. */
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        if (calneNexPlayer.isPlaying) enterPictureInPictureMode(buildPipParams())
+    }
+
+    /** Builds the picture-in-picture action for the current play state; PipPlayPauseReceiver handles it. */
+    private fun buildPipParams(): PictureInPictureParams {
+        val playing = calneNexPlayer.player.playWhenReady
+        val intent = Intent("PIP_PLAY_PAUSE_PLAYER").setPackage(packageName)
+            .putExtra("PIP_EXTRA_CONTROL_TYPE", if (playing) 0 else 1)
+        val title = getString(if (playing) R.string.pip_pause else R.string.pip_play)
+        val action = RemoteAction(
+            Icon.createWithResource(this, if (playing) R.drawable.video_pause_icon_white else R.drawable.video_play_icon_white),
+            title, title, PendingIntent.getBroadcast(this, if (playing) 0 else 1, intent, PendingIntent.FLAG_IMMUTABLE)
+        )
+        return PictureInPictureParams.Builder().setActions(listOf(action)).build().also { pipParams = it }
+    }
+
+    /** The player reports play here (see CalneNexPlayer.onPlayWhenReadyChanged); the action follows. */
+    override fun onPlayerPaused() {
+        if (isInPictureInPictureMode) setPictureInPictureParams(buildPipParams())
+    }
+
+    /** The player reports pause here; the action follows. */
+    override fun onPlayerEnded() {
+        if (isInPictureInPictureMode) setPictureInPictureParams(buildPipParams())
     }
 
     override fun onPause() {

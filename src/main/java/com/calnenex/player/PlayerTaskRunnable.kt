@@ -32,6 +32,7 @@ class PlayerTaskRunnable(val target: Any, val mode: Int): Runnable {
                 // compare whole units.
                 val currentTime = player.calneNexPlayer.currentPosition / 1000
                 Logger.logInfo("CURRENT_POSITION::$currentTime")
+                player.calneNexPlayer.sendHeartBeat(currentTime)
                 if(player.annotationVideoPosition ==3 || player.annotationVideoPosition ==1){
                     // This equality holds only while a run falls inside the matching unit. After
                     // that, isCtaShown blocks a repeat.

@@ -27,15 +27,12 @@ class TrackFlagsConfigListener(
             activity.isInitialized = true
         }
         val player = activity.calneNexPlayer
-        // With no text track group the subtitle picker is hidden as well. A player that is not
-        // built yet has no tracks, so it counts as zero groups.
+        // With no text track group the subtitle picker is hidden as well; the player decides that
+        // again whenever its tracks change. A player that is not built yet has no tracks.
         val tracks = runCatching { player.player.currentTracks }.getOrNull()
         val textGroups = tracks?.groups?.count { it.type == C.TRACK_TYPE_TEXT } ?: 0
-        if (textGroups == 0) {
-            activity.isInitialized = true
-        }
         // A null flag leaves the player's existing value untouched.
         activity.isLoaded?.let { player.canSkip = it }
-        activity.isInitialized?.let { player.isTrailer = it }
+        player.isTrailer = activity.isInitialized == true || textGroups == 0
     }
 }

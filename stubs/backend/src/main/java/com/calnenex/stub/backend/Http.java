@@ -102,6 +102,12 @@ final class Http {
             this.bytes = text.getBytes(StandardCharsets.UTF_8);
         }
 
+        Res(int code, String type, byte[] bytes) {
+            this.code = code;
+            this.type = type;
+            this.bytes = bytes;
+        }
+
         static Res json(int http, JsonObject body) {
             return new Res(http, "application/json; charset=utf-8", GSON.toJson(body));
         }

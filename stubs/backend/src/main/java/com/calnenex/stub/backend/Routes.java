@@ -545,7 +545,12 @@ final class Routes {
         on("GET", "mediaview/api/v1/media-details/fetch/{}", r -> Res.ok(details(r, mediaBy("code", r.args[0], 0))));
         on("GET", "mediaview/api/v1/media-details/view/{}/{}", r -> Res.ok(details(r, bySlugs(r.args[0], r.args[1]))));
         on("GET", "streamingview/api/v1/streaming-details/viewCode/{}", r -> Res.ok(details(r, mediaBy("code", r.args[0], 2))));
-        on("GET", "streamingview/api/v1/streaming-details/view/{}/{}", r -> Res.ok(details(r, bySlugs(r.args[0], r.args[1]))));
+        on("GET", "streamingview/api/v1/streaming-details/view/{}/{}", r -> {
+            // Also the live player's view count (getStreamingDetailsView).
+            JsonObject m = bySlugs(r.args[0], r.args[1]);
+            m.addProperty("view_count", num(m, "view_count", 0) + 1);
+            return Res.ok(details(r, m));
+        });
         on("GET", "mediaview/api/v1/watch/sho-fetch/{}", r -> Res.ok(st.stream(mediaBy("code", r.args[0], 0), r.user)));
         on("GET", "streamingview/api/v1/watch/sho-fetch/{}", r -> Res.ok(st.stream(mediaBy("code", r.args[0], 2), r.user)));
         on("GET", "mediaview/api/v1/watch/sho/{}/{}", r -> Res.ok(st.stream(bySlugs(r.args[0], r.args[1]), r.user)));
@@ -610,6 +615,7 @@ final class Routes {
                     ? str(channelBy("_id", r.s("channel_id")), "_id") : str(mediaById(r.s("master_details_id")), "_id"));
             return Res.ok("Thanks, your report has been sent", null);
         });
+        on("GET", "media/hls/{}/{}", r -> Media.serve(st, r.args[0], r.args[1]));
         user("GET", "mediaview/api/v1/download/offlineVideos/{}", r -> {
             downloadable(r, mediaById(r.args[0]));
             JsonArray q = st.catalogue.getAsJsonArray("qualities").deepCopy();
