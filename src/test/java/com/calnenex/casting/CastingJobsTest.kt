@@ -16,6 +16,7 @@ import com.calnenex.home.adapter.VideoAdapter
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.home.viewholder.VideoHolder
 import com.calnenex.waitUntil
+import com.calnenex.videodetailpage.homeCard
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.DLNAService
@@ -88,6 +89,16 @@ class CastingJobsTest {
         assertEquals(2, CastingHelper.getConnectionStatus())
         assertEquals("Living Room TV", CastingHelper.connectedDeviceName)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bodyLayout).visibility)
+    }
+
+    @Test
+    fun castNotificationShowsItsRewindAndForwardImages() {
+        val activity = connectTv()
+        homeCard("Monsoon Diaries").second.thumbnail!!.performClick()
+        waitUntil("playing") { CastingHelper.playingState() == 2 }
+        val big = CastingHelper.bigScreenRemoteView.apply(activity.application, null)
+        assertTrue(big.findViewById<View>(R.id.rewind) is ImageView)
+        assertTrue(big.findViewById<View>(R.id.forward) is ImageView)
     }
 
     @Test
