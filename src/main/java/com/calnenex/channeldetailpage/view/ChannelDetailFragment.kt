@@ -248,7 +248,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(), View.OnClickListener
     }
 
     override fun onReportSubmitted(comment: String?) {
-        // report_type 2 marks a channel report; the reason name is its numeric category.
+        // report_type 2 marks a channel report; the reason id is its numeric category.
         viewModel.submitReportDetail(
             ReportProperties(comment?.toIntOrNull(), 2, null, channelResponse?.userId)
         )

@@ -47,8 +47,8 @@ internal class ReportAdapter(val items: List<Data>, val callback: OnReportCallBa
                 notifyItemChanged(selectedPosition)  // Select the new item
             }
 
-            // Call the onReportReasonSelected callback
-            callback.onReportReasonSelected(data.name ?: "1")
+            // Call the onReportReasonSelected callback with the reason's category id, as ClickActionListener does
+            callback.onReportReasonSelected(data.id ?: "1")
         }
     }
 

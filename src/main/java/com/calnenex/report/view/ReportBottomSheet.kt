@@ -78,8 +78,8 @@ class ReportBottomSheet(private val listener: OnReportCallBack) : BaseBottomShee
             when (v.id) {
                 R.id.titleText -> dismiss()
                 R.id.divider -> {
-                    // reportType is the name of the chosen reason, or "1" if none was picked or
-                    // the name was null.
+                    // reportType is the category id of the chosen reason, or "1" if none was picked or
+                    // the id was null.
                     listener.onReportSubmitted(reportType)
                     dismiss()
                 }

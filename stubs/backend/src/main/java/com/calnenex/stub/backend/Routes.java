@@ -618,7 +618,7 @@ final class Routes {
         }
         List<String> reasons = strings(st.catalogue.get("report_types"));
         on("GET", "mediaview/api/v1/report/types", r -> Res.ok(o("data", reasons.stream()
-                .map(n -> o("_id", "rt" + (reasons.indexOf(n) + 1), "name", n)).collect(Collectors.toList()))));
+                .map(n -> o("_id", "rt" + (reasons.indexOf(n) + 1), "id", String.valueOf(reasons.indexOf(n) + 1), "name", n)).collect(Collectors.toList()))));
         user("POST", "mediaview/api/v1/report/create", r -> {
             // A channel report (report_type 2) names the channel alone.
             r.user.reported.add(r.s("master_details_id") == null && r.s("channel_id") != null
