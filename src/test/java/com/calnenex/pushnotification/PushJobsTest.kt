@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.calnenex.TestBackend
 import com.calnenex.channeldetailpage.view.ChannelDetailFragment
+import com.calnenex.enum_.PlayerType
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.splash.SplashScreenActivity
 import com.calnenex.videodetailpage.allFragments
@@ -57,6 +58,17 @@ class PushJobsTest {
         assertTrue(splash.isFinishing)
         waitUntil("video page") {
             allFragments(dashboard.supportFragmentManager).filterIsInstance<VideoDetailFragment>().firstOrNull()?.videoResponse?.title == "Monsoon Diaries"
+        }
+    }
+
+    @Test
+    fun livePushOpensTheLivePagePlayingInline() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val tap = pushAndTap(mapOf("type" to "24", "video_code" to "L2001", "title" to "Live now", "body" to "City Derby Live is streaming"))
+        Robolectric.buildActivity(SplashScreenActivity::class.java, tap).setup()
+        waitUntil("live page playing") {
+            allFragments(dashboard.supportFragmentManager).filterIsInstance<VideoDetailFragment>().firstOrNull()
+                ?.takeIf { it.videoResponse?.title == "City Derby Live" }?.calneNexPlayer?.playerType == PlayerType.LIVE
         }
     }
 

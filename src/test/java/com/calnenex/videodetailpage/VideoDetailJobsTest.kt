@@ -15,6 +15,8 @@ import com.calnenex.home.view.DashboardActivity
 import com.calnenex.home.viewholder.VideoHolder
 import com.calnenex.videodetailpage.adapter.VideoRelatedAdapter
 import com.calnenex.login.view.LoginActivity
+import com.calnenex.pagenotfound.view.PageNotFoundFragment
+import com.calnenex.player.VideoCtaAnnotationBottomSheet
 import com.calnenex.player.MoviePlayerActivity
 import com.calnenex.report.view.ReportBottomSheet
 import com.calnenex.splash.SplashScreenActivity
@@ -195,7 +197,12 @@ class VideoDetailJobsTest {
     @Test
     fun reportFromTheMoreSheetIsSent() {
         val me = TestSession.signUp("Reporter", TestSession.newPhone())
-        val page = openDetail()
+        report(openDetail())
+        waitUntil("report stored") { details(me).get("is_reported")?.asBoolean == true }
+    }
+
+    /** Reports [page] for the first reason, from its more sheet. */
+    private fun report(page: VideoDetailFragment) {
         page.binding.root.findViewById<View>(R.id.download_btn).performClick()
         waitUntil("more sheet") { shown<MoreButtonBottomSheet>()?.view != null }
         shown<MoreButtonBottomSheet>()!!.requireView().findViewById<View>(R.id.label).performClick()
@@ -205,7 +212,6 @@ class VideoDetailJobsTest {
         reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         shown<ReportBottomSheet>()!!.bottomSheetReportBinding.divider.performClick()
-        waitUntil("report stored") { details(me).get("is_reported")?.asBoolean == true }
     }
 
     @Test
@@ -227,5 +233,59 @@ class VideoDetailJobsTest {
         val intent = generateSequence { shadowOf(activity).nextStartedActivity }
             .first { it.component?.className == MoviePlayerActivity::class.java.name }
         assertEquals("V1001", intent.getStringExtra("video_code"))
+    }
+
+    /** Opens [link] as the launcher hands it on, and waits for its video page. */
+    private fun openLink(link: String): VideoDetailFragment {
+        SplashScreenActivity.deepLinkUrl = link
+        activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        waitUntil("detail page") { shown<VideoDetailFragment>()?.videoResponse?.title != null }
+        return shown()!!
+    }
+
+    private fun openLive(): VideoDetailFragment {
+        val page = openLink("https://calnenex.example/app/live/stadium-live/city-derby-live")
+        waitUntil("live inline playback") { page.calneNexPlayer.playerType == PlayerType.LIVE }
+        assertEquals("City Derby Live", page.videoResponse?.title)
+        return page
+    }
+
+    @Test
+    fun liveLinkOpensTheLivePagePlayingInlineAndItCanBeReported() {
+        val me = TestSession.signUp("Fan", TestSession.newPhone())
+        val page = openLive()
+        page.binding.videoPlayer.showController()
+        report(page)
+        waitUntil("report stored") {
+            TestSession.call("GET", "streamingview/api/v1/streaming-details/viewCode/L2001", bearer = me)
+                .getAsJsonObject("response").get("is_reported")?.asBoolean == true
+        }
+    }
+
+    @Test
+    fun likeThenUnlikeOfAPlayingLiveStreamChangesItsServerLikes() {
+        val me = TestSession.signUp("Cheerer", TestSession.newPhone())
+        val page = openLive()
+        page.binding.root.findViewById<View>(R.id.like_frame).performClick()
+        waitUntil("like stored") { "s1" in myIds("streaminguseractions/api/v1/my-likes", me) }
+        waitUntil("liked shown") { page.binding.favoriteIcon.isSelected }
+        page.binding.root.findViewById<View>(R.id.like_frame).performClick()
+        waitUntil("like removed") { "s1" !in myIds("streaminguseractions/api/v1/my-likes", me) }
+    }
+
+    @Test
+    fun callToActionSetToShowAtTheStartShowsOnTheVideoPage() {
+        openDetail("Final Over")
+        waitUntil("call to action sheet") { shown<VideoCtaAnnotationBottomSheet>() != null }
+    }
+
+    @Test
+    fun linkToAVideoThatDoesNotExistOpensPageNotFoundWithOtherVideos() {
+        SplashScreenActivity.deepLinkUrl = "https://calnenex.example/en/app/river-films/no-such-video"
+        activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        waitUntil("page not found") { shown<PageNotFoundFragment>()?.view != null }
+        val missing = shown<PageNotFoundFragment>()!!
+        assertEquals(activity.getString(R.string.sorry_we_couldn_t_find_this_video), missing.fragmentPageNotFoundBinding.tvBackToSearch.text.toString())
+        waitUntil("other videos") { missing.similarAdapter.similarList.any { it.title == "Monsoon Diaries" } }
     }
 }

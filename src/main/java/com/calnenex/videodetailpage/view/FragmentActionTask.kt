@@ -36,7 +36,7 @@ class FragmentActionTask(
                     (!fragment.annotationsDisabled && fragment.monetizationCache != null
                             && fragment.monetizationCache == CURRENT_POSITION.toInt()
                             && !fragment.ctaSheetShown
-                            && (fragment.commentCountValue == 3 || fragment.commentCountValue == 1))
+                            && (fragment.commentCount == 3 || fragment.commentCount == 1))
 
                 // ctaSheetShown is set after showing the sheet, so it opens at most once even if
                 // the same second is seen again.

@@ -73,6 +73,7 @@ import com.calnenex.interfaces.OnPromoListSelection
 import com.calnenex.interfaces.OnReportCallBack
 import com.calnenex.interfaces.OnSubscriptionPlanSelected
 import com.calnenex.merge.helper.MergeHelper
+import com.calnenex.pagenotfound.view.PageNotFoundFragment
 import com.calnenex.payment.view.PaymentCheckoutFragment
 import com.calnenex.player.CalnenexPlayerVideoDetailPage
 import com.calnenex.player.DetailPageClickListener
@@ -585,7 +586,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
     fun registerDeviceRestriction(){
         // This joins only while isSocketConnected is false and sets it true first, so repeated
         // calls join once. Clearing isSocketJoined lets the next unregister call leave.
-        if (videoResponse?.subscriptionType == 1 && videoResponse?.isChannelSubscribed == true && !isBehindLive && isSocketConnected == false) {
+        if (detailResponse?.subscriptionType == 1 && detailResponse?.isChannelSubscribed == true && !isBehindLive && isSocketConnected == false) {
             isSocketConnected = true
             isSocketJoined = false
             DeviceRestrictionSocket.socket
@@ -596,7 +597,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
     fun unregisterDeviceRestriction(){
         // This mirrors registerDeviceRestriction under the same subscription and live conditions.
         // Setting isSocketJoined true blocks a second leave until a register call clears it.
-        if (videoResponse?.subscriptionType == 1 && videoResponse?.isChannelSubscribed == true && !isBehindLive && isSocketJoined == false) {
+        if (detailResponse?.subscriptionType == 1 && detailResponse?.isChannelSubscribed == true && !isBehindLive && isSocketJoined == false) {
             isSocketConnected = false
             isSocketJoined = true
             DeviceRestrictionSocket.socket
@@ -1426,8 +1427,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 }
                 if (!isPlaybackEnded) {
                     // Show annotation if available
-                    if (commentCountValue == 2 && !annotationsDisabled) {
-                        if (commentCountValue == 2) {
+                    if (commentCount == 2 && !annotationsDisabled) {
+                        if (commentCount == 2) {
                             // The sheet is rebuilt on every call but shown at most once, guarded
                             // by ctaSheetShown.
                             videoCtabottomSheetFragment = VideoCtaAnnotationBottomSheet(
@@ -1478,8 +1479,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
      * Returns an empty string when the count is null, zero or negative; otherwise a compact form
      * of the count.
      */
-    fun getLikeCountText() = if (videoResponse?.likeCount != null && videoResponse?.likeCount!! > 0) {
-        videoResponse?.likeCount?.let { TimerUtil.formatCompactNumber(it) }
+    fun getLikeCountText() = if (detailResponse?.likeCount != null && detailResponse?.likeCount!! > 0) {
+        detailResponse?.likeCount?.let { TimerUtil.formatCompactNumber(it) }
     } else {
         ""
     }
@@ -1668,19 +1669,19 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 // the login redirect has replaced the action.
                 if (!Utils.redirectToLoginIfNeeded(activity)) {
                     // Any value other than 0, including a null response, takes the unlike path.
-                    if (videoResponse?.isContentLike == 0) {
+                    if (detailResponse?.isContentLike == 0) {
                         videoDetailViewModel.onRequestLikeVideo(
-                            videoResponse?.userId,
-                            videoResponse?.channelInfo?.id,
-                            videoResponse?.contentType,
-                            videoResponse?.likeCount?.plus(1),
+                            detailResponse?.userId,
+                            detailResponse?.channelInfo?.id,
+                            detailResponse?.contentType,
+                            detailResponse?.likeCount?.plus(1),
                             isStreamingContent
                         )
                         sendVideoPageMixpanelEvent("videoPage-like")
                         val bundle = Bundle()
                         bundle.putString(
                             FirebaseAnalytics.Param.ITEM_NAME,
-                            videoResponse?.title?.replace("\\s+".toRegex(), " ")
+                            detailResponse?.title?.replace("\\s+".toRegex(), " ")
                         )
                         bundle.putString(
                             FirebaseAnalytics.Param.CONTENT_TYPE,
@@ -1692,15 +1693,15 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                         )
                     } else {
                         videoDetailViewModel.onRequestUnLikeVideo(
-                            videoResponse?.userId,
-                            videoResponse?.likeCount?.minus(1),
+                            detailResponse?.userId,
+                            detailResponse?.likeCount?.minus(1),
                             isStreamingContent
                         )
                         sendVideoPageMixpanelEvent("videoPage-unlike")
                     }
                     // Set from the response's like flag as it stands after the request call, not
                     // from the branch taken.
-                    binding.favoriteIcon.isSelected = videoResponse?.isContentLike == 1
+                    binding.favoriteIcon.isSelected = detailResponse?.isContentLike == 1
                 }
             }
 
@@ -2182,6 +2183,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             rootLayout.findViewById<TextView>(R.id.name_text).setOnClickListener(this@VideoDetailFragment)
             playerContainer.setOnClickListener(this@VideoDetailFragment)
             controlsContainer.setOnClickListener(this@VideoDetailFragment)
+            playerOverlayLayout.findViewById<View>(R.id.custom_action_button).setOnClickListener(this@VideoDetailFragment)
+            playerOverlayControls.findViewById<View>(R.id.custom_action_button).setOnClickListener(this@VideoDetailFragment)
         }
         binding.appBarLayout.addOnOffsetChangedListener(this)
 
@@ -2192,6 +2195,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 if (data is VideoPageResponse) {
                     videoResponse = data.response
                     detailResponse = videoResponse
+                    // A page opened by slug asks again by the code that its first answer gave.
+                    videoResponse?.code?.let { videoCode = it }
                     // When no thumbnail argument was passed, the loader switches to the thumbnail
                     // from the response.
                     if (pageSlug.isNullOrEmpty()) {
@@ -2210,6 +2215,11 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             override fun onError(apiError: ApiError?) {
                 hideProgressView()
                 _errorMessage.value = apiError
+                // An unknown video opens the not-found page, which offers similar videos instead.
+                if (apiError?.code == 404) {
+                    onClickActionReplaceFragment?.onReplaceWithPageNotFound(PageNotFoundFragment(),
+                        bundleOf("page_from" to "VIDEO_DETAIL", "video_code" to videoCode), this@VideoDetailFragment)
+                }
             }
         })
 
@@ -2410,21 +2420,21 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
 
     override fun onLikeCountUpdated(videoId: String, isLiked: Boolean, count: Long) {
         super.onLikeCountUpdated(videoId, isLiked, count)
-        if (videoId == videoResponse?.userId) {
+        if (videoId == detailResponse?.userId) {
             // The count moves only when the liked state actually flips, so a repeated callback
             // cannot count twice. For example, likeCount 10 with isContentLike 0 and isLiked true
             // gives 11, and a second isLiked true leaves it at 11. A null likeCount stays null.
-            if (isLiked && videoResponse?.isContentLike == 0) {
-                videoResponse?.isContentLike = 1
-                videoResponse?.likeCount = videoResponse?.likeCount?.plus(1)
+            if (isLiked && detailResponse?.isContentLike == 0) {
+                detailResponse?.isContentLike = 1
+                detailResponse?.likeCount = detailResponse?.likeCount?.plus(1)
                 binding.seasonText.text = getString(R.string.like)
             }
-            if (!isLiked && videoResponse?.isContentLike == 1) {
-                videoResponse?.isContentLike = 0
-                videoResponse?.likeCount = videoResponse?.likeCount?.minus(1)
+            if (!isLiked && detailResponse?.isContentLike == 1) {
+                detailResponse?.isContentLike = 0
+                detailResponse?.likeCount = detailResponse?.likeCount?.minus(1)
                 binding.seasonText.text = getString(R.string.likes)
             }
-            binding.favoriteIcon.isSelected = videoResponse?.isContentLike == 1
+            binding.favoriteIcon.isSelected = detailResponse?.isContentLike == 1
             binding.episodeText.text = getLikeCountText()
         }
     }

@@ -89,6 +89,13 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: how many screens the notification socket holds for this user id. */
+    public long screens(String userId) {
+        synchronized (state) {
+            return state.screens.values().stream().filter(s -> s[0].equals(userId)).count();
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -589,7 +589,9 @@ final class Routes {
         on("GET", "mediaview/api/v1/app-media-count/{}", r -> Res.ok(counts(r.q("master_details_id"))));
         on("GET", "mediaview/api/v1/related-videos/{}", r -> list(r, related(r, mediaById(r.args[0]), 1), 10));
         on("GET", "streamingview/api/v1/related-streamings/{}", r -> list(r, related(r, mediaById(r.args[0]), 2), 10));
-        on("GET", "mediaview/api/v1/similar/videosCode/{}", r -> Res.ok(o("data", related(r, mediaBy("code", r.args[0], 0), 0))));
+        // An unknown code (a video that does not exist) gets the newest titles instead.
+        on("GET", "mediaview/api/v1/similar/videosCode/{}", r -> Res.ok(o("data", st.media.values().stream().anyMatch(m -> r.args[0].equals(str(m, "code")))
+                ? related(r, mediaBy("code", r.args[0], 0), 0) : cards(r, m -> true))));
         on("GET", "mediaview/api/v1/similar/channels/{}", r -> Res.ok(o("data", st.channels.values().stream()
                 .filter(c -> !r.args[0].equals(str(c, "slug"))).map(c -> {
                     JsonObject row = st.channelInfo(c);
