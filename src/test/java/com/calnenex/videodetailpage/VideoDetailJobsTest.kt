@@ -1,9 +1,11 @@
 package com.calnenex.videodetailpage
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.calnenex.R
 import com.calnenex.TestBackend
@@ -274,9 +276,39 @@ class VideoDetailJobsTest {
     }
 
     @Test
+    fun aSubscribedTitleHoldsAScreenOnTheSocketOnlyWhilePlaying() {
+        val me = TestSession.signUp("Viewer", TestSession.newPhone())
+        val order = TestSession.call("POST", "payment/api/v1/payment/createOrder", mapOf("classification" to "SUBSCRIPTION", "subscription_id" to "p1"), me)
+            .getAsJsonObject("response").get("order_id").asString
+        assertTrue(TestBackend.server.markOrderPaid(order))
+        TestSession.call("GET", "payment/api/v1/payment/full-fill/x/$order", bearer = me)
+        val page = openDetail("Backwater Songs")
+        waitUntil("inline playback") { page.calneNexPlayer.playerType == PlayerType.MOVIE }
+        // The user switches to another app and back while it plays (the page pauses and resumes), then away again.
+        val pages = page.parentFragmentManager
+        for ((state, screens) in listOf(Lifecycle.State.STARTED to 0L, Lifecycle.State.RESUMED to 1L, Lifecycle.State.STARTED to 0L)) {
+            pages.beginTransaction().setMaxLifecycle(page, state).commitNow()
+            waitUntil("$screens screens while $state") { TestBackend.server.screens(me) == screens }
+        }
+    }
+
+    @Test
     fun callToActionSetToShowAtTheStartShowsOnTheVideoPage() {
         openDetail("Final Over")
         waitUntil("call to action sheet") { shown<VideoCtaAnnotationBottomSheet>() != null }
+    }
+
+    @Test
+    fun shownLinkAnnotationOpensItsLinkWhenTapped() {
+        val page = openLink("https://calnenex.example/en/app/river-films/monsoon-diaries")
+        val overlay = page.binding.playerOverlayLayout
+        waitUntil("link annotation shown") { overlay.visibility == View.VISIBLE && page.binding.tagText.text.toString() == "Rain gear from the film" }
+        overlay.findViewById<View>(R.id.custom_action_button).performClick()
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals(Uri.parse("https://riverfilms.example/rain-gear"), opened.data)
+        // Opened by slug, the page asks again by the code that its first answer gave.
+        assertEquals("V1001", page.videoCode)
+        assertTrue(allFragments(activity.supportFragmentManager).none { it is PageNotFoundFragment })
     }
 
     @Test
