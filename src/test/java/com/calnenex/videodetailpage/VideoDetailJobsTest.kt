@@ -1,10 +1,12 @@
 package com.calnenex.videodetailpage
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.calnenex.R
 import com.calnenex.TestBackend
@@ -16,6 +18,8 @@ import com.calnenex.home.view.DashboardActivity
 import com.calnenex.home.viewholder.VideoHolder
 import com.calnenex.videodetailpage.adapter.VideoRelatedAdapter
 import com.calnenex.login.view.LoginActivity
+import com.calnenex.pagenotfound.view.PageNotFoundFragment
+import com.calnenex.player.VideoCtaAnnotationBottomSheet
 import com.calnenex.player.MoviePlayerActivity
 import com.calnenex.report.view.ReportBottomSheet
 import com.calnenex.splash.SplashScreenActivity
@@ -197,7 +201,12 @@ class VideoDetailJobsTest {
     @Test
     fun reportFromTheMoreSheetIsSent() {
         val me = TestSession.signUp("Reporter", TestSession.newPhone())
-        val page = openDetail()
+        report(openDetail())
+        waitUntil("report stored") { details(me).get("is_reported")?.asBoolean == true }
+    }
+
+    /** Reports [page] for the first reason, from its more sheet. */
+    private fun report(page: VideoDetailFragment) {
         page.binding.root.findViewById<View>(R.id.download_btn).performClick()
         waitUntil("more sheet") { shown<MoreButtonBottomSheet>()?.view != null }
         shown<MoreButtonBottomSheet>()!!.requireView().findViewById<View>(R.id.label).performClick()
@@ -211,7 +220,6 @@ class VideoDetailJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(submit.isEnabled)
         submit.performClick()
-        waitUntil("report stored") { details(me).get("is_reported")?.asBoolean == true }
     }
 
     @Test
@@ -239,5 +247,89 @@ class VideoDetailJobsTest {
         val intent = generateSequence { shadowOf(activity).nextStartedActivity }
             .first { it.component?.className == MoviePlayerActivity::class.java.name }
         assertEquals("V1001", intent.getStringExtra("video_code"))
+    }
+
+    /** Opens [link] as the launcher hands it on, and waits for its video page. */
+    private fun openLink(link: String): VideoDetailFragment {
+        SplashScreenActivity.deepLinkUrl = link
+        activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        waitUntil("detail page") { shown<VideoDetailFragment>()?.videoResponse?.title != null }
+        return shown()!!
+    }
+
+    private fun openLive(): VideoDetailFragment {
+        val page = openLink("https://calnenex.example/app/live/stadium-live/city-derby-live")
+        waitUntil("live inline playback") { page.calneNexPlayer.playerType == PlayerType.LIVE }
+        assertEquals("City Derby Live", page.videoResponse?.title)
+        return page
+    }
+
+    @Test
+    fun liveLinkOpensTheLivePagePlayingInlineAndItCanBeReported() {
+        val me = TestSession.signUp("Fan", TestSession.newPhone())
+        val page = openLive()
+        page.binding.videoPlayer.showController()
+        report(page)
+        waitUntil("report stored") {
+            TestSession.call("GET", "streamingview/api/v1/streaming-details/viewCode/L2001", bearer = me)
+                .getAsJsonObject("response").get("is_reported")?.asBoolean == true
+        }
+    }
+
+    @Test
+    fun likeThenUnlikeOfAPlayingLiveStreamChangesItsServerLikes() {
+        val me = TestSession.signUp("Cheerer", TestSession.newPhone())
+        val page = openLive()
+        page.binding.root.findViewById<View>(R.id.like_frame).performClick()
+        waitUntil("like stored") { "s1" in myIds("streaminguseractions/api/v1/my-likes", me) }
+        waitUntil("liked shown") { page.binding.favoriteIcon.isSelected }
+        page.binding.root.findViewById<View>(R.id.like_frame).performClick()
+        waitUntil("like removed") { "s1" !in myIds("streaminguseractions/api/v1/my-likes", me) }
+    }
+
+    @Test
+    fun aSubscribedTitleHoldsAScreenOnTheSocketOnlyWhilePlaying() {
+        val me = TestSession.signUp("Viewer", TestSession.newPhone())
+        val order = TestSession.call("POST", "payment/api/v1/payment/createOrder", mapOf("classification" to "SUBSCRIPTION", "subscription_id" to "p1"), me)
+            .getAsJsonObject("response").get("order_id").asString
+        assertTrue(TestBackend.server.markOrderPaid(order))
+        TestSession.call("GET", "payment/api/v1/payment/full-fill/x/$order", bearer = me)
+        val page = openDetail("Backwater Songs")
+        waitUntil("inline playback") { page.calneNexPlayer.playerType == PlayerType.MOVIE }
+        // The user switches to another app and back while it plays (the page pauses and resumes), then away again.
+        val pages = page.parentFragmentManager
+        for ((state, screens) in listOf(Lifecycle.State.STARTED to 0L, Lifecycle.State.RESUMED to 1L, Lifecycle.State.STARTED to 0L)) {
+            pages.beginTransaction().setMaxLifecycle(page, state).commitNow()
+            waitUntil("$screens screens while $state") { TestBackend.server.screens(me) == screens }
+        }
+    }
+
+    @Test
+    fun callToActionSetToShowAtTheStartShowsOnTheVideoPage() {
+        openDetail("Final Over")
+        waitUntil("call to action sheet") { shown<VideoCtaAnnotationBottomSheet>() != null }
+    }
+
+    @Test
+    fun shownLinkAnnotationOpensItsLinkWhenTapped() {
+        val page = openLink("https://calnenex.example/en/app/river-films/monsoon-diaries")
+        val overlay = page.binding.playerOverlayLayout
+        waitUntil("link annotation shown") { overlay.visibility == View.VISIBLE && page.binding.tagText.text.toString() == "Rain gear from the film" }
+        overlay.findViewById<View>(R.id.custom_action_button).performClick()
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals(Uri.parse("https://riverfilms.example/rain-gear"), opened.data)
+        // Opened by slug, the page asks again by the code that its first answer gave.
+        assertEquals("V1001", page.videoCode)
+        assertTrue(allFragments(activity.supportFragmentManager).none { it is PageNotFoundFragment })
+    }
+
+    @Test
+    fun linkToAVideoThatDoesNotExistOpensPageNotFoundWithOtherVideos() {
+        SplashScreenActivity.deepLinkUrl = "https://calnenex.example/en/app/river-films/no-such-video"
+        activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        waitUntil("page not found") { shown<PageNotFoundFragment>()?.view != null }
+        val missing = shown<PageNotFoundFragment>()!!
+        assertEquals(activity.getString(R.string.sorry_we_couldn_t_find_this_video), missing.fragmentPageNotFoundBinding.tvBackToSearch.text.toString())
+        waitUntil("other videos") { missing.similarAdapter.similarList.any { it.title == "Monsoon Diaries" } }
     }
 }
