@@ -1,6 +1,8 @@
 package com.calnenex.helper
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import com.calnenex.BuildConfig
 import com.calnenex.app.AppController
@@ -65,6 +67,8 @@ object AppHelper {
         val okHttpClient: OkHttpClient = restClientBuilder.httpClient!!.build()
         restClientBuilder.calneNexServices = Retrofit.Builder()
                 .baseUrl(BuildConfig.BASE_URL)
+                // As on a device, callbacks run on the main thread.
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .client(restClientBuilder.httpClient!!.build())
                 .addConverterFactory(GsonConverterFactory.create(restClientBuilder.gson))
                 .build()

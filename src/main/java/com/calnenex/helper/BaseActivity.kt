@@ -544,6 +544,7 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
 
                 when (it) {
                     is NetworkConnection.NetworkStatusState.NetworkAvailable -> {
+                        onCastingSessionEnded()
                     }
 
                     is NetworkConnection.NetworkStatusState.NetworkUnavailable -> {

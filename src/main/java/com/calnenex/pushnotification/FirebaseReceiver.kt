@@ -16,8 +16,14 @@ import com.connectsdk.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.calnenex.app.Logger
+import com.calnenex.helper.AppHelper
+import com.calnenex.server.pogo.BaseResponse
+import com.calnenex.server.properties.FirebaseTokenProperties
 import com.calnenex.splash.SplashScreenActivity
 import kotlin.random.Random
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Turns each incoming message's data map into a system notification. Tapping it opens the splash
@@ -27,7 +33,21 @@ class FirebaseReceiver : FirebaseMessagingService() {
 
     companion object{
         const val defaultValue = 0
+
+        /** Hands an FCM token to the backend: the first one is registered, a later one updates it. */
+        fun sendToken(token: String) {
+            val service = AppHelper.getAppController().getRetrofitBuilder().createService()
+            val call = if (AppHelper.firebaseToken == null) service.registerDeviceToken(FirebaseTokenProperties(token, "android"))
+                else service.updateDeviceToken(token)
+            AppHelper.firebaseToken = token
+            call.enqueue(object : Callback<BaseResponse> {
+                override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {}
+                override fun onFailure(call: Call<BaseResponse>, t: Throwable) = Logger.logInfo("device token: $t")
+            })
+        }
     }
+
+    override fun onNewToken(token: String) = sendToken(token)
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Logger.logInfo("message_received::")

@@ -9,10 +9,9 @@ import com.calnenex.TestSession
 import com.calnenex.bottomsheet.view.NoNetworkBottomSheet
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.profile.view.ProfileMyDownloadsFragment
-import com.calnenex.search.view.SearchFragment
 import com.calnenex.waitUntil
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.util.concurrent.TimeUnit
+import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class NoNetworkJobsTest {
@@ -37,18 +35,13 @@ class NoNetworkJobsTest {
     @Before
     fun fresh() = TestSession.freshApp()
 
-    @Test
-    fun losingTheNetworkShowsTheSheetThatLeadsToDownloads() {
+    private val connectivity get() = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    /** A signed-in dashboard that loses the network (the dashboard watches it from its start); returns the sheet it shows. */
+    private fun loseTheNetwork(): Pair<DashboardActivity, NoNetworkBottomSheet> {
         TestSession.signUp("Commuter", TestSession.newPhone())
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        // The dashboard starts watching the network once back has been pressed (Search tab → Home).
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.searchNav
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is SearchFragment)
-        activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivity.activeNetwork!!
         shadowOf(connectivity).setDefaultNetworkActive(false)
         shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
@@ -57,8 +50,25 @@ class NoNetworkJobsTest {
             sheet = activity.supportFragmentManager.fragments.filterIsInstance<NoNetworkBottomSheet>().firstOrNull { it.view != null }
             sheet != null
         }
-        assertTrue(!sheet!!.isCancelable)
-        sheet!!.requireView().findViewById<android.view.View>(R.id.retryText).performClick()
+        return activity to sheet!!
+    }
+
+    @Test
+    fun losingTheNetworkShowsTheSheetThatLeadsToDownloads() {
+        val (activity, sheet) = loseTheNetwork()
+        assertTrue(!sheet.isCancelable)
+        val texts = listOf(R.id.tvCurrentTime, R.id.message_text, R.id.retryText).map { sheet.requireView().findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("No internet connection", "You can still watch your downloaded videos", "My downloads"), texts)
+        sheet.requireView().findViewById<android.view.View>(R.id.retryText).performClick()
         waitUntil("downloads") { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is ProfileMyDownloadsFragment }
+    }
+
+    @Test
+    fun theNetworkComingBackDismissesTheSheetAndSendsTryAgain() {
+        val (activity, sheet) = loseTheNetwork()
+        shadowOf(connectivity).setDefaultNetworkActive(true)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        waitUntil("sheet dismissed") { sheet.view == null }
+        assertTrue(shadowOf(activity.application).broadcastIntents.any { it.action == "NETWORK_TRY_AGAIN" })
     }
 }

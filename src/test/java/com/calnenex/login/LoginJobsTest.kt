@@ -1,5 +1,7 @@
 package com.calnenex.login
 
+import android.app.Activity
+import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -18,6 +20,10 @@ import com.calnenex.login.view.LoginActivity
 import com.calnenex.login.view.OtpVerificationFragment
 import com.calnenex.login.view.SignInFragment
 import com.calnenex.login.view.SignUpFragment
+import com.calnenex.login.sociallogin.facebook.FaceBookResponse
+import com.facebook.FacebookActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.calnenex.otpcustomview.otpedittext.OtpTextView
 import com.calnenex.views.encription.AESEncryption
 import com.calnenex.waitUntil
@@ -173,6 +179,7 @@ class LoginJobsTest {
             val before = TestBackend.server.lastOtp(number)
             ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
             assertEquals(View.VISIBLE, view<View>(R.id.layout_resend).visibility)
+            assertEquals("Codes sent: ${it + 1}", view<TextView>(R.id.text_timer).text.toString())
             val text = prompt.text as Spanned
             assertEquals("Resend OTP", text.toString())
             text.getSpans(0, text.length, ClickableSpan::class.java)[0].onClick(prompt)
@@ -206,6 +213,37 @@ class LoginJobsTest {
         signIn(number)
         waitUntil("signed in") { login.isFinishing }
         assertEquals(number, DatabaseHelper.getCurrentUser()!!.phone)
+    }
+
+    private fun openSignUp() {
+        openLogin()
+        tap(view(R.id.tv_sign_up))
+        waitUntil("sign-up") { top() is SignUpFragment }
+    }
+
+    @Test
+    fun googleAccountHandedBackSignsInThroughSocialLoginAndIsStored() {
+        openSignUp()
+        tap(view(R.id.google_login))
+        val request = shadowOf(login).nextStartedActivityForResult
+        assertEquals(SignInHubActivity::class.java.name, request.intent.component?.className)
+        // Google's sign-in activity hands the account back as a parcelable extra.
+        val account = GoogleSignInAccount.zab("""{"id":"g-501","tokenId":"id-token-501","email":"meera@example.com",
+            "displayName":"Meera Nair","expirationTime":"4102444800","obfuscatedIdentifier":"g-501","grantedScopes":[]}""")
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        waitUntil("signed in") { login.isFinishing }
+        assertEquals(listOf("Meera Nair", "meera@example.com"), DatabaseHelper.getCurrentUser()!!.run { listOf(name, email) })
+    }
+
+    @Test
+    fun facebookLoginOpensFacebooksScreenAndItsProfileSignsIn() {
+        openSignUp()
+        tap(view(R.id.facebook_login))
+        assertEquals(FacebookActivity::class.java.name, shadowOf(login).nextStartedActivityForResult.intent.component?.className)
+        // The profile as FacebookLogin hands it on from the Graph "me" request, which needs Facebook's servers.
+        LoginActivity.loginViewModel.onLoginSuccess(FaceBookResponse("fb-301", "ravi.fb@example.com", "Ravi Menon"))
+        waitUntil("signed in") { login.isFinishing }
+        assertEquals(listOf("Ravi Menon", "ravi.fb@example.com"), DatabaseHelper.getCurrentUser()!!.run { listOf(name, email) })
     }
 
     @Test

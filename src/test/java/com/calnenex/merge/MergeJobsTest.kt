@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MergeJobsTest {
@@ -52,13 +53,13 @@ class MergeJobsTest {
     private inline fun <reified T : Fragment> shown(): T? =
         allFragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
 
-    /** A paid gift of The Ferryman from a new giver to [phone] (+91), made on the stand-in; returns the gift's id. */
-    private fun gift(phone: String): String {
+    /** A paid gift of The Ferryman from a new giver to [phone] (+91) or [email], made on the stand-in; returns the gift's id. */
+    private fun gift(phone: String, email: String = ""): String {
         val giver = TestSession.signUp("Giver", TestSession.newPhone())
         AppDatabase.getInstance().getUserDetailsDao().clearUsers()
         val order = TestSession.call("POST", "payment/api/v1/payment/createOrder", mapOf("classification" to "GIFT",
             "master_details_id" to "v2", "amount" to "39", "currency_code" to "INR", "receiver_name" to "Asha",
-            "receiver_phone" to phone, "country_code" to "91"), giver).getAsJsonObject("response").get("order_id").asString
+            "receiver_phone" to phone, "receiver_email" to email, "country_code" to "91"), giver).getAsJsonObject("response").get("order_id").asString
         assertTrue(TestBackend.server.markOrderPaid(order))
         TestSession.call("GET", "payment/api/v1/payment/full-fill/x/$order", bearer = giver)
         return order
@@ -99,15 +100,37 @@ class MergeJobsTest {
         openLink(gift)
         waitUntil("merge sheet") { shown<MergeBottomSheet>() != null }
         val sheet = shown<MergeBottomSheet>()!!.requireView().getTag(2131362075) as BottomSheetMergeBinding
+        assertTrue(sheet.tvMergeMessage.text.toString(), sheet.tvMergeMessage.text.startsWith("You are signing in with Receiver which is attached to +91 $receiver"))
         sheet.tvKeepButton.performClick()
         waitUntil("merge OTP sent") { TestBackend.server.lastOtp(receiver) != null }
         assertEquals(View.VISIBLE, sheet.clOtpView.visibility)
-        sheet.otp.setOTP(TestBackend.server.lastOtp(receiver))
+        val otp = TestBackend.server.lastOtp(receiver)!!
+        sheet.otp.setOTP(if (otp == "111111") "222222" else "111111")
+        sheet.verifyCode.performClick()
+        waitUntil("wrong-OTP message") { ShadowToast.getTextOfLatestToast() == "Invalid OTP, please try again" }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        sheet.otp.setOTP(otp)
         sheet.verifyCode.performClick()
         waitUntil("success sheet") { shown<MergeSuccessBottomSheet>() != null }
         val profile = TestSession.call("GET", "users/api/v1/auth/profile", bearer = me).getAsJsonObject("response")
         assertEquals(receiver, profile.get("phone").asString)
         assertEquals(1, TestSession.call("GET", "mediaview/api/v1/media-details/fetch/V1002", bearer = me)
             .getAsJsonObject("response").get("is_allowed").asInt)
+    }
+
+    @Test
+    fun giftToAnEmailAddressIsMergedAtOnce() {
+        val gift = gift("", "meera@example.com")
+        val myPhone = TestSession.newPhone()
+        val me = TestSession.signUp("Receiver", myPhone)
+        openLink(gift)
+        waitUntil("merge sheet") { shown<MergeBottomSheet>() != null }
+        val sheet = shown<MergeBottomSheet>()!!.requireView().getTag(2131362075) as BottomSheetMergeBinding
+        assertEquals("You are trying to merge the number +91 $myPhone and meera@example.com instead.", sheet.tvMergeMessage.text.toString())
+        sheet.tvKeepButton.performClick()
+        waitUntil("success sheet") { shown<MergeSuccessBottomSheet>() != null }
+        val done = shown<MergeSuccessBottomSheet>()!!.bottomSheetMergeSuccessBinding.actionText.text.toString()
+        assertTrue(done, done.contains("meera@example.com") && done.contains("+91 $myPhone"))
+        assertEquals("meera@example.com", TestSession.call("GET", "users/api/v1/auth/profile", bearer = me).getAsJsonObject("response").get("email").asString)
     }
 }

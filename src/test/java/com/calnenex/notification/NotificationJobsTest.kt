@@ -89,8 +89,10 @@ class NotificationJobsTest {
         try {
             val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
             waitUntil("force-update sheet") { activity.supportFragmentManager.fragments.any { it is ForceUpdateBottomSheet } }
-            activity.supportFragmentManager.fragments.filterIsInstance<ForceUpdateBottomSheet>().single()
-                .requireView().findViewById<View>(R.id.view_4ff).performClick() // the sheet binds its update text there
+            val button = activity.supportFragmentManager.fragments.filterIsInstance<ForceUpdateBottomSheet>().single()
+                .requireView().findViewById<android.widget.TextView>(R.id.view_4ff) // the sheet binds its update text there
+            assertEquals("Update now", button.text.toString())
+            button.performClick()
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals("market://details?id=com.calnenex", intent.dataString)
         } finally {

@@ -39,6 +39,13 @@ class PushJobsTest {
     @Before
     fun fresh() = freshApp()
 
+    @Test
+    fun aNewPushTokenIsHandedToTheBackendForTheUser() {
+        val me = com.calnenex.TestSession.signUp("Listener", com.calnenex.TestSession.newPhone())
+        Robolectric.setupService(FirebaseReceiver::class.java).onNewToken("fcm-token-1")
+        waitUntil("token stored") { TestBackend.server.deviceToken(me) == "fcm-token-1" }
+    }
+
     /** Delivers a push with [data] as Firebase does, and gives the intent its notification opens. */
     private fun pushAndTap(data: Map<String, String>): Intent {
         val bundle = Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }

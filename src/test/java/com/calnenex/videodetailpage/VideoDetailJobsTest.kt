@@ -127,6 +127,16 @@ class VideoDetailJobsTest {
     }
 
     @Test
+    fun backFromTheVideoPageShowsHomeWithItsBar() {
+        openDetail()
+        val bar = activity.dashboardBinding.bottomNavigation
+        assertEquals(View.GONE, bar.visibility)
+        activity.onBackPressed()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is com.calnenex.home.view.HomeFragment)
+        assertEquals(View.VISIBLE, bar.visibility)
+    }
+
+    @Test
     fun likeThenUnlikeChangesTheServerLikes() {
         val me = TestSession.signUp("Liker", TestSession.newPhone())
         val page = openDetail()

@@ -21,6 +21,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.navigation.NavigationBarView
 import com.google.firebase.messaging.FirebaseMessaging
+import com.calnenex.pushnotification.FirebaseReceiver
 import com.lantefen.library.R
 import com.calnenex.app.Logger
 import com.calnenex.bottomsheet.view.NoNetworkBottomSheet
@@ -79,6 +80,7 @@ class DashboardActivity : Hilt_DashboardActivity(),
         val forceUpdateAsync = ForceUpdateAsync()
         forceUpdateAsync.checkForceUpdate(this, this.supportFragmentManager)
         noNetworkBottomSheet = NoNetworkBottomSheet()
+        observeNetworkStatus()
         isActivityCreated = true
         dashboardBinding.bottomNavigation.setOnItemSelectedListener(this)
         dashboardBinding.bottomNavigation.itemIconTintList = null
@@ -289,7 +291,7 @@ class DashboardActivity : Hilt_DashboardActivity(),
                 return@addOnCompleteListener
             }
             // Get new FCM registration token
-            AppHelper.firebaseToken = task.result
+            FirebaseReceiver.sendToken(task.result)
         }
         handleNotificationIntent(intent)
         val offlineDownloadUtils = OfflineDownloadHelper()
@@ -789,7 +791,7 @@ class DashboardActivity : Hilt_DashboardActivity(),
                 if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) is CastingFullScreenFragment) {
                     dashboardBinding.bottomNavigation.visibility = View.VISIBLE
                 }
-                supportFragmentManager.popBackStack()
+                supportFragmentManager.popBackStackImmediate()
                 updateCastingUi()
                 // After the back-stack step, the new top fragment decides the bar state. A video
                 // page keeps the bar hidden and is told to resume.
@@ -808,9 +810,6 @@ class DashboardActivity : Hilt_DashboardActivity(),
         }catch (e:Exception){
             Logger.logException(e)
         }
-        // Runs even if the steps above threw.
-        observeNetworkStatus()
-
     }
 
     /**

@@ -29,6 +29,7 @@ import com.lantefen.library.R
 import com.calnenex.app.Logger
 import com.calnenex.bottomsheet.view.BaseBottomSheetFragment
 import com.calnenex.databinding.BottomSheetMergeBinding
+import com.calnenex.helper.DatabaseHelper
 import com.calnenex.helper.ProgressLoader
 import com.calnenex.helper.Utils
 import com.calnenex.helper.Widget
@@ -241,10 +242,11 @@ class MergeBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, OTPLis
         bottomSheetMergeBinding.verifyCode.setOnClickListener(this)
         bottomSheetMergeBinding.ivCloseOtp.setOnClickListener(this)
         progressLoader = ProgressLoader(requireContext())
+        // Where the gift names no number or address, the signed-in user's own stands in the texts.
         mergeHelper = MergeHelper(
             requireActivity(),
-            receiverPhone,
-            receiverEmail,
+            receiverPhone.ifEmpty { myPhone },
+            receiverEmail.ifEmpty { myAccount },
             giftId,
             redirectionData
         )
@@ -257,7 +259,7 @@ class MergeBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, OTPLis
             "+" + (response?.userInfo?.countryCode)
 
         if (emailMerge) {
-            var mobileNumber = "$countryCode $receiverPhone"
+            var mobileNumber = myPhone
             bottomSheetMergeBinding.tvMergeMessage.text =
                 TextUtils.concat(
                     getString(R.string.text_attempting_to_merge),
@@ -311,7 +313,7 @@ class MergeBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, OTPLis
                         R.color.text_attempt,
                         getString(
                             R.string.msg_email_and_mobile_merge_email_instead,
-                            receiverEmail
+                            receiverEmail.ifEmpty { myAccount }
                         )
                     ),
                     " ",
@@ -573,6 +575,13 @@ class MergeBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, OTPLis
         } else {
             response?.userInfo?.receiverEmail ?: ""
         }
+
+    /** The signed-in user's number, and e-mail address (or name when there is none). */
+    private val myPhone: String
+        get() = DatabaseHelper.getCurrentUser()?.let { "+${it.countryCode} ${it.phone}" } ?: ""
+
+    private val myAccount: String
+        get() = DatabaseHelper.getCurrentUser()?.let { it.email.ifEmpty { it.name } } ?: ""
 
     companion object {
         const val DEFAULT_FLAGS = 0

@@ -275,7 +275,7 @@ class ProfileBillingAddressFragment :Hilt_ProfileBillingAddressFragment() ,View.
         super.onViewCreated(view, savedInstanceState)
         // The toolbar is an included layout. Its title and back button are found by id, not
         // through the binding.
-        fragmentBillingAddressBinding.bottomDivider.findViewById<TextView>(R.id.tvTitle).text = getString(R.string.name)
+        fragmentBillingAddressBinding.bottomDivider.findViewById<TextView>(R.id.tvTitle).text = getString(R.string.txt_bill_address)
         fragmentBillingAddressBinding.bottomDivider.findViewById<ImageView>(R.id.imgBack).setOnClickListener(this@ProfileBillingAddressFragment)
         tvSumbit= fragmentBillingAddressBinding.saveLayout.findViewById(R.id.tv_submit)
         loaderProgress= fragmentBillingAddressBinding.saveLayout.findViewById(R.id.loader_progress)

@@ -91,8 +91,8 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
     private var countryCode = "IN"
     var arrayList: ArrayList<Country> = ArrayList()
     /**
-     * Both launchers report to profilePicResultCallBack, which tells them apart by result type: a
-     * Map for permissions, an ActivityResult for the picker or camera. They are registered as
+     * Permissions report to profilePicResultCallBack; the picker's or camera's result goes to
+     * ProfileImageResultCallback, which reads a picked file or a camera bitmap. They are registered as
      * property initializers because registerForActivityResult must be called before the fragment
      * is started.
      */
@@ -104,7 +104,7 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
 
     private val pickMediaLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ::profilePicResultCallBack
+        ProfileImageResultCallback(this, 1)::onActivityResult
     )
 
 

@@ -89,6 +89,13 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: the push token the user last sent, or null. */
+    public String deviceToken(String userId) {
+        synchronized (state) {
+            return routes.deviceToken(userId);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

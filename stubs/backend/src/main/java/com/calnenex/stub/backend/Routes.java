@@ -51,7 +51,8 @@ final class Routes {
     private final List<Route> routes = new ArrayList<>();
     private final State st;
     private final List<JsonObject> leads = new ArrayList<>();
-    private final List<JsonObject> deviceTokens = new ArrayList<>();
+    /** The push token last sent by each user (a signed-out device under ""). */
+    private final Map<String, String> deviceTokens = new java.util.HashMap<>();
 
     Routes(State st) {
         this.st = st;
@@ -66,6 +67,10 @@ final class Routes {
     /** The lead forms sent so far, oldest first. */
     List<JsonObject> leads() {
         return new ArrayList<>(leads);
+    }
+
+    String deviceToken(String userId) {
+        return deviceTokens.get(userId);
     }
 
     Res dispatch(Req r) throws Exception {
@@ -217,7 +222,10 @@ final class Routes {
             return Res.ok("OTP verified", null);
         });
         user("PUT", AUTH + "merge-user-data", r -> {
-            JsonObject gift = st.orders.values().stream().filter(g -> r.user.id().equals(str(g, "merge_verified")))
+            // The app merges a gift sent to an e-mail address at once, with no OTP.
+            boolean byEmail = r.i("merge_type", 1) == 2;
+            JsonObject gift = st.orders.values().stream().filter(g -> r.user.id().equals(str(g, "merge_verified"))
+                    || byEmail && g.has("fulfilled") && !g.has("redeemed_by") && String.valueOf(r.s("email")).equalsIgnoreCase(str(g, "receiver_email")))
                     .findFirst().orElseThrow(() -> new Fail(422, "Verify the OTP first"));
             gift.remove("merge_verified");
             if (r.i("merge_type", 1) == 2) {
@@ -232,11 +240,11 @@ final class Routes {
             return Res.ok("Accounts merged", st.profile(r.user));
         });
         on("POST", "users/api/v1/device-tokens", r -> {
-            deviceTokens.add(r.body());
+            deviceTokens.put(r.user == null ? "" : r.user.id(), r.s("device_id"));
             return Res.ok(null);
         });
         on("PUT", "users/api/v1/device-tokens/{}", r -> {
-            deviceTokens.add(o("device_id", r.args[0], "updated_at", State.now()));
+            deviceTokens.put(r.user == null ? "" : r.user.id(), r.args[0]);
             return Res.ok(null);
         });
         on("GET", "", r -> Res.json(200, o("ip", r.remoteIp)));
