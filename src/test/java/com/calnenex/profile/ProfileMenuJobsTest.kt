@@ -1,6 +1,16 @@
 package com.calnenex.profile
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import com.calnenex.databinding.BottomSheetProfilePicBinding
+import com.calnenex.videodetailpage.views
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.FakeMediaProvider
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -127,7 +137,11 @@ class ProfileMenuJobsTest {
         b.etName.setText("Ravi Menon")
         b.etEmail.setText("ravi@example.com")
         b.etDob.setText("05-03-1990")
-        b.etGender.setText("Male")
+        b.etGender.performClick()
+        val gender = screen.genderBottomSheet!!
+        gender.maleButton.performClick()
+        gender.titleText.performClick()
+        assertEquals("Male", b.etGender.text.toString())
         b.saveLayout.performClick()
         waitUntil("profile saved") { profile(id).get("email")?.asString == "ravi@example.com" }
         val p = profile(id)
@@ -138,10 +152,31 @@ class ProfileMenuJobsTest {
     }
 
     @Test
+    fun cameraAndGalleryPhotosUploadAsTheProfilePicture() {
+        val id = TestSession.signUp("Devi Nair", TestSession.newPhone())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY) // the device's media store
+        val (activity, screen) = open<ProfileMyAccountFragment>(R.string.txt_my_account)
+        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        val picked = Uri.parse(MediaStore.Images.Media.insertImage(activity.contentResolver, bitmap, "Picked", null))
+        // The camera hands back a bitmap, the gallery a media-store URI.
+        for ((option, result) in listOf(0 to Intent().putExtra("data", bitmap), 1 to Intent().setData(picked))) {
+            val before = profile(id).get("profile_picture")?.asString
+            screen.fragmentMyAccountBinding.ivProfile.performClick()
+            val sheet = views(ShadowDialog.getLatestDialog().window!!.decorView).firstNotNullOf { it.getTag(2131362075) as? BottomSheetProfilePicBinding }
+            (if (option == 0) sheet.takePhotoLayout else sheet.choosePhotoLayout).performClick()
+            val request = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result)
+            waitUntil("photo $option uploaded") { profile(id).get("profile_picture")?.asString.let { it != before && it?.startsWith("profiles/") == true } }
+        }
+    }
+
+    @Test
     fun billingAddressIsSavedToTheProfile() {
         val id = TestSession.signUp("Anu Pillai", TestSession.newPhone())
         val (_, screen) = open<ProfileBillingAddressFragment>(R.string.txt_bill_address)
         val v = screen.requireView()
+        assertEquals("Billing address", v.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
         v.findViewById<EditText>(R.id.stateInput).setText("Anu Pillai")
         v.findViewById<EditText>(R.id.nameInput).setText("12 Lake Road")
         v.findViewById<EditText>(R.id.addressInput).setText("Kochi")
