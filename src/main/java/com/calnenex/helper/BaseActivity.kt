@@ -373,6 +373,9 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
     open fun onNetworkUnavailable() {
     }
 
+    open fun onNetworkAvailable() {
+    }
+
     open fun onNetworkTryAgain() {
 
     }
@@ -544,7 +547,7 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
 
                 when (it) {
                     is NetworkConnection.NetworkStatusState.NetworkAvailable -> {
-                        onCastingSessionEnded()
+                        onNetworkAvailable()
                     }
 
                     is NetworkConnection.NetworkStatusState.NetworkUnavailable -> {
