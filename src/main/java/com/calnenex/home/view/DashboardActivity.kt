@@ -355,7 +355,9 @@ class DashboardActivity : Hilt_DashboardActivity(),
         }
     }
 
-    override fun onNetworkAvailable() {
+    override fun onNetworkAvailable() = onCastingSessionEnded()
+
+    override fun onCastingSessionEnded() {
         try {
             // Acts only while the no-network sheet is up. The sheet is dismissed and the socket
             // reconnected on every call; only the try-again broadcast is limited to once per 3000
