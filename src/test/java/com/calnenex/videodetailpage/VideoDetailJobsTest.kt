@@ -145,12 +145,16 @@ class VideoDetailJobsTest {
     @Test
     fun likeThenUnlikeChangesTheServerLikes() {
         val me = TestSession.signUp("Liker", TestSession.newPhone())
-        val page = openDetail()
+        likeThenUnlike(openDetail(), me, "v1", "useractions/api/v1/my-likes")
+    }
+
+    /** Taps the page's like, then again, and sees [id] enter and leave the user's likes at [likesPath]. */
+    private fun likeThenUnlike(page: VideoDetailFragment, me: String, id: String, likesPath: String) {
         page.binding.root.findViewById<View>(R.id.like_frame).performClick()
-        waitUntil("like stored") { "v1" in myIds("useractions/api/v1/my-likes", me) }
+        waitUntil("like stored") { id in myIds(likesPath, me) }
         waitUntil("liked shown") { page.binding.favoriteIcon.isSelected }
         page.binding.root.findViewById<View>(R.id.like_frame).performClick()
-        waitUntil("like removed") { "v1" !in myIds("useractions/api/v1/my-likes", me) }
+        waitUntil("like removed") { id !in myIds(likesPath, me) }
     }
 
     @Test
@@ -289,12 +293,7 @@ class VideoDetailJobsTest {
     @Test
     fun likeThenUnlikeOfAPlayingLiveStreamChangesItsServerLikes() {
         val me = TestSession.signUp("Cheerer", TestSession.newPhone())
-        val page = openLive()
-        page.binding.root.findViewById<View>(R.id.like_frame).performClick()
-        waitUntil("like stored") { "s1" in myIds("streaminguseractions/api/v1/my-likes", me) }
-        waitUntil("liked shown") { page.binding.favoriteIcon.isSelected }
-        page.binding.root.findViewById<View>(R.id.like_frame).performClick()
-        waitUntil("like removed") { "s1" !in myIds("streaminguseractions/api/v1/my-likes", me) }
+        likeThenUnlike(openLive(), me, "s1", "streaminguseractions/api/v1/my-likes")
     }
 
     @Test
