@@ -289,6 +289,8 @@ class HomeJobsTest {
         card.container!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<VideoNotAvailableBottomSheet>().single()
+        assertEquals(listOf(R.string.video_not_available, R.string.video_not_available_message, R.string.remove_from_list).map { activity.getString(it) },
+            listOf(R.id.view_515, R.id.message_text, R.id.tvMessage).map { sheet.requireView().findViewById<TextView>(it).text.toString() })
         sheet.requireView().findViewById<View>(R.id.tvMessage).performClick()
         waitUntil("removed from history") { ids("useractions/api/v1/watch-history/continue-watch", me).isEmpty() }
     }

@@ -130,7 +130,7 @@ class MergeJobsTest {
         sheet.tvKeepButton.performClick()
         waitUntil("success sheet") { shown<MergeSuccessBottomSheet>() != null }
         val done = shown<MergeSuccessBottomSheet>()!!.bottomSheetMergeSuccessBinding.actionText.text.toString()
-        assertTrue(done, done.contains("meera@example.com") && done.contains("+91 $myPhone"))
+        assertEquals("You have moved the address meera@example.com to the account of +91 $myPhone and can sign in with either.", done)
         assertEquals("meera@example.com", TestSession.call("GET", "users/api/v1/auth/profile", bearer = me).getAsJsonObject("response").get("email").asString)
     }
 }

@@ -7,8 +7,10 @@ import com.calnenex.R
 import com.calnenex.TestBackend
 import com.calnenex.TestSession
 import com.calnenex.bottomsheet.view.LanguageSubtitleBottomSheet
+import com.calnenex.bottomsheet.view.GiftPaymentSuccessBottomSheet
 import com.calnenex.bottomsheet.view.PaymentSuccessBottomSheet
 import com.calnenex.channeldetailpage.view.ChannelDetailFragment
+import com.calnenex.databinding.BottomSheetGiftPaymentSuccessBinding
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.payment.view.PaymentCheckoutFragment
 import com.calnenex.subscription.view.SubscriptionBottomSheet
@@ -109,6 +111,7 @@ class VideoDetailMoreJobsTest {
         waitUntil("plan sheet") { shown<SubscriptionBottomSheet>() != null }
         shown<SubscriptionBottomSheet>()!!.requireView().findViewById<View>(R.id.tvSingUp).performClick()
         payInCheckout { allowed("V1003", me) }
+        waitUntil("subscribed line") { page.binding.tvSubscriptionInfo.text.toString() == "You subscribed with ads" }
     }
 
     @Test
@@ -144,6 +147,10 @@ class VideoDetailMoreJobsTest {
             TestSession.call("GET", "payment/api/v1/payment/transaction/user", bearer = me)
                 .getAsJsonObject("response").getAsJsonArray("data").size() > 0
         }
+        waitUntil("gift sent sheet") { shown<GiftPaymentSuccessBottomSheet>() != null }
+        val sent = shown<GiftPaymentSuccessBottomSheet>()!!.requireView().getTag(2131362075) as BottomSheetGiftPaymentSuccessBinding
+        assertEquals(listOf(activity.getString(R.string.payment_success_title), activity.getString(R.string.gift_payment_success_message), "asha@example.com"),
+            listOf(sent.titleText, sent.messageText, sent.amountText).map { it.text.toString() })
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.calnenex.videodetailpage.offlinedownload
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.calnenex.R
 import com.calnenex.TestBackend
 import com.calnenex.TestSession
 import com.calnenex.bottomsheet.view.OfflineDownloadRestrictionBottomSheet
+import com.calnenex.bottomsheet.view.RemoveBottomSheet
 import com.calnenex.database.AppDatabase
 import com.calnenex.database.entity.OfflineDownloadDetails
 import com.calnenex.databinding.BottomSheetDownloadOptionBinding
@@ -100,6 +102,8 @@ class OfflineDownloadMoreJobsTest {
         TestSession.signUp("Upsell Viewer", TestSession.newPhone())
         val activity = tapDownload("Final Over") { it.videoResponse?.subscriptionOfflineDownloads == true }
         val sheet = shown<OfflineDownloadRestrictionBottomSheet>(activity)
+        assertEquals(listOf(R.string.download_restriction_message, R.string.see_plans).map { activity.getString(it) },
+            listOf(R.id.message_text, R.id.okText).map { sheet.requireView().findViewById<TextView>(it).text.toString() })
         DataBindingUtil.getBinding<BottomSheetOfflineDownloadRestrictionBinding>(sheet.requireView())!!.okText.performClick()
         val plans = shown<SubscriptionBottomSheet>(activity)
         assertEquals("ch2", plans.requireArguments().getString("CHANNEL_ID"))
@@ -119,16 +123,21 @@ class OfflineDownloadMoreJobsTest {
         assertEquals(activity.getString(R.string.download_paused), ShadowToast.getTextOfLatestToast())
     }
 
-    @Test
-    fun downloadedVideoOpensFromDownloadsInThePlayer() {
-        stored(3, TestSession.signUp("Offline Watcher", TestSession.newPhone()))
-        val activity = tapDownload("Monsoon Diaries")
+    /** My downloads, as a downloaded title's download button opens it, with its one row laid out. */
+    private fun downloadsRow(activity: DashboardActivity): ProfileOfflineDownloadHolder {
         val downloads = shown<ProfileMyDownloadsFragment>(activity)
         pause() // list screens start loading 400 ms after their views are made
         waitUntil("download row") { runCatching { downloads.adapter.itemCount }.getOrDefault(0) == 1 }
         val rv = downloads.binding.recyclerView
         rv.measure(0, 0); rv.layout(0, 0, 1080, 2000)
-        val row = rv.findViewHolderForAdapterPosition(0) as ProfileOfflineDownloadHolder
+        return rv.findViewHolderForAdapterPosition(0) as ProfileOfflineDownloadHolder
+    }
+
+    @Test
+    fun downloadedVideoOpensFromDownloadsInThePlayer() {
+        stored(3, TestSession.signUp("Offline Watcher", TestSession.newPhone()))
+        val activity = tapDownload("Monsoon Diaries")
+        val row = downloadsRow(activity)
         assertEquals("Monsoon Diaries", row.title!!.text.toString())
         assertEquals("Downloaded from River Films", row.subtitle!!.text.toString())
         row.container.performClick()
@@ -139,6 +148,17 @@ class OfflineDownloadMoreJobsTest {
         val player = Robolectric.buildActivity(MoviePlayerActivity::class.java, intent).setup().get()
         waitUntil("stored copy set") { player.calneNexPlayer.player.currentMediaItem != null }
         assertTrue(player.calneNexPlayer.player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/hls/V1001/index.m3u8?resolution=2"))
+    }
+
+    @Test
+    fun aDownloadsRowAsksToRemoveItInWords() {
+        stored(3, TestSession.signUp("Tidy Viewer", TestSession.newPhone()))
+        val activity = tapDownload("Monsoon Diaries")
+        downloadsRow(activity).icon.performClick()
+        val sheet = shown<RemoveBottomSheet>(activity)
+        assertEquals(activity.getString(R.string.remove_download), sheet.requireView().findViewById<TextView>(R.id.tvMessage).text.toString())
+        sheet.requireView().performClick()
+        waitUntil("sheet closed") { sheet.view == null }
     }
 
     @Test
