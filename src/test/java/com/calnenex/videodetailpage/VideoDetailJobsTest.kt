@@ -197,8 +197,13 @@ class VideoDetailJobsTest {
             TestSession.call("GET", "useractions/api/v1/comments/v1", bearer = me).getAsJsonObject("response")
                 .getAsJsonObject("userComments")?.get("comments")?.asString == "Worth the wait"
         }
-        // The posted review reloads the list, which holds the other reviews.
-        waitUntil("reviews listed") { shown<VideoDetailCommentsFragment>()!!.commentsAdapter.comments.map { it?.comments } == listOf("Worth the wait", "Lovely rain") }
+        // The posted review reloads the tab: the user's review in its own panel, dated today (the app shows the stamp's UTC
+        // date), and the list holding only the others' reviews.
+        val mine = shown<VideoDetailCommentsFragment>()!!.requireView().findViewById<View>(R.id.bottom_divider_view)
+        waitUntil("own review shown") { mine.findViewById<TextView>(R.id.tv_comments).text.toString() == "Worth the wait" }
+        val today = java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.getDefault()).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date())
+        assertEquals(today.lowercase(), mine.findViewById<TextView>(R.id.tv_date).text.toString().lowercase())
+        assertEquals(listOf("Lovely rain"), shown<VideoDetailCommentsFragment>()!!.commentsAdapter.comments.map { it?.comments })
     }
 
     @Test
@@ -299,7 +304,7 @@ class VideoDetailJobsTest {
     @Test
     fun aSubscribedTitleHoldsAScreenOnTheSocketOnlyWhilePlaying() {
         val me = TestSession.signUp("Viewer", TestSession.newPhone())
-        val order = TestSession.call("POST", "payment/api/v1/payment/createOrder", mapOf("classification" to "SUBSCRIPTION", "subscription_id" to "p1"), me)
+        val order = TestSession.call("POST", "payment/api/v1/payment/createOrder", mapOf("classification" to "SUBSCRIPTION", "subscription_id" to "p1", "amount" to "99", "currency_code" to "INR"), me)
             .getAsJsonObject("response").get("order_id").asString
         assertTrue(TestBackend.server.markOrderPaid(order))
         TestSession.call("GET", "payment/api/v1/payment/full-fill/x/$order", bearer = me)

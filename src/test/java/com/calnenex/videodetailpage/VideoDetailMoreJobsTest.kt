@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailMoreJobsTest {
@@ -126,10 +127,9 @@ class VideoDetailMoreJobsTest {
         }
     }
 
-    @Test
-    fun giftFormChecksTheReceiverAndOpensCheckout() {
-        val me = TestSession.signUp("Giver", TestSession.newPhone())
-        val page = openDetail("The Ferryman")
+    /** Fills the gift form of [title] for a new receiver and sends it. */
+    private fun sendGift(title: String) {
+        val page = openDetail(title)
         tap(page, R.id.gift_user_btn)
         waitUntil("gift form") { shown<VideoDetailGiftFragment>() != null }
         val form = shown<VideoDetailGiftFragment>()!!.requireView()
@@ -140,10 +140,25 @@ class VideoDetailMoreJobsTest {
         form.findViewById<android.widget.TextView>(R.id.dob_field).text = "01-01-1990"
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // the dashboard drops a navigation within 1 s of the last
         form.findViewById<View>(R.id.payment_layout).performClick()
-        payInCheckout {
-            TestSession.call("GET", "payment/api/v1/payment/transaction/user", bearer = me)
-                .getAsJsonObject("response").getAsJsonArray("data").size() > 0
-        }
+    }
+
+    private fun transactions(userId: String) = TestSession.call("GET", "payment/api/v1/payment/transaction/user", bearer = userId)
+        .getAsJsonObject("response").getAsJsonArray("data").size()
+
+    @Test
+    fun giftFormChecksTheReceiverAndOpensCheckout() {
+        val me = TestSession.signUp("Giver", TestSession.newPhone())
+        sendGift("The Ferryman")
+        payInCheckout { transactions(me) > 0 }
+    }
+
+    @Test
+    fun giftOfAFreeTitleIsRefusedWithTheServersMessage() {
+        val me = TestSession.signUp("Giver", TestSession.newPhone())
+        sendGift("Monsoon Diaries")
+        waitUntil("refusal shown") { ShadowToast.getTextOfLatestToast() == "This order has no amount to pay" }
+        assertEquals(null, shown<PaymentCheckoutFragment>())
+        assertEquals(0, transactions(me))
     }
 
     @Test

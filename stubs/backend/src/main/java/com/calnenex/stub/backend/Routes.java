@@ -720,9 +720,10 @@ final class Routes {
             on("GET", p + "comments/{}", r -> {
                 List<JsonObject> all = new ArrayList<>(st.commentsOf(str(mediaById(r.args[0]), "_id")));
                 java.util.Collections.reverse(all);
-                JsonObject d = page(all.stream().map(this::commentView).collect(Collectors.toList()), r.qi("page", 1), 10);
-                all.stream().filter(c -> r.user != null && r.user.id().equals(str(c, "user"))).findFirst()
-                        .ifPresent(c -> d.add("userComments", commentView(c)));
+                // The caller's own review goes in userComments only; data lists the others'.
+                java.util.function.Predicate<JsonObject> mine = c -> r.user != null && r.user.id().equals(str(c, "user"));
+                JsonObject d = page(all.stream().filter(mine.negate()).map(this::commentView).collect(Collectors.toList()), r.qi("page", 1), 10);
+                all.stream().filter(mine).findFirst().ifPresent(c -> d.add("userComments", commentView(c)));
                 return Res.ok(d);
             });
             user("POST", p + "comments", r -> {
@@ -785,7 +786,7 @@ final class Routes {
             JsonObject notes = b.has("notes") && b.get("notes").isJsonObject() ? b.getAsJsonObject("notes") : o();
             notes.entrySet().forEach(e -> b.add(e.getKey(), e.getValue()));
             // Razorpay amounts are in paise; the order records rupees.
-            long paise = (long) Double.parseDouble(String.valueOf(str(b, "amount")));
+            long paise = (long) Double.parseDouble(amount(b));
             b.addProperty("amount", String.valueOf(paise / 100.0));
             JsonObject order = order(r, b);
             return Res.ok(o("order_id", str(order, "_id"), "paymentData", o("id", str(order, "_id"),
@@ -825,12 +826,19 @@ final class Routes {
         if (!known) throw new Fail(422, "Unknown " + kind.toLowerCase() + " target");
         String id = "order_" + st.newId();
         JsonObject order = o("_id", id, "user", r.user.id(), "classification", kind, "target", target,
-                "amount", str(b, "amount"), "currency", str(b, "currency_code"), "paid", false, "created_at", State.now());
+                "amount", amount(b), "currency", str(b, "currency_code"), "paid", false, "created_at", State.now());
         for (String k : new String[] {"receiver_name", "receiver_email", "receiver_phone", "country_code", "gift_delivery_date", "sender_message"}) {
             if (b.has(k)) order.add(k, b.get(k));
         }
         st.orders.put(id, order);
         return order;
+    }
+
+    /** An order's amount; an order without one (a title with no price) is refused. */
+    private static String amount(JsonObject b) {
+        String amount = str(b, "amount");
+        if (amount == null) throw new Fail(422, "This order has no amount to pay");
+        return amount;
     }
 
     /** The hosted checkout: a paid order redirects with status=2; an unpaid one waits (or is cancelled). */

@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +37,8 @@ final class State {
     /** The catalogue's schedule times, and the form the app's pages parse them in. */
     private static final DateTimeFormatter CATALOGUE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter PAGE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a", Locale.ENGLISH);
+    /** Stamps as the app parses them: UTC, exactly three fraction digits. */
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
 
     final String base;
     final String bucket;
@@ -118,7 +121,7 @@ final class State {
     }
 
     static String now() {
-        return Instant.now().toString();
+        return STAMP.format(Instant.now());
     }
 
     // ---- accounts and OTPs ----
@@ -397,7 +400,6 @@ final class State {
     /** Applies a paid order once: access, gift, donation, transaction and notification. */
     void fulfil(JsonObject order) {
         if (order.has("fulfilled")) return;
-        order.addProperty("fulfilled", true);
         User u = users.get(str(order, "user"));
         String kind = String.valueOf(str(order, "classification")).toUpperCase();
         String target = str(order, "target");
@@ -428,5 +430,6 @@ final class State {
                         "subscription_id", sub == null ? null : o("_id", target, "category", 1,
                                 "video_count", strings(sub.get("videos")).size()))));
         notify(u, 4, "Payment received for order " + str(order, "_id"), ch, m);
+        order.addProperty("fulfilled", true);
     }
 }
