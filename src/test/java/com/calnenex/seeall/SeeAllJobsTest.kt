@@ -36,6 +36,7 @@ import com.calnenex.seeall.view.ChannelDetailVideosSeeAllFragment
 import com.calnenex.waitUntil
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -179,6 +180,7 @@ class SeeAllJobsTest {
         val seeAll = top<HomeRecentChannelSeeAllFragment>()
         waitUntil("recent channels") { seeAll.adapter.items!!.map { it.name } == listOf("Stadium Live", "River Films") }
         val row = laidOut(seeAll.binding.recyclerView).findViewHolderForAdapterPosition(0) as RecentChannelSeeAllHolder
+        assertFalse(row.viewsView!!.text.contains("-")) // the view time is read, not shown as "-"
         row.badge!!.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.tv_delete, 0)
         waitUntil("one removed on server") { viewed() == listOf("River Films") }

@@ -124,6 +124,11 @@ final class State {
         return STAMP.format(Instant.now());
     }
 
+    /** A time in this machine's zone, in the 12-hour form the app parses such a field in ("yyyy-MM-dd hh:mm a", with ":ss" for payments). */
+    static String clock(long millis, String pattern) {
+        return DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH).withZone(ZoneId.systemDefault()).format(Instant.ofEpochMilli(millis));
+    }
+
     // ---- accounts and OTPs ----
 
     static String digits(String s) {
@@ -353,7 +358,7 @@ final class State {
         Long until = u == null ? null : u.access.get(id);
         if (until != null) {
             long left = Math.max(0, until - System.currentTimeMillis()) / 1000;
-            d.addProperty("expired_at", Instant.ofEpochMilli(until).toString());
+            d.addProperty("expired_at", clock(until, "yyyy-MM-dd hh:mm a"));
             d.add("expiry_diff", o("hours", left / 3600, "minutes", left / 60 % 60, "seconds", left % 60));
         }
         return d;
@@ -412,7 +417,7 @@ final class State {
         } else if (kind.equals("SUBSCRIPTION") && sub != null) {
             u.access.put(target, now + num(sub, "days", 30) * DAY);
         } else if (kind.equals("GIFT")) {
-            order.addProperty("gift_expiry", Instant.ofEpochMilli(now + 30 * DAY).toString());
+            order.addProperty("gift_expiry", clock(now + 30 * DAY, "yyyy-MM-dd hh:mm:ss a"));
         } else if (kind.equals("DONATION") && m != null) {
             u.donations.merge(target, 1, Integer::sum);
         }
@@ -424,7 +429,7 @@ final class State {
                 "channelInfo", ch == null ? null : channelInfo(ch),
                 "gift_data", kind.equals("GIFT") ? o("receiver_name", str(order, "receiver_name"), "expiry_date", str(order, "gift_expiry")) : null,
                 "payment_info", o("price", str(order, "amount"), "currency_sign", "₹", "expiry_date",
-                        u.access.containsKey(target) ? Instant.ofEpochMilli(u.access.get(target)).toString() : null,
+                        u.access.containsKey(target) ? clock(u.access.get(target), "yyyy-MM-dd hh:mm:ss a") : null,
                         "master_details_id", m == null ? null : o("title", str(m, "title"), "content_type", num(m, "content_type", 1),
                                 "thumbnail_images", thumbs(target)),
                         "subscription_id", sub == null ? null : o("_id", target, "category", 1,
