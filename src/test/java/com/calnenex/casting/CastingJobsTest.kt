@@ -11,6 +11,7 @@ import com.calnenex.casting.manager.CastingService
 import com.calnenex.casting.manager.NotificationManager
 import com.calnenex.casting.utils.CastingHelper
 import com.calnenex.casting.view.BottomSheetStopCasting
+import com.calnenex.casting.view.CastingFullScreenFragment
 import com.calnenex.casting.view.CastingDeviceList
 import com.calnenex.casting.view.DeviceListBottomSheet
 import com.calnenex.home.adapter.VideoAdapter
@@ -120,6 +121,12 @@ class CastingJobsTest {
         assertEquals("Monsoon Diaries", media.videoTitle)
         assertEquals("Monsoon Diaries", activity.dashboardBinding.titleText.text.toString())
         waitUntil("playing") { CastingHelper.playingState() == 2 }
+        // The cast opens the remote on top, with the bar hidden under it; back from the remote shows the bar.
+        val bar = activity.dashboardBinding.bodyLayout
+        waitUntil("remote") { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is CastingFullScreenFragment }
+        assertEquals(View.GONE, bar.visibility)
+        activity.onBackPressed()
+        assertEquals(View.VISIBLE, bar.visibility)
 
         activity.findViewById<View>(R.id.thumbnailView).performClick()
         waitUntil("paused") { state() == PlayStateStatus.Paused }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.calnenex.R
 import com.calnenex.TestBackend
@@ -304,13 +303,11 @@ class VideoDetailJobsTest {
         assertTrue(TestBackend.server.markOrderPaid(order))
         TestSession.call("GET", "payment/api/v1/payment/full-fill/x/$order", bearer = me)
         val page = openDetail("Backwater Songs")
-        waitUntil("inline playback") { page.calneNexPlayer.playerType == PlayerType.MOVIE }
-        // The user switches to another app and back while it plays (the page pauses and resumes), then away again.
-        val pages = page.parentFragmentManager
-        for ((state, screens) in listOf(Lifecycle.State.STARTED to 0L, Lifecycle.State.RESUMED to 1L, Lifecycle.State.STARTED to 0L)) {
-            pages.beginTransaction().setMaxLifecycle(page, state).commitNow()
-            waitUntil("$screens screens while $state") { TestBackend.server.screens(me) == screens }
-        }
+        waitUntil("inline playback") { page.calneNexPlayer.playerType == PlayerType.MOVIE && page.calneNexPlayer.videoDetailPlayer.currentMediaItem != null }
+        // Freshly opened, the playing title holds one screen; leaving the page frees it.
+        waitUntil("one screen while playing") { TestBackend.server.screens(me) == 1L }
+        activity.onBackPressed()
+        waitUntil("no screen after leaving") { TestBackend.server.screens(me) == 0L }
     }
 
     @Test

@@ -100,6 +100,8 @@ class DashboardActivity : Hilt_DashboardActivity(),
         // Shows the casting bar at once if a session is already connected. Playback state is
         // fetched only when media metadata is present.
         updateCastingUi()
+        // The remote is added later (by a coroutine), so the bar is settled again whenever the top page changes.
+        supportFragmentManager.addOnBackStackChangedListener { updateCastingUi() }
         if (CastingHelper.isMediaMetaDataAvailable())
             CastingHelper.onCastGetPlayBackState()
         replaceFragment(dashboardBinding.fragmentContainer.id, HomeFragment())

@@ -391,6 +391,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     requestPageDetails()
                 }
                 watchDuration = response?.masterDetailsId?.watchDuration
+                // The page's details are in by now, so a subscribed title takes its screen as it starts playing.
+                registerDeviceRestriction()
             } else {
                 promoSlug = response?.slug
                 videoCode = response?.code
