@@ -106,9 +106,11 @@ import com.calnenex.server.properties.SubscriptionRazorPayNotes
 import com.calnenex.socket.DeviceRestrictionSocket
 import com.calnenex.videodetailpage.adapter.VideoDetailPageTagAdapter
 import com.calnenex.videodetailpage.adapter.VideoDetailPagerAdapter
+import com.calnenex.videodetailpage.offlinedownload.helper.Converters
 import com.calnenex.videodetailpage.offlinedownload.helper.OfflineDownloadDbHelper
 import com.calnenex.videodetailpage.offlinedownload.manager.DownloadUtil
 import com.calnenex.videodetailpage.offlinedownload.manager.OfflineDownloadHelper
+import com.calnenex.videodetailpage.offlinedownload.manager.OfflineVideoDownloadService
 import com.calnenex.videodetailpage.pojo.CommentsCount
 import com.calnenex.videodetailpage.pojo.TagDetails
 import com.calnenex.videodetailpage.pojo.ViewPagerDetails
@@ -139,6 +141,8 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.Timer
 import kotlin.math.roundToLong
+import retrofit2.Call
+import retrofit2.Callback
 
 @AndroidEntryPoint
 class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetChangedListener, View.OnClickListener, OnSubscriptionPlanSelected, CalneNexPlayerCallback, IVideoDetailBottomSheetCallback,
@@ -2147,14 +2151,102 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             this.downloadPosition = quality
             isOfflineDownloadEnabled = !enabled
             Logger.logInfo("OFFLINE_VIDEO_CHANGE_REQUEST:$downloadPosition")
+            // A change request (the download option sheet's quality row) replaces the stored
+            // download; only a first download asks for its link below.
             if (enabled) {
                 progressLoader?.showLoader()
+                changeDownloadQuality(quality, videoId)
+                return
             }
-            // quality is used directly as an index into offlineDownloadQualities. The link request
-            // is sent whether or not downloading is enabled; only the loader depends on it.
+            // quality is used directly as an index into offlineDownloadQualities.
             val offlineDownload: OfflineDownload = offlineDownloadQualities[quality]
             videoDetailViewModel.getOfflineDownloadLink(videoResponse?.userId, offlineDownload.type)
         }
+    }
+
+    /**
+     * Changes a running download to the quality at [position] of its stored list: asks for the
+     * new link, removes the old download keeping its record, and stores the new record (state 0),
+     * which the service starts once the removal is done.
+     */
+    private fun changeDownloadQuality(
+        position: Int, videoId: String?
+    ) {
+        val downloadById = OfflineDownloadDbHelper.getDownloadById(videoId)
+        val offlineDownloadList = Converters.stringToMyListItemList(
+            downloadById?.subtitleData
+        )
+        // The index is the position the user picked in the quality list decoded from the stored
+        // record's subtitleData. The same index is saved as the retry count of the new record.
+        val selectedVideoQuality = offlineDownloadList[position]
+
+
+        val calneNexService = AppHelper.createRestClientBuilder().createService()
+        val call = calneNexService.downloadVideoCall(
+            videoId, 2, selectedVideoQuality?.type
+        )
+
+
+        call.enqueue(object : Callback<BaseResponse?> {
+
+            // On success the old download is removed and a new record for the chosen quality is stored
+            override fun onResponse(call: Call<BaseResponse?>, response: retrofit2.Response<BaseResponse?>) {
+                progressLoader?.dismiss()
+                // A non-2xx reply returns early and leaves the existing download and its record
+                // untouched.
+                if (!response.raw().isSuccessful) {
+                    return
+                }
+
+
+                // Set before the removal call below, so the flag is already true while that
+                // removal runs.
+                OfflineVideoDownloadService.keepDownloadRecord = true
+                val controller = AppHelper.getAppController()
+                OfflineDownloadHelper.removeDownloadById(controller, videoId.toString())
+
+
+                val details = OfflineDownloadDetails()
+
+                // A null videoId or null stored field turns into the text "null" here, because
+                // Kotlin's toString on null gives that string.
+                details.videoId = videoId.toString()
+                details.userId = downloadById?.userId.toString()
+                details.videoTitle = downloadById?.videoTitle.toString()
+                details.thumbnailUrl = downloadById?.thumbnailUrl.toString()
+                // The video URL field carries the refresh token and the file path carries the
+                // response's signed key, not a URL or a path.
+                details.videoUrl = DatabaseHelper.getRefreshToken().toString()
+                details.filePath = response.body()?.response?.signedKey.toString()
+                details.progress = 0
+                // The new record starts at zero progress for the newly chosen quality.
+                details.quality = 0
+                details.channelId = offlineDownloadList[position]?.name.toString()
+                details.mimeType = offlineDownloadList[position]?.resolution.toString()
+                // Throws NullPointerException if the chosen entry has no size. The next line does
+                // the same if no stored record exists for this video.
+                details.totalSize = offlineDownloadList[position]?.size!!
+                details.status = downloadById?.status!!
+                details.licenseUrl = downloadById.licenseUrl
+                details.audioPath = downloadById.audioPath
+                details.localPath = downloadById.localPath
+                details.posterUrl = downloadById.posterUrl
+                // The whole quality list is stored again, so a later selection can index into it
+                // the same way.
+                details.subtitleData = Gson().toJson(offlineDownloadList).toString()
+                details.retryCount = position
+                details.subtitleUrl = downloadById.subtitleUrl
+                details.downloadedBy = "0"
+                details.language = downloadById.language
+
+
+                AppDatabase.Companion.getInstance().getOfflineDownloadDao().insertDownload(details)
+            }
+
+            override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
+                progressLoader?.dismiss()
+            }
+        })
     }
 
     override fun onFragmentCreated() {

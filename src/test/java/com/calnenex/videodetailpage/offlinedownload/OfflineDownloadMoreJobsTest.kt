@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.calnenex.R
 import com.calnenex.TestBackend
 import com.calnenex.TestSession
@@ -20,6 +21,7 @@ import com.calnenex.profile.viewholder.ProfileOfflineDownloadHolder
 import com.calnenex.subscription.view.SubscriptionBottomSheet
 import com.calnenex.videodetailpage.offlinedownload.helper.OfflineDownloadDbHelper
 import com.calnenex.videodetailpage.offlinedownload.view.DownloadOptionBottomSheet
+import com.calnenex.videodetailpage.offlinedownload.view.QualitySelectionBottomSheet
 import com.calnenex.videodetailpage.view.MoreButtonBottomSheet
 import com.calnenex.videodetailpage.view.VideoDetailFragment
 import com.calnenex.videodetailpage.homeCard
@@ -27,19 +29,20 @@ import com.calnenex.videodetailpage.views
 import com.calnenex.waitUntil
 import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.offline.Download
-import com.google.android.exoplayer2.offline.DownloadRequest
-import com.google.android.exoplayer2.C
 import com.calnenex.videodetailpage.offlinedownload.manager.DownloadUtil
 import com.calnenex.videodetailpage.offlinedownload.manager.OfflineVideoDownloadService
 import com.calnenex.views.encription.AESEncryption
 import com.calnenex.casting.manager.NotificationActionController
 import androidx.test.core.app.ApplicationProvider
 import android.app.Notification
-import android.net.Uri
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -47,9 +50,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** D2, D3, D5: the download button of a video page as the stored download and the plan decide. */
+/** D2-D6: the download button of a video page as the stored download and the plan decide, and the running download. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineDownloadMoreJobsTest {
     companion object {
@@ -87,12 +92,66 @@ class OfflineDownloadMoreJobsTest {
         var page: VideoDetailFragment? = null
         waitUntil("detail page") { page = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().firstOrNull(); page?.videoResponse?.title == title }
         waitUntil("qualities") { page!!.offlineDownloadQualities.isNotEmpty() && loaded(page!!) }
+        return activity.also { downloadRow(it, page!!) }
+    }
+
+    /** The open [page]'s download button → the sheet's download row. */
+    private fun downloadRow(activity: DashboardActivity, page: VideoDetailFragment) {
         pause()
-        page!!.binding.downloadIcon.performClick()
+        page.binding.downloadIcon.performClick()
         val more = shown<MoreButtonBottomSheet>(activity)
         pause()
         more.requireView().findViewById<View>(R.id.view_ed).performClick()
-        return activity
+    }
+
+    /** The quality sheet → its row [row] → Done. */
+    private fun pickQuality(activity: DashboardActivity, row: Int) {
+        val sheet = shown<QualitySelectionBottomSheet>(activity)
+        val list = views(sheet.requireView()).filterIsInstance<RecyclerView>().first()
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.root).performClick()
+        sheet.requireView().findViewById<View>(R.id.tv_done).performClick()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    /** The app's download service, run as the system runs it: made on the first intent the app sends it. */
+    private var service: ServiceController<OfflineVideoDownloadService>? = null
+
+    /** A service left attached would keep the next test's from starting. */
+    @After
+    fun stopService() {
+        service?.destroy()
+    }
+
+    /** Hands the intents that the app sent to its download service to the service; true if there were any. */
+    private fun runService(): Boolean = generateSequence { shadowOf(app).nextStartedService }
+        .filter { it.component?.className == OfflineVideoDownloadService::class.java.name }.toList()
+        .onEach { (service ?: Robolectric.buildService(OfflineVideoDownloadService::class.java).create().also { s -> service = s }).withIntent(it).startCommand(0, 1) }
+        .isNotEmpty()
+
+    /** The download manager's own thread; held, it makes no state change, so a running download stays running until let go. */
+    private fun managerThread() = shadowOf(ShadowLooper.getAllLoopers().first { it.thread.name == "ExoPlayer:DownloadManager" })
+
+    /** The download's key as the app makes it: the link sealed in its row. */
+    private fun key(row: OfflineDownloadDetails) = AESEncryption.decrypt("vidvault_" + row.userId + "_gskey_" + DatabaseHelper.getRefreshToken(), row.filePath)
+
+    /** Monsoon Diaries downloaded from its page at the quality sheet's row [row], held running; returns the activity and the download's key. */
+    private fun downloadFromPage(row: Int): Pair<DashboardActivity, String> {
+        // Online as a device is: its network validated, which downloads wait for.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        val capabilities = connectivity.getNetworkCapabilities(network)!!.also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
+        val activity = tapDownload("Monsoon Diaries")
+        pickQuality(activity, row)
+        waitUntil("download added") { runService() }
+        managerThread().pause()
+        waitUntil("download running") { OfflineDownloadDbHelper.getDownloadById("v1")?.progress == Download.STATE_DOWNLOADING }
+        val key = key(OfflineDownloadDbHelper.getDownloadById("v1")!!)
+        assertEquals(Download.STATE_DOWNLOADING, DownloadUtil.downloadManager!!.downloadIndex.getDownload(key)?.state)
+        return activity to key
     }
 
     @Test
@@ -143,16 +202,9 @@ class OfflineDownloadMoreJobsTest {
 
     @Test
     fun runningDownloadsNotificationShowsTheTitleAndCancelsIt() {
-        stored(2, TestSession.signUp("Cancel Viewer", TestSession.newPhone()))
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val tracker = DownloadUtil.getDownloadTracker(app)!!
-        val link = AESEncryption.decrypt("vidvault_monsoon-diaries_gskey_" + DatabaseHelper.getRefreshToken(), OfflineDownloadDbHelper.getDownloadById("v1")!!.filePath)
-        val request = DownloadRequest.Builder("v1", Uri.parse(link)).build()
-        tracker.downloads!![request.uri] = Download(request, Download.STATE_DOWNLOADING, 0, 0, C.LENGTH_UNSET.toLong(), 0, 0)
-        OfflineVideoDownloadService.currentVideoId = "v1"
-        val service = Robolectric.buildService(OfflineVideoDownloadService::class.java).get()
-        val notification = OfflineVideoDownloadService::class.java.getDeclaredMethod("getForegroundNotification", List::class.java, Int::class.javaPrimitiveType)
-            .apply { isAccessible = true }.invoke(service, listOf(tracker.downloads!![request.uri]), 0) as Notification
+        TestSession.signUp("Cancel Viewer", TestSession.newPhone())
+        val (_, key) = downloadFromPage(0)
+        val notification = shadowOf(service!!.get()).lastForegroundNotification
         assertEquals("Monsoon Diaries", notification.extras.getString(Notification.EXTRA_TITLE))
         val cancel = notification.actions.single()
         assertEquals("Cancel", cancel.title.toString())
@@ -160,7 +212,31 @@ class OfflineDownloadMoreJobsTest {
         val tapped = shadowOf(cancel.actionIntent).savedIntent
         assertEquals(NotificationActionController::class.java.name, tapped.component?.className)
         NotificationActionController().onReceive(app, tapped)
-        val removal = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action == DownloadService.ACTION_REMOVE_DOWNLOAD }
-        assertEquals("v1", removal?.getStringExtra(DownloadService.KEY_CONTENT_ID))
+        waitUntil("removal sent") { runService() }
+        managerThread().unPause()
+        waitUntil("download removed") { DownloadUtil.downloadManager!!.downloadIndex.getDownload(key) == null }
+        pause()
+        assertNull(OfflineDownloadDbHelper.getDownloadById("v1"))
+    }
+
+    @Test
+    fun runningDownloadChangesItsQualityFromItsPage() {
+        TestSession.signUp("Quality Viewer", TestSession.newPhone())
+        val (activity, standard) = downloadFromPage(0)
+        val page = shown<VideoDetailFragment>(activity)
+        downloadRow(activity, page)
+        val option = DataBindingUtil.getBinding<BottomSheetDownloadOptionBinding>(shown<DownloadOptionBottomSheet>(activity).requireView())!!
+        assertEquals("Download quality: Standard", option.subtitleText.text.toString())
+        option.container.performClick()
+        pickQuality(activity, 1)
+        waitUntil("old download's removal sent") { runService() }
+        managerThread().unPause()
+        waitUntil("new download added") { runService() }
+        val index = DownloadUtil.downloadManager!!.downloadIndex
+        waitUntil("old download removed, new one done") { index.getDownload(standard) == null && OfflineDownloadDbHelper.getDownloadById("v1")?.progress == Download.STATE_COMPLETED }
+        val row = OfflineDownloadDbHelper.getAllDownloads().single()
+        assertEquals("HD", row.channelId)
+        assertEquals(Download.STATE_COMPLETED, index.getDownload(key(row))?.state)
+        assertFalse(page.progressLoader!!.isShowing)
     }
 }
