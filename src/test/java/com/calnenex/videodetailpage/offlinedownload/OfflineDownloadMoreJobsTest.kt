@@ -67,8 +67,18 @@ class OfflineDownloadMoreJobsTest {
         }
     }
 
+    /**
+     * Online as a device is: its network validated, which downloads wait for. Set before any test reaches the
+     * download manager, which lives on from test to test and watches the network of the test that made it.
+     */
     @Before
-    fun fresh() = TestSession.freshApp()
+    fun fresh() {
+        TestSession.freshApp()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        val capabilities = connectivity.getNetworkCapabilities(network)!!.also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+    }
 
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
@@ -120,9 +130,14 @@ class OfflineDownloadMoreJobsTest {
     /** The app's download service, run as the system runs it: made on the first intent the app sends it. */
     private var service: ServiceController<OfflineVideoDownloadService>? = null
 
-    /** A service left attached would keep the next test's from starting. */
+    /**
+     * A service left attached would keep the next test's from starting, and so would a download manager left
+     * mid-task (its first task is made when a test first reaches it): Robolectric drops its thread's queue after each test.
+     */
     @After
     fun stopService() {
+        ShadowLooper.getAllLoopers().filter { it.thread.name == "ExoPlayer:DownloadManager" && shadowOf(it).isPaused }.forEach { shadowOf(it).unPause() }
+        waitUntil("download manager settled") { DownloadUtil.downloadManager?.let { it.isInitialized && it.isIdle } ?: true }
         service?.destroy()
     }
 
@@ -140,12 +155,6 @@ class OfflineDownloadMoreJobsTest {
 
     /** Monsoon Diaries downloaded from its page at the quality sheet's row [row], held running; returns the activity and the download's key. */
     private fun downloadFromPage(row: Int): Pair<DashboardActivity, String> {
-        // Online as a device is: its network validated, which downloads wait for.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val network = connectivity.activeNetwork!!
-        val capabilities = connectivity.getNetworkCapabilities(network)!!.also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
-        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
         val activity = tapDownload("Monsoon Diaries")
         pickQuality(activity, row)
         waitUntil("download added") { runService() }
