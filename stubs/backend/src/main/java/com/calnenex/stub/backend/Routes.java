@@ -343,7 +343,7 @@ final class Routes {
                 if (r.user.hiddenPurchases.contains(id)) continue;
                 JsonObject m = st.media.get(id);
                 JsonObject c = st.card(m, r.user, r.header("x-bearer-token"));
-                c.addProperty("expired_at", State.clock(r.user.access.get(id), "yyyy-MM-dd hh:mm a"));
+                c.addProperty("expired_at", State.clock(r.user.access.get(id), State.PAGE_TIME));
                 c.add("media_details_id", o("_id", id, "title", str(m, "title"), "slug", str(m, "slug"), "code", str(m, "code"),
                         "is_public", true, "monetization", num(m, "monetization", 1), "publish_status", num(m, "publish_status", 3),
                         "schedule_at", State.pageTime(m), "is_archived", State.archived(m)));
@@ -500,7 +500,7 @@ final class Routes {
             ch.addProperty("view_count", num(ch, "view_count", 0) + 1);
             if (r.user != null) {
                 r.user.channelViews.remove(r.args[0]);
-                r.user.channelViews.put(r.args[0], State.clock(System.currentTimeMillis(), "yyyy-MM-dd hh:mm a"));
+                r.user.channelViews.put(r.args[0], State.clock(System.currentTimeMillis(), State.PAGE_TIME));
             }
             return Res.ok(o("view_count", num(ch, "view_count", 0)));
         });

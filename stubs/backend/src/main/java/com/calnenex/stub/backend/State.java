@@ -36,7 +36,9 @@ final class State {
     private static final long DAY = 86_400_000L;
     /** The catalogue's schedule times, and the form the app's pages parse them in. */
     private static final DateTimeFormatter CATALOGUE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final DateTimeFormatter PAGE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a", Locale.ENGLISH);
+    static final DateTimeFormatter PAGE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a", Locale.ENGLISH);
+    /** The form the payment history parses expiry dates in. */
+    private static final DateTimeFormatter PAYMENT_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm:ss a", Locale.ENGLISH);
     /** Stamps as the app parses them: UTC, exactly three fraction digits. */
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
 
@@ -124,9 +126,9 @@ final class State {
         return STAMP.format(Instant.now());
     }
 
-    /** A time in this machine's zone, in the 12-hour form the app parses such a field in ("yyyy-MM-dd hh:mm a", with ":ss" for payments). */
-    static String clock(long millis, String pattern) {
-        return DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH).withZone(ZoneId.systemDefault()).format(Instant.ofEpochMilli(millis));
+    /** A time in this machine's zone, in the 12-hour form the app parses such a field in (PAGE_TIME, or PAYMENT_TIME for payments). */
+    static String clock(long millis, DateTimeFormatter form) {
+        return form.withZone(ZoneId.systemDefault()).format(Instant.ofEpochMilli(millis));
     }
 
     // ---- accounts and OTPs ----
@@ -358,7 +360,7 @@ final class State {
         Long until = u == null ? null : u.access.get(id);
         if (until != null) {
             long left = Math.max(0, until - System.currentTimeMillis()) / 1000;
-            d.addProperty("expired_at", clock(until, "yyyy-MM-dd hh:mm a"));
+            d.addProperty("expired_at", clock(until, PAGE_TIME));
             d.add("expiry_diff", o("hours", left / 3600, "minutes", left / 60 % 60, "seconds", left % 60));
         }
         return d;
@@ -417,7 +419,7 @@ final class State {
         } else if (kind.equals("SUBSCRIPTION") && sub != null) {
             u.access.put(target, now + num(sub, "days", 30) * DAY);
         } else if (kind.equals("GIFT")) {
-            order.addProperty("gift_expiry", clock(now + 30 * DAY, "yyyy-MM-dd hh:mm:ss a"));
+            order.addProperty("gift_expiry", clock(now + 30 * DAY, PAYMENT_TIME));
         } else if (kind.equals("DONATION") && m != null) {
             u.donations.merge(target, 1, Integer::sum);
         }
@@ -429,7 +431,7 @@ final class State {
                 "channelInfo", ch == null ? null : channelInfo(ch),
                 "gift_data", kind.equals("GIFT") ? o("receiver_name", str(order, "receiver_name"), "expiry_date", str(order, "gift_expiry")) : null,
                 "payment_info", o("price", str(order, "amount"), "currency_sign", "₹", "expiry_date",
-                        u.access.containsKey(target) ? clock(u.access.get(target), "yyyy-MM-dd hh:mm:ss a") : null,
+                        u.access.containsKey(target) ? clock(u.access.get(target), PAYMENT_TIME) : null,
                         "master_details_id", m == null ? null : o("title", str(m, "title"), "content_type", num(m, "content_type", 1),
                                 "thumbnail_images", thumbs(target)),
                         "subscription_id", sub == null ? null : o("_id", target, "category", 1,
