@@ -174,35 +174,59 @@ class VideoDetailJobsTest {
         assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == LoginActivity::class.java.name })
     }
 
-    @Test
-    fun reviewsTabListsCommentsAndANewReviewIsPosted() {
-        val other = TestSession.signUp("Critic", TestSession.newPhone())
-        TestSession.call("POST", "useractions/api/v1/comments", mapOf("master_details_id" to "v1", "comments" to "Lovely rain", "rating_points" to 4), other)
-        AppDatabase.getInstance().getUserDetailsDao().clearUsers()
-        val me = TestSession.signUp("Reviewer", TestSession.newPhone())
-        val page = openDetail()
-        // The reviews tab's own "write a review" row opens the review sheet.
-        waitUntil("reviews tab") { shown<VideoDetailCommentsFragment>()?.view != null }
-        shown<VideoDetailCommentsFragment>()!!.requireView().findViewById<View>(R.id.rootLayout).performClick()
+    /** Fills the open review sheet with [text] and submits it, then waits for the stand-in to hold it as [me]'s review. */
+    private fun submitReview(text: String, me: String) {
         waitUntil("review sheet") { shown<EditCommentBottomSheet>()?.view?.isShown == true }
         val sheet = shown<EditCommentBottomSheet>()!!.bottomSheetEditCommentBinding
         sheet.ratingBar.rating = 5f
-        sheet.commentInput.setText("Worth the wait")
+        sheet.commentInput.setText(text)
         sheet.divider.performClick()
         // A device shows the sheet's window, which lets the submit animation run; Robolectric leaves it GONE.
         sheet.loadingAnimation.drawable.setVisible(true, false)
         waitUntil("review stored") {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             TestSession.call("GET", "useractions/api/v1/comments/v1", bearer = me).getAsJsonObject("response")
-                .getAsJsonObject("userComments")?.get("comments")?.asString == "Worth the wait"
+                .getAsJsonObject("userComments")?.get("comments")?.asString == text
         }
+    }
+
+    @Test
+    fun reviewsTabListsCommentsAndANewReviewIsPosted() {
+        val other = TestSession.signUp("Critic", TestSession.newPhone())
+        // Eleven reviews by others, newest first on the tab's pages of ten: "Lovely rain" is alone on the second page.
+        val theirs = (listOf("Lovely rain") + (1..10).map { "Seen it $it" }).onEach {
+            TestSession.call("POST", "useractions/api/v1/comments", mapOf("master_details_id" to "v1", "comments" to it, "rating_points" to 4), other)
+        }.reversed()
+        AppDatabase.getInstance().getUserDetailsDao().clearUsers()
+        val me = TestSession.signUp("Reviewer", TestSession.newPhone())
+        openDetail()
+        // The reviews tab's own "write a review" row opens the review sheet.
+        waitUntil("reviews tab") { shown<VideoDetailCommentsFragment>()?.view != null }
+        shown<VideoDetailCommentsFragment>()!!.requireView().findViewById<View>(R.id.rootLayout).performClick()
+        submitReview("Worth the wait", me)
         // The posted review reloads the tab: the user's review in its own panel, dated today (the app shows the stamp's UTC
-        // date), and the list holding only the others' reviews.
-        val mine = shown<VideoDetailCommentsFragment>()!!.requireView().findViewById<View>(R.id.bottom_divider_view)
+        // date), and the list holding the first page of the others' reviews.
+        val tab = shown<VideoDetailCommentsFragment>()!!
+        val mine = tab.requireView().findViewById<View>(R.id.bottom_divider_view)
         waitUntil("own review shown") { mine.findViewById<TextView>(R.id.tv_comments).text.toString() == "Worth the wait" }
         val today = java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.getDefault()).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date())
         assertEquals(today.lowercase(), mine.findViewById<TextView>(R.id.tv_date).text.toString().lowercase())
-        assertEquals(listOf("Lovely rain"), shown<VideoDetailCommentsFragment>()!!.commentsAdapter.comments.map { it?.comments })
+        waitUntil("first page") { tab.commentsAdapter.comments.map { it?.comments } == theirs.take(10) }
+        // Laid out whole, the list binds its last row, which asks for the next page behind a loading row.
+        var loadingShown = false
+        tab.commentsAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { loadingShown = loadingShown || tab.commentsAdapter.isLoading }
+        })
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.comments_list)
+        waitUntil("second page") { list.measure(0, 0); list.layout(0, 0, 1080, 20000); !tab.commentsAdapter.isLoading && tab.commentsAdapter.comments.size == theirs.size }
+        assertTrue(loadingShown)
+        assertEquals(theirs, tab.commentsAdapter.comments.map { it?.comments })
+        // A review edited after paging reloads the first page, the edit shown once: in the user's own panel.
+        mine.findViewById<View>(R.id.tv_edit_comments).performClick()
+        submitReview("Worth the wait, twice", me)
+        waitUntil("edited review shown") { mine.findViewById<TextView>(R.id.tv_comments).text.toString() == "Worth the wait, twice" }
+        assertEquals(theirs.take(10), tab.commentsAdapter.comments.map { it?.comments }.take(10))
+        assertFalse("Worth the wait, twice" in tab.commentsAdapter.comments.map { it?.comments })
     }
 
     @Test

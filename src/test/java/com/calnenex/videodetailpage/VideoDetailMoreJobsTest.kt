@@ -206,22 +206,42 @@ class VideoDetailMoreJobsTest {
         assertTrue(views(sheet).filterIsInstance<android.widget.TextView>().any { it.text.toString() == "Malayalam, English" })
     }
 
-    /** Plays the video's first promo from its promo tab, inline on the detail page. */
-    private fun playPromoFromTab(page: VideoDetailFragment) {
+    /** Opens the page's promo tab and waits for its list to show [title]; returns the list. */
+    private fun promoTab(page: VideoDetailFragment, title: String): androidx.recyclerview.widget.RecyclerView {
         val tabs = page.binding.tabLayout
         waitUntil("promo tab") { (0 until tabs.tabCount).any { tabs.getTabAt(it)?.text == activity.getString(R.string.promo_title) } }
         val pager = page.binding.viewPager
         pager.setCurrentItem((0 until tabs.tabCount).first { tabs.getTabAt(it)?.text == activity.getString(R.string.promo_title) }, false)
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         pager.layout(0, 0, 1080, 2000)
-        waitUntil("promo listed") { shown<VideoDetailPromoFragment>()?.adapter?.promos?.any { it?.title == "Monsoon Diaries trailer" } == true }
-        val list = views(shown<VideoDetailPromoFragment>()!!.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+        waitUntil("promo listed") { shown<VideoDetailPromoFragment>()?.adapter?.promos?.any { it?.title == title } == true }
+        return views(shown<VideoDetailPromoFragment>()!!.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+    }
+
+    /** Plays the video's first promo from its promo tab, inline on the detail page. */
+    private fun playPromoFromTab(page: VideoDetailFragment) {
+        val list = promoTab(page, "Monsoon Diaries trailer")
         list.measure(0, 0); list.layout(0, 0, 1080, 2000)
         list.findViewHolderForAdapterPosition(0)!!.let { (it as com.calnenex.videodetailpage.viewholder.VideoDetailPromoHolder).container }.performClick()
         waitUntil("promo playing") {
             page.calneNexPlayer.playerType == PlayerType.PROMO &&
                 page.calneNexPlayer.videoDetailPlayer.currentMediaItem?.localConfiguration?.uri.toString().contains("/hls/P1001/")
         }
+    }
+
+    @Test
+    fun promoTabPagesBehindALoadingRow() {
+        // The tab asks for 50 promos a page: the 51st is alone on the second.
+        val titles = (1..51).map { "Final Over promo $it" }.onEach { TestBackend.server.addPromo("v4", it) }
+        val list = promoTab(openDetail("Final Over"), titles[0])
+        val adapter = shown<VideoDetailPromoFragment>()!!.adapter
+        var loadingShown = false
+        adapter.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { loadingShown = loadingShown || adapter.isLoading }
+        })
+        waitUntil("second page") { list.measure(0, 0); list.layout(0, 0, 1080, 20000); adapter.promos.size == titles.size && !adapter.isLoading }
+        assertTrue(loadingShown)
+        assertEquals(titles, adapter.promos.map { it?.title })
     }
 
     @Test

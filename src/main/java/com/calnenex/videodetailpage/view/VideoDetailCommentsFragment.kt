@@ -72,7 +72,8 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
   private val viewModel get() = viewModelDelegate
   lateinit var commentsAdapter: VideoDetailCommentsAdapter
   /**
-   * The page of the last list request. It starts at 1 and is raised only in onLoadMore.
+   * The page of the last list request. It starts at 1, is raised in onLoadMore and set back to 1
+   * when the rows are cleared and page 1 is asked for again.
    */
   private var pageNumber = 1
   private var videoId: String = ""
@@ -377,6 +378,7 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
             // stack on the old ones.
             commentsAdapter.comments.clear()
             commentsAdapter.notifyDataSetChanged()
+            pageNumber = 1
             viewModel.getCommentsList(
               1, videoId,
               (this@VideoDetailCommentsFragment.response?.contentType == 2)
@@ -404,6 +406,8 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
             // Later pages only append rows. The empty state, the user's own comment and the
             // next-page values are handled only for page 1.
             if (pageNumber > 1) {
+              // The loading row that onLoadMore added goes before the page's rows are added.
+              commentsAdapter.showLoading(false)
               if (comments.data.isNotEmpty()) {
                 fragmentCommentsBinding.commentsList.post {
                   commentsAdapter.comments.addAll(comments.data)
@@ -664,6 +668,7 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
     if (model?.videoId == videoId) {
       commentsAdapter.comments.clear()
       commentsAdapter.notifyDataSetChanged()
+      pageNumber = 1
       viewModel.getCommentsList(1, videoId, (response?.contentType == 2))
     }
   }
@@ -715,9 +720,7 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
       // The counter is raised before the request, so handleCommentsListResponse sees pageNumber
       // above 1 and appends the rows instead of rebuilding the first page.
       pageNumber++
-      fragmentCommentsBinding.commentsList.post {
-        commentsAdapter.notifyItemInserted(0)
-      }
+      fragmentCommentsBinding.commentsList.post(ViewUpdateTask(this@VideoDetailCommentsFragment, 0))
       viewModel.getCommentsList(
         pageNumber,
         videoId,

@@ -97,9 +97,11 @@ class VideoDetailPromoFragment(private val promoListSelection: OnPromoListSelect
 
                             val data = promoResponse.response?.data
 
+                            // A later page first takes away the loading row that onLoadMore added.
                             // Later pages are appended after the current layout pass; the first
                             // page is appended directly and also brings back the content hidden
                             // while loading.
+                            if (currentPage > 1) adapter.showLoading(false)
                             if (currentPage > 1 && !data.isNullOrEmpty()) {
                                 binding.recyclerView.post {
                                     // Append the next page of promos
@@ -178,7 +180,7 @@ class VideoDetailPromoFragment(private val promoListSelection: OnPromoListSelect
             // Set before the request so the response is handled as a further page and appended,
             // not treated as the first.
             currentPage = position
-            binding.recyclerView.post { adapter.notifyDataSetChanged() }
+            binding.recyclerView.post(ViewUpdateTask(this@VideoDetailPromoFragment, 1))
             viewModel.getVideoPromoList(currentPage,videoId)
         }
     }

@@ -89,6 +89,15 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: the title's channel adds a promo to it, as it does on the real server; listed after the catalogue's. */
+    public void addPromo(String videoId, String title) {
+        synchronized (state) {
+            String id = state.newId();
+            state.promos.put(id, Http.o("_id", id, "promo_code", "P" + id, "promo_slug", id, "title", title,
+                    "video", videoId, "video_duration", "60"));
+        }
+    }
+
     /** Test hook: the video-form leads the server has received, oldest first. */
     public java.util.List<com.google.gson.JsonObject> leads() {
         synchronized (state) {
