@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calnenex.R
 import com.calnenex.TestBackend
 import com.calnenex.TestSession
+import com.calnenex.bottomsheet.view.ScreenRestrictionBottomSheet
 import com.calnenex.database.AppDatabase
 import com.calnenex.enum_.PlayerType
 import com.calnenex.home.adapter.VideoAdapter
@@ -29,6 +30,9 @@ import com.calnenex.videodetailpage.view.VideoDetailFragment
 import com.calnenex.videodetailpage.view.VideoDetailRelatedFragment
 import com.calnenex.waitUntil
 import java.util.concurrent.TimeUnit
+import io.socket.client.IO
+import java.net.URI
+import org.json.JSONObject
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import java.time.Duration
@@ -313,6 +317,21 @@ class VideoDetailJobsTest {
         waitUntil("one screen while playing") { TestBackend.server.screens(me) == 1L }
         activity.onBackPressed()
         waitUntil("no screen after leaving") { TestBackend.server.screens(me) == 0L }
+        // With the plan's one screen held on another device, the title shows the restriction sheet and takes no screen.
+        val device = IO.socket(URI.create("http://127.0.0.1:${TestBackend.server.socketPort()}"), IO.Options().apply { path = "/notification/socket.io/" }).connect()
+        waitUntil("other device") { device.connected() }
+        device.emit("streaming_join", JSONObject().put("user_id", me).put("master_details_id", "v3"))
+        waitUntil("the other device's screen") { TestBackend.server.screens(me) == 1L }
+        val restricted = openDetail("Backwater Songs")
+        waitUntil("restriction sheet") { shown<ScreenRestrictionBottomSheet>() != null }
+        assertEquals(PlayerType.SCREEN_RESTRICTION, restricted.calneNexPlayer.playerType)
+        assertEquals(1L, TestBackend.server.screens(me))
+        // Once that device lets go, the title opened again plays on the one screen.
+        device.close()
+        waitUntil("the other device let go") { TestBackend.server.screens(me) == 0L }
+        val again = openDetail("Backwater Songs")
+        waitUntil("playback again") { again.calneNexPlayer.videoDetailPlayer.currentMediaItem != null }
+        waitUntil("one screen again") { TestBackend.server.screens(me) == 1L }
     }
 
     @Test

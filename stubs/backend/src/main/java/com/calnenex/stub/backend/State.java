@@ -380,7 +380,7 @@ final class State {
                 "channel", o("_id", str(ch, "_id"), "slug", str(ch, "slug"), "name", str(ch, "name"), "storage", o("bucket_url", bucket)),
                 "master_details_id", o("_id", id, "title", str(m, "title"), "watch_duration", h == null ? 0 : h.get("watched_duration").getAsLong(),
                         "subscription_max_resolution", Integer.parseInt(feature(plan, "max_video_quality", "1080")),
-                        "is_screen_restricted", mine > Integer.parseInt(feature(plan, "no_of_max_screens", "99"))),
+                        "is_screen_restricted", mine >= Integer.parseInt(feature(plan, "no_of_max_screens", "99"))),
                 "customizedInfo", m.has("customizedInfo") ? m.get("customizedInfo").deepCopy() : new JsonArray());
     }
 
