@@ -60,6 +60,9 @@ class CastingJobsTest {
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }
 
+    /** Whether the cast bar's title and stop icon show (both stand inside the bar). */
+    private fun barPieces(a: DashboardActivity) = listOf(a.dashboardBinding.titleText, a.dashboardBinding.navIcon).map { it.isShown }
+
     /** Starts the dashboard with a TV on the network, opens the cast icon's device list and picks the TV. */
     private fun connectTv(): DashboardActivity {
         DiscoveryManager.getInstance().addDevice(ConnectableDevice("127.0.0.1", "Living Room TV").apply { addService(tv) })
@@ -68,6 +71,7 @@ class CastingJobsTest {
         Robolectric.buildService(CastingService::class.java).create()
         var icon: View? = null
         waitUntil("cast icon") { icon = activity.findViewById<ImageView>(R.id.casting_icon); icon != null }
+        assertEquals(listOf(false, false), barPieces(activity))
         icon!!.performClick()
         var list: CastingDeviceList? = null
         waitUntil("device list") {
@@ -125,8 +129,10 @@ class CastingJobsTest {
         val bar = activity.dashboardBinding.bodyLayout
         waitUntil("remote") { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is CastingFullScreenFragment }
         assertEquals(View.GONE, bar.visibility)
+        assertEquals(listOf(false, false), barPieces(activity))
         activity.onBackPressed()
         assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals(listOf(true, true), barPieces(activity))
 
         activity.findViewById<View>(R.id.thumbnailView).performClick()
         waitUntil("paused") { state() == PlayStateStatus.Paused }
@@ -140,5 +146,6 @@ class CastingJobsTest {
         waitUntil("disconnected") { !CastingHelper.isCastConnectionEnabled }
         assertFalse(tv.isConnected)
         waitUntil("media stopped on the TV") { state() == PlayStateStatus.Idle }
+        assertEquals(listOf(false, false), barPieces(activity))
     }
 }

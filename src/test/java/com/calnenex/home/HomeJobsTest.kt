@@ -286,12 +286,15 @@ class HomeJobsTest {
     @Test
     fun anArchivedContinueWatchingCardOffersItsRemoval() {
         val (me, activity, card) = continueCard("v6", 60)
-        card.container!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<VideoNotAvailableBottomSheet>().single()
+        val open = { card.container!!.performClick(); shadowOf(Looper.getMainLooper()).idle()
+            activity.supportFragmentManager.fragments.filterIsInstance<VideoNotAvailableBottomSheet>().singleOrNull() }
+        val sheet = open()!!
         assertEquals(listOf(R.string.video_not_available, R.string.video_not_available_message, R.string.remove_from_list).map { activity.getString(it) },
             listOf(R.id.view_515, R.id.message_text, R.id.tvMessage).map { sheet.requireView().findViewById<TextView>(it).text.toString() })
-        sheet.requireView().findViewById<View>(R.id.tvMessage).performClick()
+        sheet.requireView().findViewById<View>(R.id.close_icon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.fragments.filterIsInstance<VideoNotAvailableBottomSheet>().singleOrNull())
+        open()!!.requireView().findViewById<View>(R.id.tvMessage).performClick()
         waitUntil("removed from history") { ids("useractions/api/v1/watch-history/continue-watch", me).isEmpty() }
     }
 

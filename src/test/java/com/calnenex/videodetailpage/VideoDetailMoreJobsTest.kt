@@ -27,6 +27,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -157,6 +158,11 @@ class VideoDetailMoreJobsTest {
         val sent = shown<GiftPaymentSuccessBottomSheet>()!!.requireView().getTag(2131362075) as BottomSheetGiftPaymentSuccessBinding
         assertEquals(listOf(activity.getString(R.string.payment_success_title), activity.getString(R.string.gift_payment_success_message), "asha@example.com"),
             listOf(sent.titleText, sent.messageText, sent.amountText).map { it.text.toString() })
+        // The sheet closes itself after 3 s and leaves the app on the title's page.
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        assertEquals(null, shown<GiftPaymentSuccessBottomSheet>())
+        assertFalse(activity.isFinishing)
+        assertEquals("The Ferryman", shown<VideoDetailFragment>()?.videoResponse?.title)
     }
 
     @Test

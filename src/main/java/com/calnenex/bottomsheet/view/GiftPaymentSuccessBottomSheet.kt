@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import com.calnenex.databinding.BottomSheetGiftPaymentSuccessBinding
 
 /**
- * Confirmation sheet that closes itself and finishes the host activity three seconds after it is
- * shown.
+ * Confirmation sheet that closes itself three seconds after it is shown, leaving the host activity
+ * on the page below.
  */
 class GiftPaymentSuccessBottomSheet : BaseBottomSheetFragment() {
 
@@ -52,11 +52,9 @@ class GiftPaymentSuccessBottomSheet : BaseBottomSheetFragment() {
             bottomSheetGiftPaymentSuccessBinding.messageText.setText(getString(2131952343))
             bottomSheetGiftPaymentSuccessBinding.titleText.setText(getString(2131952344))
         }
-        // Cancels the sheet and finishes the host activity after 3000 ms. Both calls are
-        // null-safe, so a detached fragment skips them.
+        // Cancels the sheet after 3000 ms. The call is null-safe, so a detached fragment skips it.
         Handler(Looper.getMainLooper()).postDelayed({
             dialog?.cancel()
-            activity?.finish()
         }, 3000)
     }
 }

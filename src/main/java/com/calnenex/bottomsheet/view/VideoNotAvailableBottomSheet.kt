@@ -42,6 +42,7 @@ class VideoNotAvailableBottomSheet(private val deleteCallback: IDeleteCallback?)
             videoType = VideoType.DEFAULT
         }
         binding.tvMessage.setOnClickListener(this)
+        view.findViewById<View>(R.id.close_icon).setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
