@@ -304,7 +304,7 @@ import kotlin.math.pow
         // The input is expected in formatDateUpper's "yyyy-MM-dd hh:mm aa" form.
         val targetDate = formatDateUpper("dd MMM yyyy")
         val today = sdf.format(Calendar.getInstance().time)
-        return TextUtils.equals(targetDate, today)
+        return targetDate.equals(today, ignoreCase = true)
     }
 
     // Days to a coarse age: 1 week ago / 1 month ago / 1 year ago

@@ -27,6 +27,8 @@ import com.calnenex.home.viewholder.HomeContinueWatchingHolder
 import com.calnenex.home.viewholder.HomeLiveHolder
 import com.calnenex.home.viewholder.HomePurchasedVideoHolder
 import com.calnenex.home.viewholder.HomeRecentChannelHolder
+import com.calnenex.home.viewholder.PurchasedVideoHolder
+import com.calnenex.home.viewholder.PurchasedVideoSeeAllHolder
 import com.calnenex.home.viewholder.RecentChannelSeeAllHolder
 import com.calnenex.home.viewholder.VideoHolder
 import com.calnenex.profile.viewholder.ProfileMyHistoryHolder
@@ -34,9 +36,11 @@ import com.calnenex.seeall.view.ChannelDetailLiveStreamingSeeAllFragment
 import com.calnenex.seeall.view.ChannelDetailRecentLiveSeeAllFragment
 import com.calnenex.seeall.view.ChannelDetailVideosSeeAllFragment
 import com.calnenex.waitUntil
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -158,16 +162,30 @@ class SeeAllJobsTest {
     }
 
     @Test
-    fun purchasedSeeAllListsTheBoughtVideo() {
+    fun purchasedCardAndSeeAllRowShowWhenTheRentalExpires() {
         val me = TestSession.signUp("Buyer", TestSession.newPhone())
         val order = TestSession.call("POST", "payment/api/v1/payment/createOrder", mapOf("amount" to 39.0, "currency_code" to "INR",
             "master_details_id" to "v2", "classification" to "PURCHASE", "content_type" to 1), me)
             .getAsJsonObject("response").get("order_id").asString
         TestBackend.server.markOrderPaid(order)
         TestSession.call("GET", "payment/api/v1/payment/full-fill/ch1/$order", bearer = me)
-        tap(titleOf(homeRow<HomePurchasedVideoHolder>()))
+        val (card, row) = rentalTexts() // the two-day rental ends on another day
+        assertTrue(card, card.startsWith("Expires on "))
+        assertTrue(row, row.startsWith("Rented (Expires on "))
+        TestBackend.server.accessUntil(me, "v2", LocalDate.now().atTime(23, 59).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
+        assertEquals("Expires today at 11:59 PM" to "Rented (Expires Today 11:59 PM)", rentalTexts())
+    }
+
+    /** The rental's home card text, then its row's text in the purchased see-all list opened from that row. */
+    private fun rentalTexts(): Pair<String, String> {
+        val home = homeRow<HomePurchasedVideoHolder>()
+        val card = laidOut(home.list!!).findViewHolderForAdapterPosition(0) as PurchasedVideoHolder
+        val cardText = card.subtitleView!!.text.toString()
+        tap(titleOf(home))
         val seeAll = top<HomePurchasedVideoSeeAllFragment>()
         waitUntil("purchased listed") { seeAll.purchasedVideoSeeAllAdapter.items.any { it.title == "The Ferryman" } }
+        val row = laidOut(views(seeAll.requireView()).filterIsInstance<RecyclerView>().first()).findViewHolderForAdapterPosition(0)
+        return cardText to (row as PurchasedVideoSeeAllHolder).viewsView!!.text.toString()
     }
 
     @Test
@@ -180,7 +198,8 @@ class SeeAllJobsTest {
         val seeAll = top<HomeRecentChannelSeeAllFragment>()
         waitUntil("recent channels") { seeAll.adapter.items!!.map { it.name } == listOf("Stadium Live", "River Films") }
         val row = laidOut(seeAll.binding.recyclerView).findViewHolderForAdapterPosition(0) as RecentChannelSeeAllHolder
-        assertFalse(row.viewsView!!.text.contains("-")) // the view time is read, not shown as "-"
+        // the view time is read, not shown as "-", and a channel viewed today shows only its time
+        assertTrue(row.viewsView!!.text.toString(), Regex("\\d\\d:\\d\\d [AP]M").matches(row.viewsView!!.text))
         row.badge!!.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.tv_delete, 0)
         waitUntil("one removed on server") { viewed() == listOf("River Films") }

@@ -54,9 +54,8 @@ class RecentChannelSeeAllAdapter(
         ).uppercase(Locale.ROOT)
         val df: DateFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
         // Items not updated today also show their date
-        if (!TextUtils.equals(
-                TimerUtil.formatDateUpper(model?.updatedTime, "dd MMM yyyy"),
-                df.format(Calendar.getInstance().time)
+        if (!TimerUtil.formatDateUpper(model?.updatedTime, "dd MMM yyyy").equals(
+                df.format(Calendar.getInstance().time), ignoreCase = true
             )
         ) {
             duration += " \u2022 " + Utils.capitalizeWords(

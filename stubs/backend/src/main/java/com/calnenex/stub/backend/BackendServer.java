@@ -82,6 +82,13 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: the user's access to a title, plan or pack (a rental, say) runs until this time, in epoch milliseconds. */
+    public void accessUntil(String userId, String id, long millis) {
+        synchronized (state) {
+            state.users.get(userId).access.put(id, millis);
+        }
+    }
+
     /** The payment provider's word that the order is paid; false when no such order exists. */
     public boolean markOrderPaid(String orderId) {
         synchronized (state) {

@@ -366,11 +366,13 @@ final class State {
         return d;
     }
 
-    /** The stream object of the player: an empty hls_playlist_url when the caller has no access. */
+    /** The stream object of the player: an empty hls_playlist_url when the caller has no access or the title is not out
+     *  (a video plays at publish_status 0, a stream at 3 live or 4 streamed). */
     JsonObject stream(JsonObject m, User u) {
         String id = str(m, "_id");
         JsonObject ch = channels.get(str(m, "channel"));
-        boolean playable = allowed(u, m) && num(m, "publish_status", 3) >= 3;
+        int status = num(m, "publish_status", 0);
+        boolean playable = allowed(u, m) && (num(m, "content_type", 1) == 2 ? status >= 3 : status == 0);
         JsonObject plan = activePlan(u, str(ch, "_id"));
         long mine = u == null ? 0 : screens.values().stream().filter(s -> s[0].equals(u.id())).count();
         JsonObject h = u == null ? null : u.history.get(id);
