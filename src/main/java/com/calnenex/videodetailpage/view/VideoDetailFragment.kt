@@ -3351,6 +3351,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             videoDetailPagerAdapter = VideoDetailPagerAdapter(this, videoResponse, this)
             binding.viewPager.adapter = videoDetailPagerAdapter
             attachTabs()
+            commentsCountLiveData.postValue(CommentsCount(videoResponse?.userId, videoResponse?.commentCount ?: 0))
 
             // The audio label appears only with more than one track, and the count is zero-padded:
             // 3 shows "03", 12 shows "12".
