@@ -1,5 +1,6 @@
 package com.calnenex.casting
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -22,6 +23,7 @@ import com.calnenex.videodetailpage.homeCard
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.DLNAService
+import com.connectsdk.service.DeviceService
 import com.connectsdk.service.capability.MediaControl.PlayStateListener
 import com.connectsdk.service.capability.MediaControl.PlayStateStatus
 import com.connectsdk.service.command.ServiceCommandError
@@ -33,6 +35,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CastingJobsTest {
@@ -47,8 +51,8 @@ class CastingJobsTest {
     private val tv = DLNAService()
 
     private var state: PlayStateStatus? = null
-    private fun state(): PlayStateStatus? {
-        tv.getPlayState(object : PlayStateListener {
+    private fun state(on: DeviceService = tv): PlayStateStatus? {
+        on.getPlayState(object : PlayStateListener {
             override fun onSuccess(s: PlayStateStatus) { state = s }
             override fun onError(error: ServiceCommandError) {}
         })
@@ -60,8 +64,10 @@ class CastingJobsTest {
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }
 
-    /** Whether the cast bar's title and stop icon show (both stand inside the bar). */
-    private fun barPieces(a: DashboardActivity) = listOf(a.dashboardBinding.titleText, a.dashboardBinding.navIcon).map { it.isShown }
+    /** Whether the cast bar's title, device line, stop icon, play icon, pause icon and spinner show (all stand inside the bar). */
+    private fun barPieces(a: DashboardActivity) = a.dashboardBinding.run {
+        listOf(titleText, subtitleText, navIcon, avatarView, thumbnailView, loadingIndicator).map { it.isShown }
+    }
 
     /** Starts the dashboard with a TV on the network, opens the cast icon's device list and picks the TV. */
     private fun connectTv(): DashboardActivity {
@@ -69,9 +75,17 @@ class CastingJobsTest {
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         // The system runs the CastingService that AppController starts; it registers the TV protocols.
         Robolectric.buildService(CastingService::class.java).create()
+        pickTv(activity, "Living Room TV")
+        // ...and the cast notification service that CastingService starts once the TV is ready.
+        Robolectric.buildService(NotificationManager::class.java).create()
+        return activity
+    }
+
+    /** Opens the cast icon's device list and picks the TV named [name] in it. */
+    private fun pickTv(activity: DashboardActivity, name: String) {
         var icon: View? = null
         waitUntil("cast icon") { icon = activity.findViewById<ImageView>(R.id.casting_icon); icon != null }
-        assertEquals(listOf(false, false), barPieces(activity))
+        assertEquals(List(6) { false }, barPieces(activity))
         icon!!.performClick()
         var list: CastingDeviceList? = null
         waitUntil("device list") {
@@ -79,13 +93,9 @@ class CastingJobsTest {
             list = sheet?.view?.let { views(it).filterIsInstance<CastingDeviceList>().firstOrNull() }
             list != null
         }
-        assertEquals(1, list!!.pickerAdapter.count)
-        assertEquals("Living Room TV", list!!.pickerAdapter.getItem(0).toString())
-        list!!.performItemClick(list, 0, 0)
+        val position = (0 until list!!.pickerAdapter.count).first { list!!.pickerAdapter.getItem(it).toString() == name }
+        list!!.performItemClick(list, position, position.toLong())
         waitUntil("connected") { CastingHelper.isCastConnectionEnabled }
-        // ...and the cast notification service that CastingService starts once the TV is ready.
-        Robolectric.buildService(NotificationManager::class.java).create()
-        return activity
     }
 
     @Test
@@ -95,6 +105,8 @@ class CastingJobsTest {
         assertEquals(2, CastingHelper.getConnectionStatus())
         assertEquals("Living Room TV", CastingHelper.connectedDeviceName)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bodyLayout).visibility)
+        // Nothing cast yet: the bar shows the device line and its stop icon, with no play, pause or spinner.
+        assertEquals(listOf(false, true, true, false, false, false), barPieces(activity))
     }
 
     @Test
@@ -129,15 +141,20 @@ class CastingJobsTest {
         val bar = activity.dashboardBinding.bodyLayout
         waitUntil("remote") { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is CastingFullScreenFragment }
         assertEquals(View.GONE, bar.visibility)
-        assertEquals(listOf(false, false), barPieces(activity))
+        assertEquals(List(6) { false }, barPieces(activity))
         activity.onBackPressed()
         assertEquals(View.VISIBLE, bar.visibility)
-        assertEquals(listOf(true, true), barPieces(activity))
+        // Playing: the pause icon alone.
+        assertEquals(listOf(true, true, true, false, true, false), barPieces(activity))
 
         activity.findViewById<View>(R.id.thumbnailView).performClick()
         waitUntil("paused") { state() == PlayStateStatus.Paused }
+        // Paused: the play icon alone.
+        assertEquals(listOf(true, true, true, true, false, false), barPieces(activity))
         activity.findViewById<View>(R.id.avatarView).performClick()
         waitUntil("resumed") { state() == PlayStateStatus.Playing }
+        // Playback goes on a while (the remote's state query, sent a second after it opened, is answered).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         activity.findViewById<View>(R.id.navIcon).performClick()
         var stop: BottomSheetStopCasting? = null
@@ -146,6 +163,16 @@ class CastingJobsTest {
         waitUntil("disconnected") { !CastingHelper.isCastConnectionEnabled }
         assertFalse(tv.isConnected)
         waitUntil("media stopped on the TV") { state() == PlayStateStatus.Idle }
-        assertEquals(listOf(false, false), barPieces(activity))
+        assertEquals(List(6) { false }, barPieces(activity))
+
+        // A second TV picked right after the stop stays connected once the first TV's 5 s idle wait is over, and casts.
+        val tv2 = DLNAService()
+        DiscoveryManager.getInstance().addDevice(ConnectableDevice("127.0.0.2", "Bedroom TV").apply { addService(tv2) })
+        pickTv(activity, "Bedroom TV")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(tv2.isConnected)
+        assertEquals("Bedroom TV", CastingHelper.connectedDeviceName)
+        holder!!.thumbnail!!.performClick()
+        waitUntil("media on the second TV") { state(tv2) == PlayStateStatus.Playing && CastingHelper.playingState() == 2 }
     }
 }

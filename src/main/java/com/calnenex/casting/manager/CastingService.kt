@@ -108,8 +108,10 @@ class CastingService : Service(), DiscoveryManagerListener {
                 Logger.logInfo("DEVICE_DISCONNECTED::" + device.friendlyName)
                 CastingBroadcastHelper().onCastConnectionState(connectionStatus)
                 isDeviceConnected = false
-                // Clears the loaded media so a later connection starts with empty metadata.
+                // Clears the loaded media and the play state so a later connection starts with empty
+                // metadata from the initial state.
                 updateEmptyMetaData()
+                playingState = -1
                 AppController.instance.stopService(Intent(AppController.instance,NotificationManager::class.java))
                 NotificationManagerCompat.from(AppController.instance).cancel(null, -111)
                 durationTimer?.cancel()
