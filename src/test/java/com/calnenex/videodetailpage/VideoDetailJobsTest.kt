@@ -203,9 +203,11 @@ class VideoDetailJobsTest {
         }.reversed()
         AppDatabase.getInstance().getUserDetailsDao().clearUsers()
         val me = TestSession.signUp("Reviewer", TestSession.newPhone())
-        openDetail()
+        val page = openDetail()
+        // As the title opens, the tab lists the others' first page and the page shows their count, before the user posts.
+        waitUntil("reviews listed on open") { shown<VideoDetailCommentsFragment>()?.takeIf { it.view != null }?.commentsAdapter?.comments?.map { it?.comments } == theirs.take(10) }
+        assertEquals(details(me).get("comment_count").asString, page.binding.commentText.text.toString())
         // The reviews tab's own "write a review" row opens the review sheet.
-        waitUntil("reviews tab") { shown<VideoDetailCommentsFragment>()?.view != null }
         shown<VideoDetailCommentsFragment>()!!.requireView().findViewById<View>(R.id.rootLayout).performClick()
         submitReview("Worth the wait", me)
         // The posted review reloads the tab: the user's review in its own panel, dated today (the app shows the stamp's UTC
