@@ -1,5 +1,6 @@
 package com.calnenex
 
+import android.app.Activity
 import com.calnenex.database.AppDatabase
 import com.calnenex.login.viewmodel.LoginViewModel
 import com.calnenex.server.pogo.Response
@@ -7,6 +8,10 @@ import com.calnenex.views.encription.AESEncryption
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -30,6 +35,13 @@ object TestSession {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.calnenex.firebaseinitprovider")
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calnenex.FacebookInitProvider")
     }
+
+    /**
+     * Per-test end: pauses, stops and destroys each activity the test built and left live (Robolectric keeps them), so no
+     * page of theirs is laid out or destroyed during a later test, after the app's receivers were reset.
+     */
+    fun closeActivities() = ReflectionHelpers.getField<Map<*, *>>(RuntimeEnvironment.getActivityThread(), "mActivities").values.toList()
+        .forEach { ReflectionHelpers.getField<ActivityController<*>>(shadowOf(ReflectionHelpers.getField<Activity>(it, "activity")), "controller").close() }
 
     fun call(method: String, path: String, body: Any? = null, bearer: String? = null): JsonObject {
         val c = URL(TestBackend.server.baseUrl().trimEnd('/') + "/" + path).openConnection() as HttpURLConnection

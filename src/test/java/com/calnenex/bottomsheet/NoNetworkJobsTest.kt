@@ -13,6 +13,7 @@ import com.calnenex.waitUntil
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,6 +35,9 @@ class NoNetworkJobsTest {
 
     @Before
     fun fresh() = TestSession.freshApp()
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     private val connectivity get() = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 

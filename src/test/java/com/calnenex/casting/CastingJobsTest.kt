@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.calnenex.R
 import com.calnenex.TestBackend
+import com.calnenex.TestSession
 import com.calnenex.helper.AppHelper
 import com.calnenex.casting.manager.CastingService
 import com.calnenex.casting.manager.NotificationManager
@@ -28,6 +29,7 @@ import com.connectsdk.service.command.ServiceCommandError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,9 @@ class CastingJobsTest {
             TestBackend.server
         }
     }
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     private val tv = DLNAService()
 

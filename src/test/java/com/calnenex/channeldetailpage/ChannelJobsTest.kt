@@ -38,6 +38,7 @@ import com.calnenex.report.view.SuccessReportBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -71,6 +72,9 @@ class ChannelJobsTest {
     fun signedOut() {
         AppDatabase.getDatabase().getUserDetailsDao().clearUsers()
     }
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     private fun signUp() = TestSession.signUp("Test Viewer", TestSession.newPhone())
 

@@ -43,6 +43,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -71,6 +72,9 @@ class HomeJobsTest {
         // Navigation and token refresh are throttled against elapsedRealtime, which a device has far past zero.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30))
     }
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     /** Binds row [pos] of a sheet's list as the list would and taps its radio button. */
     private fun tapRow(list: RecyclerView, pos: Int) {

@@ -37,6 +37,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -69,6 +70,9 @@ class LoginJobsTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calnenex.FacebookInitProvider")
         AppDatabase.getDatabase().getUserDetailsDao().clearUsers()
     }
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     private fun phone(first: Char = '9') = first + (100_000_000 + Random.nextInt(899_999_999)).toString()
 

@@ -22,6 +22,7 @@ import com.calnenex.waitUntil
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -46,6 +47,9 @@ class MergeJobsTest {
 
     @Before
     fun fresh() = freshApp()
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     private fun allFragments(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }

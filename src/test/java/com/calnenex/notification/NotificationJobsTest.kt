@@ -15,6 +15,7 @@ import com.calnenex.waitUntil
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,6 +38,9 @@ class NotificationJobsTest {
 
     @Before
     fun fresh() = TestSession.freshApp()
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     private fun badgeShown(activity: DashboardActivity) =
         activity.dashboardBinding.bottomNavigation.getBadge(R.id.notificationNav)?.isVisible == true

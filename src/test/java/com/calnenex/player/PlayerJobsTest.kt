@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.calnenex.player.adapter.VideoQualityAdapter
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,6 +42,9 @@ class PlayerJobsTest {
 
     @Before
     fun fresh() = freshApp()
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     @Test
     fun thumbnailOfAFreeVideoOpensTheFullScreenPlayerWithItsStream() {

@@ -11,6 +11,7 @@ import com.calnenex.profile.view.ProfileFragment
 import com.calnenex.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,6 +32,9 @@ class ProfileJobsTest {
 
     @Before
     fun fresh() = TestSession.freshApp()
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     private fun current(activity: DashboardActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 

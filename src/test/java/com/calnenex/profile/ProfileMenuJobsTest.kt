@@ -43,6 +43,7 @@ import com.calnenex.profile.viewholder.ProfileWatchLaterHolder
 import com.calnenex.waitUntil
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -66,6 +67,9 @@ class ProfileMenuJobsTest {
 
     @Before
     fun fresh() = TestSession.freshApp()
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     private fun top(activity: DashboardActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 

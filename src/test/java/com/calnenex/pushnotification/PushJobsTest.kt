@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.calnenex.TestBackend
+import com.calnenex.TestSession
 import com.calnenex.channeldetailpage.view.ChannelDetailFragment
 import com.calnenex.enum_.PlayerType
 import com.calnenex.home.view.DashboardActivity
@@ -17,6 +18,7 @@ import com.google.firebase.messaging.RemoteMessage
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,6 +41,9 @@ class PushJobsTest {
 
     @Before
     fun fresh() = freshApp()
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     @Test
     fun aNewPushTokenIsHandedToTheBackendForTheUser() {

@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.ViewModelProvider
 import com.calnenex.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -49,6 +50,9 @@ class SearchJobsTest {
         }
         search = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as SearchFragment
     }
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     private fun results(): List<String> =
         search.searchAdapter.data.map { if (it.contentType == 0) "channel:${it.name}" else "video:${it.title}" }

@@ -41,6 +41,7 @@ import java.time.ZoneId
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -66,6 +67,9 @@ class SeeAllJobsTest {
 
     @Before
     fun fresh() = TestSession.freshApp()
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     private fun views(v: View): Sequence<View> = sequence {
         yield(v)

@@ -2,8 +2,10 @@ package com.calnenex.splash
 
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.TestBackend
+import com.calnenex.TestSession
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,9 @@ class AppStartTest {
             TestBackend.server
         }
     }
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     @Test
     fun launcherShowsTheLogoThenOpensTheDashboard() {

@@ -105,9 +105,12 @@ class VideoDetailJobsTest {
     @Before
     fun fresh() = freshApp()
 
-    /** Lets the page's fragment transitions end within this test, before the next test's app starts. */
+    /** Closes the test's activities and lets their fragment transitions end within this test, before the next test's app starts. */
     @After
-    fun settle() = ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+    fun settle() {
+        TestSession.closeActivities()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+    }
 
     private inline fun <reified T : Fragment> shown(): T? = allFragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull()
 

@@ -22,6 +22,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,9 @@ class OfflineDownloadJobsTest {
             TestBackend.server
         }
     }
+
+    @After
+    fun closeActivities() = TestSession.closeActivities()
 
     /** Lets the screens' double-tap guards (up to 2 s) pass before the next tap. */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))

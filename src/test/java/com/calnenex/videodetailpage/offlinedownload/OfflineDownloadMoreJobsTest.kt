@@ -136,6 +136,7 @@ class OfflineDownloadMoreJobsTest {
      */
     @After
     fun stopService() {
+        TestSession.closeActivities()
         ShadowLooper.getAllLoopers().filter { it.thread.name == "ExoPlayer:DownloadManager" && shadowOf(it).isPaused }.forEach { shadowOf(it).unPause() }
         waitUntil("download manager settled") { DownloadUtil.downloadManager?.let { it.isInitialized && it.isIdle } ?: true }
         service?.destroy()
