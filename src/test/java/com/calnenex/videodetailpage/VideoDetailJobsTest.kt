@@ -105,9 +105,12 @@ class VideoDetailJobsTest {
     @Before
     fun fresh() = freshApp()
 
-    /** Lets the page's fragment transitions end within this test, before the next test's app starts. */
+    /** Closes the test's activities and lets their fragment transitions end within this test, before the next test's app starts. */
     @After
-    fun settle() = ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+    fun settle() {
+        TestSession.closeActivities()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+    }
 
     private inline fun <reified T : Fragment> shown(): T? = allFragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull()
 
@@ -203,9 +206,11 @@ class VideoDetailJobsTest {
         }.reversed()
         AppDatabase.getInstance().getUserDetailsDao().clearUsers()
         val me = TestSession.signUp("Reviewer", TestSession.newPhone())
-        openDetail()
+        val page = openDetail()
+        // As the title opens, the tab lists the others' first page and the page shows their count, before the user posts.
+        waitUntil("reviews listed on open") { shown<VideoDetailCommentsFragment>()?.takeIf { it.view != null }?.commentsAdapter?.comments?.map { it?.comments } == theirs.take(10) }
+        assertEquals(details(me).get("comment_count").asString, page.binding.commentText.text.toString())
         // The reviews tab's own "write a review" row opens the review sheet.
-        waitUntil("reviews tab") { shown<VideoDetailCommentsFragment>()?.view != null }
         shown<VideoDetailCommentsFragment>()!!.requireView().findViewById<View>(R.id.rootLayout).performClick()
         submitReview("Worth the wait", me)
         // The posted review reloads the tab: the user's review in its own panel, dated today (the app shows the stamp's UTC
