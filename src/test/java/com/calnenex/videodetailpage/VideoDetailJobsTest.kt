@@ -2,6 +2,7 @@ package com.calnenex.videodetailpage
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -67,6 +68,25 @@ fun freshApp() {
 fun views(v: View): Sequence<View> = sequence {
     yield(v)
     if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+}
+
+/**
+ * Runs the main looper's tasks one at a time, laying [list] out whole after each, until [condition] has held for 300 ms.
+ * A device may lay a changed list out between any two tasks: the layout that a change asks for comes before the tasks
+ * posted after it, and frames come between tasks.
+ */
+fun stepUntil(what: String, list: () -> RecyclerView?, condition: () -> Boolean) {
+    val looper = shadowOf(Looper.getMainLooper())
+    val end = System.currentTimeMillis() + 30_000
+    var since = Long.MAX_VALUE
+    while (true) {
+        list()?.run { measure(0, 0); layout(0, 0, 1080, 20000) }
+        val now = System.currentTimeMillis()
+        since = if (condition()) minOf(since, now) else Long.MAX_VALUE
+        if (now - since >= 300) return
+        check(now < end) { "timed out waiting for $what" }
+        if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
+    }
 }
 
 /** Every fragment under [fm], child fragments included. */
@@ -197,40 +217,39 @@ class VideoDetailJobsTest {
     @Test
     fun reviewsTabListsCommentsAndANewReviewIsPosted() {
         val other = TestSession.signUp("Critic", TestSession.newPhone())
-        // Eleven reviews by others, newest first on the tab's pages of ten: "Lovely rain" is alone on the second page.
-        val theirs = (listOf("Lovely rain") + (1..10).map { "Seen it $it" }).onEach {
+        // 23 reviews by others, newest first on the tab's pages of ten: "Lovely rain" is alone on the third page.
+        val theirs = (listOf("Lovely rain") + (1..22).map { "Seen it $it" }).onEach {
             TestSession.call("POST", "useractions/api/v1/comments", mapOf("master_details_id" to "v1", "comments" to it, "rating_points" to 4), other)
         }.reversed()
         AppDatabase.getInstance().getUserDetailsDao().clearUsers()
         val me = TestSession.signUp("Reviewer", TestSession.newPhone())
         openDetail()
+        val tab = { shown<VideoDetailCommentsFragment>()?.takeIf { it.view != null } }
+        val list = { tab()?.requireView()?.findViewById<RecyclerView>(R.id.comments_list) }
+        val listed = { tab()?.commentsAdapter?.comments?.map { it?.comments } }
+        val paged = { tab()?.commentsAdapter?.isLoading == false && (listed()?.size ?: 0) >= theirs.size }
+        // Laid out whole, the list binds its last row, which asks for the next page behind a loading row, to the end.
+        var loadingShown = false
+        stepUntil("all pages", list) { loadingShown = loadingShown || tab()?.commentsAdapter?.isLoading == true; paged() }
+        assertTrue(loadingShown)
+        assertEquals(theirs, listed())
+        val asked = TestBackend.server.requests().size
         // The reviews tab's own "write a review" row opens the review sheet.
-        waitUntil("reviews tab") { shown<VideoDetailCommentsFragment>()?.view != null }
-        shown<VideoDetailCommentsFragment>()!!.requireView().findViewById<View>(R.id.rootLayout).performClick()
+        tab()!!.requireView().findViewById<View>(R.id.rootLayout).performClick()
         submitReview("Worth the wait", me)
         // The posted review reloads the tab: the user's review in its own panel, dated today (the app shows the stamp's UTC
-        // date), and the list holding the first page of the others' reviews.
-        val tab = shown<VideoDetailCommentsFragment>()!!
-        val mine = tab.requireView().findViewById<View>(R.id.bottom_divider_view)
-        waitUntil("own review shown") { mine.findViewById<TextView>(R.id.tv_comments).text.toString() == "Worth the wait" }
+        // date), and the list holding each of the others' reviews once again, with no loading row left.
+        val mine = tab()!!.requireView().findViewById<View>(R.id.bottom_divider_view)
+        stepUntil("own review shown", list) { mine.findViewById<TextView>(R.id.tv_comments).text.toString() == "Worth the wait" && paged() }
+        assertEquals(theirs, listed())
         val today = java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.getDefault()).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date())
         assertEquals(today.lowercase(), mine.findViewById<TextView>(R.id.tv_date).text.toString().lowercase())
-        waitUntil("first page") { tab.commentsAdapter.comments.map { it?.comments } == theirs.take(10) }
-        // Laid out whole, the list binds its last row, which asks for the next page behind a loading row.
-        var loadingShown = false
-        tab.commentsAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() { loadingShown = loadingShown || tab.commentsAdapter.isLoading }
-        })
-        val list = tab.requireView().findViewById<RecyclerView>(R.id.comments_list)
-        waitUntil("second page") { list.measure(0, 0); list.layout(0, 0, 1080, 20000); !tab.commentsAdapter.isLoading && tab.commentsAdapter.comments.size == theirs.size }
-        assertTrue(loadingShown)
-        assertEquals(theirs, tab.commentsAdapter.comments.map { it?.comments })
-        // A review edited after paging reloads the first page, the edit shown once: in the user's own panel.
+        // An edit reloads it the same way, the edit shown once: in the user's own panel. Each reload asked for each page once.
         mine.findViewById<View>(R.id.tv_edit_comments).performClick()
         submitReview("Worth the wait, twice", me)
-        waitUntil("edited review shown") { mine.findViewById<TextView>(R.id.tv_comments).text.toString() == "Worth the wait, twice" }
-        assertEquals(theirs.take(10), tab.commentsAdapter.comments.map { it?.comments }.take(10))
-        assertFalse("Worth the wait, twice" in tab.commentsAdapter.comments.map { it?.comments })
+        stepUntil("edited review shown", list) { mine.findViewById<TextView>(R.id.tv_comments).text.toString() == "Worth the wait, twice" && paged() }
+        assertEquals(theirs, listed())
+        assertEquals(listOf(1, 2, 3, 1, 2, 3), TestBackend.server.requests().drop(asked).filter { "/comments/v1?page=" in it }.map { it.substringAfter("page=").toInt() })
     }
 
     @Test

@@ -240,14 +240,19 @@ class VideoDetailMoreJobsTest {
         // The tab asks for 50 promos a page: the 51st is alone on the second.
         val titles = (1..51).map { "Final Over promo $it" }.onEach { TestBackend.server.addPromo("v4", it) }
         val list = promoTab(openDetail("Final Over"), titles[0])
-        val adapter = shown<VideoDetailPromoFragment>()!!.adapter
+        val asked = TestBackend.server.requests().size
+        val tab = shown<VideoDetailPromoFragment>()!!
+        val adapter = tab.adapter
         var loadingShown = false
         adapter.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
             override fun onChanged() { loadingShown = loadingShown || adapter.isLoading }
         })
-        waitUntil("second page") { list.measure(0, 0); list.layout(0, 0, 1080, 20000); adapter.promos.size == titles.size && !adapter.isLoading }
+        stepUntil("second page", { list }) { adapter.promos.size >= titles.size && !adapter.isLoading }
         assertTrue(loadingShown)
+        // After the second page every promo is listed once and shown, the second page asked for once.
         assertEquals(titles, adapter.promos.map { it?.title })
+        assertEquals(View.VISIBLE, tab.binding.constraintLayout.visibility)
+        assertEquals(listOf(2), TestBackend.server.requests().drop(asked).filter { "/promos/v4?" in it }.map { it.substringAfter("page=").substringBefore("&").toInt() })
     }
 
     @Test

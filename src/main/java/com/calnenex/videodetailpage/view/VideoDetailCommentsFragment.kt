@@ -406,13 +406,12 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
             // Later pages only append rows. The empty state, the user's own comment and the
             // next-page values are handled only for page 1.
             if (pageNumber > 1) {
-              // The loading row that onLoadMore added goes before the page's rows are added.
-              commentsAdapter.showLoading(false)
-              if (comments.data.isNotEmpty()) {
-                fragmentCommentsBinding.commentsList.post {
-                  commentsAdapter.comments.addAll(comments.data)
-                  commentsAdapter.notifyDataSetChanged()
-                }
+              // The loading row that onLoadMore added goes in the same step as the page's rows come in, so no layout
+              // between the two binds the old last row and asks for another page.
+              fragmentCommentsBinding.commentsList.post {
+                commentsAdapter.showLoading(false)
+                commentsAdapter.comments.addAll(comments.data)
+                commentsAdapter.notifyDataSetChanged()
               }
             } else {
               // The empty state shows only when the list is empty and the user has no comment of

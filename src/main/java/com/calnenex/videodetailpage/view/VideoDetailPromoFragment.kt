@@ -68,10 +68,14 @@ class VideoDetailPromoFragment(private val promoListSelection: OnPromoListSelect
         observeLiveData(this, viewModel.giftPayment) { result ->
             when {
                 result is ApiResult.Loading -> {
-                    binding.shimmerLayout.visibility = View.VISIBLE
-                    // Shimmer and content swap places until a result arrives.
-                    binding.constraintLayout.visibility = View.GONE // <-- hide original content
-                    binding.shimmerLayout.startShimmer()
+                    // Only the first page swaps the content for the shimmer; a later page loads
+                    // behind its loading row alone.
+                    if (currentPage == 1) {
+                        binding.shimmerLayout.visibility = View.VISIBLE
+                        // Shimmer and content swap places until a result arrives.
+                        binding.constraintLayout.visibility = View.GONE // <-- hide original content
+                        binding.shimmerLayout.startShimmer()
+                    }
                 }
 
                 result is ApiResult.ValidationError || result is ApiResult.SessionExpire -> {
@@ -97,13 +101,14 @@ class VideoDetailPromoFragment(private val promoListSelection: OnPromoListSelect
 
                             val data = promoResponse.response?.data
 
-                            // A later page first takes away the loading row that onLoadMore added.
-                            // Later pages are appended after the current layout pass; the first
-                            // page is appended directly and also brings back the content hidden
-                            // while loading.
-                            if (currentPage > 1) adapter.showLoading(false)
-                            if (currentPage > 1 && !data.isNullOrEmpty()) {
+                            // Later pages are appended after the current layout pass, in the same
+                            // step that takes away the loading row onLoadMore added, so no layout
+                            // between the two binds the old last row and asks for the page again;
+                            // the first page is appended directly and also brings back the content
+                            // hidden while loading.
+                            if (currentPage > 1) {
                                 binding.recyclerView.post {
+                                    adapter.showLoading(false)
                                     // Append the next page of promos
                                     val nextPromos = response.response?.data.orEmpty()
                                     // Capture the size before adding so the inserted range starts

@@ -24,6 +24,7 @@ public final class BackendServer {
     private final State state;
     private final Routes routes;
     private final NotifySocket socket;
+    private final java.util.List<String> requests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     private BackendServer(int port, int socketPort) throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -112,6 +113,13 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: the requests received, oldest first, each as its method and address ("GET /path?query"). */
+    public java.util.List<String> requests() {
+        synchronized (requests) {
+            return new java.util.ArrayList<>(requests);
+        }
+    }
+
     /** Test hook: how many screens the notification socket holds for this user id. */
     public long screens(String userId) {
         synchronized (state) {
@@ -138,6 +146,7 @@ public final class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         Res res;
+        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
         try {
             res = routes.dispatch(new Req(ex));
         } catch (Exception e) {
