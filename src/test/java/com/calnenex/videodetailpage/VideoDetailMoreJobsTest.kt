@@ -54,11 +54,11 @@ class VideoDetailMoreJobsTest {
     @Before
     fun fresh() = freshApp()
 
-    /** Closes the test's activities and lets their fragment transitions end within this test, before the next test's app starts. */
+    /** Lets the test's fragment transitions end within this test, then closes its activities, before the next test's app starts. */
     @After
     fun settle() {
-        TestSession.closeActivities()
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        TestSession.closeActivities()
     }
 
     private inline fun <reified T : Fragment> shown(): T? =
