@@ -2,7 +2,6 @@ package com.calnenex.videodetailpage
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,6 +28,7 @@ import com.calnenex.videodetailpage.view.MoreButtonBottomSheet
 import com.calnenex.videodetailpage.view.VideoDetailCommentsFragment
 import com.calnenex.videodetailpage.view.VideoDetailFragment
 import com.calnenex.videodetailpage.view.VideoDetailRelatedFragment
+import com.calnenex.stepUntil
 import com.calnenex.waitUntil
 import java.util.concurrent.TimeUnit
 import io.socket.client.IO
@@ -68,25 +68,6 @@ fun freshApp() {
 fun views(v: View): Sequence<View> = sequence {
     yield(v)
     if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
-}
-
-/**
- * Runs the main looper's tasks one at a time, laying [list] out whole after each, until [condition] has held for 300 ms.
- * A device may lay a changed list out between any two tasks: the layout that a change asks for comes before the tasks
- * posted after it, and frames come between tasks.
- */
-fun stepUntil(what: String, list: () -> RecyclerView?, condition: () -> Boolean) {
-    val looper = shadowOf(Looper.getMainLooper())
-    val end = System.currentTimeMillis() + 30_000
-    var since = Long.MAX_VALUE
-    while (true) {
-        list()?.run { measure(0, 0); layout(0, 0, 1080, 20000) }
-        val now = System.currentTimeMillis()
-        since = if (condition()) minOf(since, now) else Long.MAX_VALUE
-        if (now - since >= 300) return
-        check(now < end) { "timed out waiting for $what" }
-        if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
-    }
 }
 
 /** Every fragment under [fm], child fragments included. */

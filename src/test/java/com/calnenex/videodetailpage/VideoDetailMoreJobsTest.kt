@@ -22,6 +22,7 @@ import com.calnenex.videodetailpage.view.VideoDetailPromoFragment
 import com.calnenex.enum_.PlayerType
 import com.calnenex.player.PromoPlayerActivity
 import org.robolectric.Robolectric
+import com.calnenex.stepUntil
 import com.calnenex.waitUntil
 import java.net.HttpURLConnection
 import java.net.URL
