@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
 import com.calnenex.R
 import com.calnenex.TestBackend
 import com.calnenex.TestSession
@@ -16,9 +15,7 @@ import com.calnenex.casting.view.BottomSheetStopCasting
 import com.calnenex.casting.view.CastingFullScreenFragment
 import com.calnenex.casting.view.CastingDeviceList
 import com.calnenex.casting.view.DeviceListBottomSheet
-import com.calnenex.home.adapter.VideoAdapter
 import com.calnenex.home.view.DashboardActivity
-import com.calnenex.home.viewholder.VideoHolder
 import com.calnenex.waitUntil
 import com.calnenex.videodetailpage.homeCard
 import com.connectsdk.device.ConnectableDevice
@@ -26,18 +23,22 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.DLNAService
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.capability.MediaControl.PlayStateListener
+import com.connectsdk.service.capability.MediaControl.PositionListener
 import com.connectsdk.service.capability.MediaControl.PlayStateStatus
 import com.connectsdk.service.command.ServiceCommandError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +50,9 @@ class CastingJobsTest {
             TestBackend.server
         }
     }
+
+    @Before
+    fun fresh() = TestSession.freshApp()
 
     @After
     fun closeActivities() = TestSession.closeActivities()
@@ -62,6 +66,16 @@ class CastingJobsTest {
             override fun onError(error: ServiceCommandError) {}
         })
         return state
+    }
+
+    private var position = -1L
+    /** The TV's playback position in milliseconds, as its renderer answers it. */
+    private fun position(): Long {
+        tv.getPosition(object : PositionListener {
+            override fun onSuccess(p: Long) { position = p }
+            override fun onError(error: ServiceCommandError) {}
+        })
+        return position
     }
 
     private fun views(v: View): Sequence<View> = sequence {
@@ -127,15 +141,8 @@ class CastingJobsTest {
     @Test
     fun tappingAVideoCastsItAndTheBarControlsAndStopsIt() {
         val activity = connectTv()
-        var holder: VideoHolder? = null
-        waitUntil("home card") {
-            holder = views(activity.window.decorView).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { rv ->
-                val pos = (rv.adapter as? VideoAdapter)?.homePageVideoList?.indexOfFirst { it.title == "Monsoon Diaries" } ?: -1
-                if (pos < 0) null else { rv.scrollToPosition(pos); rv.measure(0, 0); rv.layout(0, 0, 1080, 20000); rv.findViewHolderForAdapterPosition(pos) as? VideoHolder }
-            }
-            holder != null
-        }
-        holder!!.thumbnail!!.performClick()
+        val holder = homeCard("Monsoon Diaries", activity).second
+        holder.thumbnail!!.performClick()
         waitUntil("media on TV") { state() == PlayStateStatus.Playing && CastingHelper.isMediaMetaDataAvailable() }
         val media = AppHelper.getCastingService().getPlayingMediaMetaData()!!
         assertTrue(media.videoUrl.contains("/media/hls/V1001/"))
@@ -177,7 +184,33 @@ class CastingJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue(tv2.isConnected)
         assertEquals("Bedroom TV", CastingHelper.connectedDeviceName)
-        holder!!.thumbnail!!.performClick()
+        holder.thumbnail!!.performClick()
         waitUntil("media on the second TV") { state(tv2) == PlayStateStatus.Playing && CastingHelper.playingState() == 2 }
+    }
+
+    @Test
+    fun castingATitleOverAnotherSavesEachOnesPositionUnderItsOwnId() {
+        val me = TestSession.signUp("Caster", TestSession.newPhone())
+        val watched = { id: String ->
+            TestSession.call("GET", "useractions/api/v1/watch-history", bearer = me).getAsJsonObject("response").getAsJsonArray("data")
+                .map { it.asJsonObject }.firstOrNull { it.get("media_id").asString == id }?.get("watched_duration")?.asLong
+        }
+        val activity = connectTv()
+        val cast = { title: String ->
+            homeCard(title, activity).second.thumbnail!!.performClick()
+            waitUntil("$title on the TV") { state() == PlayStateStatus.Playing && AppHelper.getCastingService().getPlayingMediaMetaData()?.videoTitle == title }
+            waitUntil("remote") { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is CastingFullScreenFragment }
+            activity.onBackPressed()
+        }
+        cast("Monsoon Diaries")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(420))
+        cast("Final Over")
+        // Monsoon Diaries' position is saved under its own id, and none under the title that replaced it.
+        waitUntil("Monsoon Diaries' position saved") { watched("v1") in 420L..425L }
+        assertNull(watched("v4"))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(60))
+        cast("Monsoon Diaries")
+        waitUntil("Monsoon Diaries resumes where it was") { position() in 420_000L..430_000L }
+        waitUntil("Final Over's position saved") { watched("v4") in 60L..65L }
     }
 }

@@ -45,9 +45,10 @@ class NotificationJobsTest {
     private fun badgeShown(activity: DashboardActivity) =
         activity.dashboardBinding.bottomNavigation.getBadge(R.id.notificationNav)?.isVisible == true
 
-    /** Signed-in dashboard → Notifications tab, once the list shows the seeded notifications. */
-    private fun openNotifications(): Triple<String, DashboardActivity, NotificationFragment> {
+    /** Signed-in dashboard → Notifications tab, once the list shows the seeded notifications; [before] runs once signed in. */
+    private fun openNotifications(before: (String) -> Unit = {}): Triple<String, DashboardActivity, NotificationFragment> {
         val id = TestSession.signUp("Tara Bose", TestSession.newPhone())
+        before(id)
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         waitUntil("unread badge") { badgeShown(activity) }
         activity.dashboardBinding.bottomNavigation.findViewById<View>(R.id.notificationNav).performClick()
@@ -78,6 +79,23 @@ class NotificationJobsTest {
         assertEquals(View.VISIBLE, holder.unreadIndicator?.visibility)
         assertTrue(holder.titleView?.text.toString().contains("Final Over"))
         assertTrue(row(list, 5).titleView?.text.toString().endsWith(" River Monthly"))
+    }
+
+    @Test
+    fun paidRentalPlanAndGiftAddNoExpiryRow() {
+        val orders = listOf(
+            mapOf("classification" to "PURCHASE", "master_details_id" to "v2", "content_type" to 1),
+            mapOf("classification" to "SUBSCRIPTION", "subscription_id" to "p1"),
+            mapOf("classification" to "GIFT", "master_details_id" to "v2", "receiver_name" to "Asha", "receiver_phone" to TestSession.newPhone(), "country_code" to "91"))
+        val (_, _, list) = openNotifications { me ->
+            for (body in orders) {
+                val order = TestSession.call("POST", "payment/api/v1/payment/createOrder", body + mapOf("amount" to "49", "currency_code" to "INR"), me)
+                    .getAsJsonObject("response").get("order_id").asString
+                assertTrue(TestBackend.server.markOrderPaid(order))
+                assertEquals(200, TestSession.call("GET", "payment/api/v1/payment/full-fill/x/$order", bearer = me).get("http").asInt)
+            }
+        }
+        assertTrue(list.notificationAdapter.notificationData.none { it.videoType == 4 })
     }
 
     @Test

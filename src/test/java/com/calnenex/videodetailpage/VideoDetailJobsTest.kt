@@ -75,8 +75,7 @@ fun allFragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
     fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
 /** Starts the dashboard and finds its home-feed card titled [title], laid out so its views can be tapped. */
-fun homeCard(title: String): Pair<DashboardActivity, VideoHolder> {
-    val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+fun homeCard(title: String, activity: DashboardActivity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()): Pair<DashboardActivity, VideoHolder> {
     var holder: VideoHolder? = null
     waitUntil("home card $title") {
         holder = views(activity.window.decorView).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { rv ->

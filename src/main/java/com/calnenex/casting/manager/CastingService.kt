@@ -694,6 +694,8 @@ class CastingService : Service(), DiscoveryManagerListener {
     private fun updateOldMediaData(response: com.calnenex.server.pogo.Response) {
         // Only reports when something is loaded and the new response is for a different item.
         if (isMediaMetaDataAvailable && response.userId != mediaMetaData!!.mediaId) {
+            // Kept, as the position answer comes after the new item's metadata has replaced it.
+            val outgoing = mediaMetaData!!
             if (mMediaControl == null)
                 // With no media control there is no live position, so the stored start position is
                 // reported instead.
@@ -701,7 +703,7 @@ class CastingService : Service(), DiscoveryManagerListener {
             else
                 mMediaControl!!.getPosition(object : MediaControl.PositionListener {
                     override fun onSuccess(duration: Long?) {
-                        updateWatchedDuration(duration, mediaMetaData!!.mediaId, mediaMetaData!!.channelId, mediaMetaData!!.videoId)
+                        updateWatchedDuration(duration, outgoing.mediaId, outgoing.channelId, outgoing.videoId)
                     }
 
                     override fun onError(error: ServiceCommandError) {

@@ -406,7 +406,7 @@ final class State {
         return true;
     }
 
-    /** Applies a paid order once: access, gift, donation, transaction and notification. */
+    /** Applies a paid order once: access, gift, donation and transaction (no notification: the app has no words for a payment). */
     void fulfil(JsonObject order) {
         if (order.has("fulfilled")) return;
         User u = users.get(str(order, "user"));
@@ -438,7 +438,6 @@ final class State {
                                 "thumbnail_images", thumbs(target)),
                         "subscription_id", sub == null ? null : o("_id", target, "category", 1,
                                 "video_count", strings(sub.get("videos")).size()))));
-        notify(u, 4, "Payment received for order " + str(order, "_id"), ch, m);
         order.addProperty("fulfilled", true);
     }
 }
