@@ -67,5 +67,18 @@ object TestSession {
         return user.userId!!
     }
 
+    /** An order made on the stand-in from [body] as [user], paid as the payment provider reports it and fulfilled; returns its id. */
+    fun paidOrder(user: String, body: Map<String, Any>): String {
+        val order = call("POST", "payment/api/v1/payment/createOrder", body, user).getAsJsonObject("response").get("order_id").asString
+        check(TestBackend.server.markOrderPaid(order)) { "no order $order" }
+        check(call("GET", "payment/api/v1/payment/full-fill/x/$order", bearer = user).get("http").asInt == 200) { "order $order not fulfilled" }
+        return order
+    }
+
+    /** The seconds of [mediaId] that [user]'s watch history holds on the stand-in, or null when it holds none. */
+    fun watchedSeconds(user: String, mediaId: String): Long? =
+        call("GET", "useractions/api/v1/watch-history", bearer = user).getAsJsonObject("response").getAsJsonArray("data")
+            .map { it.asJsonObject }.firstOrNull { it.get("media_id").asString == mediaId }?.get("watched_duration")?.asLong
+
     fun newPhone(): String = "98" + (10_000_000 + (Math.random() * 89_999_999).toLong())
 }

@@ -191,10 +191,7 @@ class CastingJobsTest {
     @Test
     fun castingATitleOverAnotherSavesEachOnesPositionUnderItsOwnId() {
         val me = TestSession.signUp("Caster", TestSession.newPhone())
-        val watched = { id: String ->
-            TestSession.call("GET", "useractions/api/v1/watch-history", bearer = me).getAsJsonObject("response").getAsJsonArray("data")
-                .map { it.asJsonObject }.firstOrNull { it.get("media_id").asString == id }?.get("watched_duration")?.asLong
-        }
+        val watched = { id: String -> TestSession.watchedSeconds(me, id) }
         val activity = connectTv()
         val cast = { title: String ->
             homeCard(title, activity).second.thumbnail!!.performClick()

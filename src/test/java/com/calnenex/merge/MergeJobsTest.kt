@@ -61,12 +61,8 @@ class MergeJobsTest {
     private fun gift(phone: String, email: String = ""): String {
         val giver = TestSession.signUp("Giver", TestSession.newPhone())
         AppDatabase.getInstance().getUserDetailsDao().clearUsers()
-        val order = TestSession.call("POST", "payment/api/v1/payment/createOrder", mapOf("classification" to "GIFT",
-            "master_details_id" to "v2", "amount" to "39", "currency_code" to "INR", "receiver_name" to "Asha",
-            "receiver_phone" to phone, "receiver_email" to email, "country_code" to "91"), giver).getAsJsonObject("response").get("order_id").asString
-        assertTrue(TestBackend.server.markOrderPaid(order))
-        TestSession.call("GET", "payment/api/v1/payment/full-fill/x/$order", bearer = giver)
-        return order
+        return TestSession.paidOrder(giver, mapOf("classification" to "GIFT", "master_details_id" to "v2", "amount" to "39", "currency_code" to "INR",
+            "receiver_name" to "Asha", "receiver_phone" to phone, "receiver_email" to email, "country_code" to "91"))
     }
 
     /** Opens the gift link as the system does: splash first, then the dashboard it starts. */

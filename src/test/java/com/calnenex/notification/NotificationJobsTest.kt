@@ -87,14 +87,7 @@ class NotificationJobsTest {
             mapOf("classification" to "PURCHASE", "master_details_id" to "v2", "content_type" to 1),
             mapOf("classification" to "SUBSCRIPTION", "subscription_id" to "p1"),
             mapOf("classification" to "GIFT", "master_details_id" to "v2", "receiver_name" to "Asha", "receiver_phone" to TestSession.newPhone(), "country_code" to "91"))
-        val (_, _, list) = openNotifications { me ->
-            for (body in orders) {
-                val order = TestSession.call("POST", "payment/api/v1/payment/createOrder", body + mapOf("amount" to "49", "currency_code" to "INR"), me)
-                    .getAsJsonObject("response").get("order_id").asString
-                assertTrue(TestBackend.server.markOrderPaid(order))
-                assertEquals(200, TestSession.call("GET", "payment/api/v1/payment/full-fill/x/$order", bearer = me).get("http").asInt)
-            }
-        }
+        val (_, _, list) = openNotifications { me -> orders.forEach { TestSession.paidOrder(me, it + mapOf("amount" to "49", "currency_code" to "INR")) } }
         assertTrue(list.notificationAdapter.notificationData.none { it.videoType == 4 })
     }
 

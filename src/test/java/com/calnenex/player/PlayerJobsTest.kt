@@ -134,10 +134,7 @@ class PlayerJobsTest {
     fun watchingCountsTheViewSendsHeartbeatsAndPostsTheWatchedTimeOnClose() {
         val me = TestSession.signUp("Viewer", TestSession.newPhone())
         val views = { TestSession.call("GET", "mediaview/api/v1/media-details/fetch/V1001").getAsJsonObject("response").get("view_count").asInt }
-        val watched = {
-            TestSession.call("GET", "useractions/api/v1/watch-history", bearer = me).getAsJsonObject("response").getAsJsonArray("data")
-                .map { it.asJsonObject }.firstOrNull { it.get("media_id").asString == "v1" }?.get("watched_duration")?.asLong
-        }
+        val watched = { TestSession.watchedSeconds(me, "v1") }
         val before = views()
         val controller = openController("Monsoon Diaries")
         waitUntil("view counted") { views() == before + 1 }

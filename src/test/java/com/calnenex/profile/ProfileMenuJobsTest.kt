@@ -113,10 +113,7 @@ class ProfileMenuJobsTest {
 
     /** A paid subscription to [plan], as the payment provider reports it. */
     private fun subscribe(user: String, plan: String) {
-        val body = mapOf("classification" to "SUBSCRIPTION", "subscription_id" to plan, "amount" to "79", "currency_code" to "INR")
-        val order = TestSession.call("POST", "payment/api/v1/payment/createOrder", body, user).getAsJsonObject("response").get("order_id").asString
-        TestBackend.server.markOrderPaid(order)
-        TestSession.call("GET", "payment/api/v1/payment/full-fill/$plan/$order", bearer = user)
+        TestSession.paidOrder(user, mapOf("classification" to "SUBSCRIPTION", "subscription_id" to plan, "amount" to "79", "currency_code" to "INR"))
     }
 
     private fun openedChannel(activity: DashboardActivity): String? {

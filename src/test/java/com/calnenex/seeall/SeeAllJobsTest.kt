@@ -168,11 +168,7 @@ class SeeAllJobsTest {
     @Test
     fun purchasedCardAndSeeAllRowShowWhenTheRentalExpires() {
         val me = TestSession.signUp("Buyer", TestSession.newPhone())
-        val order = TestSession.call("POST", "payment/api/v1/payment/createOrder", mapOf("amount" to 39.0, "currency_code" to "INR",
-            "master_details_id" to "v2", "classification" to "PURCHASE", "content_type" to 1), me)
-            .getAsJsonObject("response").get("order_id").asString
-        TestBackend.server.markOrderPaid(order)
-        TestSession.call("GET", "payment/api/v1/payment/full-fill/ch1/$order", bearer = me)
+        TestSession.paidOrder(me, mapOf("amount" to 39.0, "currency_code" to "INR", "master_details_id" to "v2", "classification" to "PURCHASE", "content_type" to 1))
         val (card, row) = rentalTexts() // the two-day rental ends on another day
         assertTrue(card, card.startsWith("Expires on "))
         assertTrue(row, row.startsWith("Rented (Expires on "))

@@ -336,10 +336,7 @@ class VideoDetailJobsTest {
     @Test
     fun aSubscribedTitleHoldsAScreenOnTheSocketOnlyWhilePlaying() {
         val me = TestSession.signUp("Viewer", TestSession.newPhone())
-        val order = TestSession.call("POST", "payment/api/v1/payment/createOrder", mapOf("classification" to "SUBSCRIPTION", "subscription_id" to "p1", "amount" to "99", "currency_code" to "INR"), me)
-            .getAsJsonObject("response").get("order_id").asString
-        assertTrue(TestBackend.server.markOrderPaid(order))
-        TestSession.call("GET", "payment/api/v1/payment/full-fill/x/$order", bearer = me)
+        TestSession.paidOrder(me, mapOf("classification" to "SUBSCRIPTION", "subscription_id" to "p1", "amount" to "99", "currency_code" to "INR"))
         val page = openDetail("Backwater Songs")
         waitUntil("inline playback") { page.calneNexPlayer.playerType == PlayerType.MOVIE && page.calneNexPlayer.videoDetailPlayer.currentMediaItem != null }
         // Freshly opened, the playing title holds one screen; leaving the page frees it.
