@@ -168,8 +168,8 @@ class MultiActionClickListener : View.OnClickListener {
                 softOBj.put("path", "/app")
                 softOBj.put("content", "Channel")
                 // org.json drops the key when the value is null, so channelName is absent for a
-                // nameless item.
-                softOBj.put("channelName", contentData?.name)
+                // nameless channel.
+                softOBj.put("channelName", contentData?.channelInfo?.name)
                 // The JSON is always built, but it is only sent for the home page root.
                 if (videoListRoot == VideoListRoot.HOME_PAGE) {
                     MixPanelEventsSender.trackEventWithUserData("home page-subscribed channel", softOBj)
