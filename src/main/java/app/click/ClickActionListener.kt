@@ -301,11 +301,12 @@ class ClickActionListener(val target: Any?, val position: Int, val kind: Int, va
                 val adapterThis = target as QualityListAdapter
                 val viewH = payload as QualityHolder
                 val newPosition = viewH.getAbsoluteAdapterPosition()
+                val oldPosition = adapterThis.selectedPosition
                 adapterThis.selectedPosition = newPosition
                 // Each range runs from its start to the full download count, which is 0 when
                 // downloads is null. For example, with 4 downloads and position 1 the range is 4
                 // items from index 1.
-                adapterThis.notifyItemRangeChanged(position, adapterThis.downloads?.size ?: 0)
+                adapterThis.notifyItemRangeChanged(oldPosition, adapterThis.downloads?.size ?: 0)
                 adapterThis.notifyItemRangeChanged(newPosition, adapterThis.downloads?.size ?: 0)
             }
         }
