@@ -138,18 +138,23 @@ abstract  class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
+    // Set in onCancel so the dismiss that follows a cancel does not notify the host again.
+    private var sheetHiddenByCancel = false
+
     //bottom sheet dismiss callback
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // A cancelled dialog is also dismissed, so a host can get onSheetHidden twice for a single
+        // A cancelled dialog is also dismissed; onCancel has already sent onSheetHidden for that
         // close.
-        bottomSheetStateCallBack?.onSheetHidden()
+        if (!sheetHiddenByCancel) bottomSheetStateCallBack?.onSheetHidden()
+        sheetHiddenByCancel = false
     }
 
     //bottom sheet cancel callback
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         bottomSheetStateCallBack?.onSheetHidden()
+        sheetHiddenByCancel = true
     }
 
     /**
