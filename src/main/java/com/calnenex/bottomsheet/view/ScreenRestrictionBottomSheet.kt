@@ -43,11 +43,16 @@ class ScreenRestrictionBottomSheet(private val subscriptionPlanListener: OnSubsc
             binding.ivLock.id -> {}
             binding.tvMessage.id -> {
                 // A missing channel id is sent as an empty string, while name and slug may be
-                // null. The logo URL is bucketUrl directly followed by logo.
+                // null. The logo URL is bucketUrl directly followed by logo, or empty when
+                // either is missing.
                 SubscriptionHelper.requestSubscriptionPlans(
                     response?.channelInfo?.id ?: "",
                     response?.channelInfo?.name,
-                    response?.channelInfo?.storage?.bucketUrl.toString() + response?.channelInfo?.logo,
+                    run {
+                        val bucketUrl = response?.channelInfo?.storage?.bucketUrl
+                        val logo = response?.channelInfo?.logo
+                        if (bucketUrl != null && logo != null) "$bucketUrl$logo" else ""
+                    },
                     requireActivity(),
                     subscriptionPlanListener,
                     response?.channelInfo?.slug
