@@ -63,6 +63,7 @@ class CastingService : Service(), DiscoveryManagerListener {
     private var mMediaControl: MediaControl? = null
     private var mLaunchSession: LaunchSession? = null
     private var mDiscoveryManager: DiscoveryManager? = null
+    private var deviceListener: ConnectableDeviceListener? = null
     private var isDeviceConnected = false
     private var isMediaMetaDataAvailable = false
     /**
@@ -83,12 +84,15 @@ class CastingService : Service(), DiscoveryManagerListener {
      * reset when new media launches, and it is sent as the third value of the watch-history
      * properties.
      */
+    @Volatile
     private var playingDuration = 0
 
     private val selectDevice = OnItemClickListener { adapterView: AdapterView<*>, _: View?, position: Int, _: Long ->
 
+        deviceListener?.let { mDevice?.removeListener(it) }
+        mDevice?.disconnect()
         mDevice = adapterView.getItemAtPosition(position) as ConnectableDevice
-        mDevice?.addListener(object : ConnectableDeviceListener {
+        val listener = object : ConnectableDeviceListener {
             override fun onDeviceReady(device: ConnectableDevice) {
                 Logger.logInfo("DEVICE_READY::" + device.friendlyName)
                 isDeviceConnected = true
@@ -135,7 +139,9 @@ class CastingService : Service(), DiscoveryManagerListener {
                 isMediaMetaDataAvailable = false
                 durationTimer?.cancel()
             }
-        })
+        }
+        deviceListener = listener
+        mDevice?.addListener(listener)
         // Connecting is reported as 1 until the listener sets 2, 0 or 3.
         mDevice?.connect()
         connectionStatus = 1
@@ -316,6 +322,7 @@ class CastingService : Service(), DiscoveryManagerListener {
         if (response.isSuccessful) {
             val model = response.body()
             val serverResponse = model!!.response
+            updateOldMediaData(serverResponse)
 
             // Same-item check as in the other path, but the duplicate is returned silently.
             if (mediaMetaData != null && serverResponse.userId == mediaMetaData!!.mediaId) {
@@ -403,7 +410,7 @@ class CastingService : Service(), DiscoveryManagerListener {
             }
             // mediaId holds the response userId, so a match means this item is already casting.
             // The user is told, and nothing is relaunched.
-            if (mediaMetaData != null && serverResponse.userId == mediaMetaData!!.mediaId) {
+            if (isMediaMetaDataAvailable && mediaMetaData != null && serverResponse.userId == mediaMetaData!!.mediaId) {
                 Toast.makeText(AppHelper.getAppController(), "Casting is currently  in progress for " + mediaMetaData!!.videoTitle + " video", Toast.LENGTH_SHORT).show()
                 return
             }
@@ -419,7 +426,7 @@ class CastingService : Service(), DiscoveryManagerListener {
                         .setVideoTitle(serverResponse.title!!)
                         .setChannelName(serverResponse.channelInfo!!.name!!)
                         .setVideoDescription(serverResponse.masterDetailsId!!.title!!)
-                        .setVideoThumbImage(bucketUrl + serverResponse.promoThumbnailImage)
+                        .setVideoThumbImage(bucketUrl + (serverResponse.promoThumbnailImage ?: ""))
                         .setTotalVideoDuration(durationString.toLong())
                         .setWatchedDuration(0L)
                         .setVideoUrl(serverResponse.hlsPlaylistUrl!!)
@@ -496,6 +503,7 @@ class CastingService : Service(), DiscoveryManagerListener {
         if (playingState == 0) {
             Logger.logInfo("MEDIA_FINISHED")
             durationTimer?.cancel()
+            durationTimer = null
             CastingBroadcastHelper().updateCastingPlayerState(0)
             AppController.getNotificationManager().updateDeviceConnectedStatus()
             val mediaId = mediaMetaData!!.mediaId
@@ -532,7 +540,7 @@ class CastingService : Service(), DiscoveryManagerListener {
     private fun onMediaDataUpdated(thumbnail: CastingMediaMetaData.Builder) {
         isMediaMetaDataAvailable = true
         // The play-time counter restarts for each new media.
-        playingDuration = 0
+        synchronized(this) { playingDuration = 0 }
         val mediaInfo = MediaInfo.Builder(thumbnail.videoUrl, "video/mp4")
                 .setTitle(thumbnail.videoTitle)
                 .setDescription(thumbnail.videoDescription)
@@ -573,6 +581,7 @@ class CastingService : Service(), DiscoveryManagerListener {
                 Logger.logInfo("" + error.message)
                 playingState = 8
                 durationTimer?.cancel()
+                durationTimer = null
                 // After a launch error, the metadata reset waits 10 s and is skipped if a later
                 // state replaces 8.
                 Handler(Looper.getMainLooper()).postDelayed({ handleDelayedLaunchError() }, 10000)
@@ -586,14 +595,16 @@ class CastingService : Service(), DiscoveryManagerListener {
     }
 
     private fun initiatePlayerWatchingTime() {
-        // The timer starts when the device becomes ready. It is cancelled on disconnect,
+        // The timer starts when the device becomes ready, and again when playing follows idle,
+        // finish or a launch error. It is cancelled on disconnect,
         // connection failure, idle, finish or launch error.
+        durationTimer?.cancel()
         durationTimer = Timer()
         durationTimer!!.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 // Runs on the Timer thread once a second and counts only while state is 2.
                 if (isPlaying() == 2) {
-                    playingDuration++
+                    synchronized(this@CastingService) { playingDuration++ }
                 }
             }
         }, 0, 1000)
@@ -643,11 +654,13 @@ class CastingService : Service(), DiscoveryManagerListener {
                 Logger.logInfo("MEDIA_IDLE")
                 this.playingState = 9
                 durationTimer?.cancel()
+                durationTimer = null
                 // Idle has to last 5 s before the session is disconnected, so short idle gaps
                 // between states do not end it.
                 Handler(Looper.getMainLooper()).postDelayed({ handleIdleState() }, 5000)
             }
             PlayStateStatus.Playing -> {
+                if (durationTimer == null) initiatePlayerWatchingTime()
                 CastingBroadcastHelper().updateCastingPlayerState(2)
                 AppController.getNotificationManager().updatePlayBackState(2)
                 Logger.logInfo("MEDIA_PLAYING")
@@ -696,6 +709,7 @@ class CastingService : Service(), DiscoveryManagerListener {
         if (isMediaMetaDataAvailable && response.userId != mediaMetaData!!.mediaId) {
             // Kept, as the position answer comes after the new item's metadata has replaced it.
             val outgoing = mediaMetaData!!
+            val outgoingPlayed = playingDuration
             if (mMediaControl == null)
                 // With no media control there is no live position, so the stored start position is
                 // reported instead.
@@ -703,7 +717,7 @@ class CastingService : Service(), DiscoveryManagerListener {
             else
                 mMediaControl!!.getPosition(object : MediaControl.PositionListener {
                     override fun onSuccess(duration: Long?) {
-                        updateWatchedDuration(duration, outgoing.mediaId, outgoing.channelId, outgoing.videoId)
+                        updateWatchedDuration(duration, outgoing.mediaId, outgoing.channelId, outgoing.videoId, outgoingPlayed)
                     }
 
                     override fun onError(error: ServiceCommandError) {
@@ -723,6 +737,10 @@ class CastingService : Service(), DiscoveryManagerListener {
      * @param videoId
      */
     private fun updateWatchedDuration(duration: Long?, mediaId: String, channelId: String, videoId: String) {
+        updateWatchedDuration(duration, mediaId, channelId, videoId, playingDuration)
+    }
+
+    private fun updateWatchedDuration(duration: Long?, mediaId: String, channelId: String, videoId: String, playedSeconds: Int) {
         // Debounce: a call within 500 ms of the last accepted one is dropped, for example when
         // finish and disconnect both report. The timestamp only moves when a call gets through.
         if (SystemClock.elapsedRealtime() - mLastClickTime < 500) {
@@ -735,7 +753,7 @@ class CastingService : Service(), DiscoveryManagerListener {
             // broadcast locally under mediaId. Other media is posted to the server and broadcast
             // under videoId.
             if (!TextUtils.isEmpty(channelId)) {
-                val properties = PlayerWatchedDurationProperties(mediaId, TimerUtil.millisToSeconds(duration), playingDuration, channelId)
+                val properties = PlayerWatchedDurationProperties(mediaId, TimerUtil.millisToSeconds(duration), playedSeconds, channelId)
                 updatePlayerWatchedDuration(properties)
                 BroadCastHelper.sendVideoResumeUpdate(videoId, TimerUtil.millisToSeconds(duration))
             } else {
@@ -756,6 +774,14 @@ class CastingService : Service(), DiscoveryManagerListener {
     override fun onCreate() {
         super.onCreate()
         onConnectDevice()
+    }
+
+    override fun onDestroy() {
+        mDiscoveryManager?.removeListener(this)
+        mDiscoveryManager?.stop()
+        deviceListener?.let { mDevice?.removeListener(it) }
+        durationTimer?.cancel()
+        super.onDestroy()
     }
 
     /**
