@@ -226,9 +226,9 @@ class NotificationManager : Service() {
         updateDeviceName()
         try {
 
-            // The update is posted only when POST_NOTIFICATIONS is granted. Otherwise the
+            // The update is posted only when POST_NOTIFICATIONS is granted or not required. Otherwise the
             // notification already on screen keeps its previous content.
-            if (ContextCompat.checkSelfPermission(
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                     this,
                     android.Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
@@ -288,7 +288,7 @@ class NotificationManager : Service() {
             updateThumbImage(mediaInfo.videoThumbImage)
             this.onCastGetPlayBackState()
             try {
-                if (ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                         this@NotificationManager,
                         android.Manifest.permission.POST_NOTIFICATIONS
                     ) == PackageManager.PERMISSION_GRANTED
@@ -383,7 +383,7 @@ class NotificationManager : Service() {
         // This posts the notification again so the icon changes become visible. It is skipped
         // without the notification permission.
         try {
-            if (ContextCompat.checkSelfPermission(
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                     this,
                     android.Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
@@ -456,7 +456,7 @@ class NotificationManager : Service() {
                     )
 
                     try {
-                        if (ContextCompat.checkSelfPermission(
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                                 this@NotificationManager,
                                 android.Manifest.permission.POST_NOTIFICATIONS
                             ) == PackageManager.PERMISSION_GRANTED
