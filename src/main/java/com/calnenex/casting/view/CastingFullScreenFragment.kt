@@ -340,10 +340,9 @@ class CastingFullScreenFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        // Any value other than 1 or 3 lets polling resume. Setting 0 here also means a later
-        // receiver report of 0 equals playbackState and is skipped by the check in
-        // onCastingPlayerPlayBackState.
-        playbackState = 0
+        // Any value other than 1 or 3 lets polling resume. Setting the -1 start value here means
+        // the next receiver report always applies in onCastingPlayerPlayBackState.
+        playbackState = -1
         // Progress is converted back to milliseconds before seeking. No seek is sent when the
         // conversion gives null.
         TimerUtil.secondsToMillis(seekBar?.progress?.toLong())?.let {
