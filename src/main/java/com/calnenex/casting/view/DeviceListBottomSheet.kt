@@ -92,7 +92,7 @@ class DeviceListBottomSheet : BaseBottomSheetFragment() {
         // while thirdRow is visible. thirdRow shows for 3000 ms, then one check runs, then polling
         // resumes after 5000 ms and repeats every 3000 ms.
         handler?.removeCallbacks(runnable)
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler?.postDelayed({
             bottomSheetDeviceListBinding.thirdRow.visibility = View.GONE
             bottomSheetDeviceListBinding.container.visibility = View.VISIBLE
             bottomSheetDeviceListBinding.divider.visibility = View.VISIBLE
@@ -143,12 +143,12 @@ class DeviceListBottomSheet : BaseBottomSheetFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        handler?.removeCallbacks(runnable)
+        handler?.removeCallbacksAndMessages(null)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        handler?.removeCallbacks(runnable)
+        handler?.removeCallbacksAndMessages(null)
     }
 
     override fun onNetworkUnavailable() {
