@@ -27,9 +27,9 @@ class ChannelDetailPageTagAdapter(private val tags: List<String>?) :
     }
 
     /**
-     * A null tag list throws NullPointerException here, so the null-safe get in onBindViewHolder
+     * A null tag list counts as zero items here, so the null-safe get in onBindViewHolder
      * is only reached with a real list.
      */
     override fun getItemCount(): Int
-    = tags!!.size
+    = tags?.size ?: 0
 }
