@@ -124,10 +124,9 @@ class ChannelRowManagementVideoAdapter(
                 val seeAllEditText = holder.titleText
 
                 // See All shows only when the row has more than three items, so 4 shows it and 3
-                // hides it. A null data list throws at !! and is logged, and the recycled holder
-                // keeps its old visibility.
+                // hides it. A null data list counts as empty and hides it.
                 try {
-                    val count = videoRowView.data!!.size
+                    val count = videoRowView.data?.size ?: 0
                     if (count > 3) {
 
                         seeAllEditText?.visibility = View.VISIBLE
@@ -282,7 +281,7 @@ class ChannelRowManagementVideoAdapter(
             videoList.size,
             videos
         )
-        notifyItemRangeInserted(videoList.size, videos.size)
+        notifyItemRangeInserted(videoList.size - videos.size, videos.size)
     }
 
     /**
@@ -307,7 +306,7 @@ class ChannelRowManagementVideoAdapter(
                 }
                 videoList.add(layoutDataClass)
                 notifyItemRangeInserted(
-                    videoList.size,
+                    videoList.size - 1,
                     1
                 )
             } else {
