@@ -31,12 +31,11 @@ class ChannelDetailBulkPurchaseHolder : RecyclerView.ViewHolder {
 
         val moreButton = this.moreButton
 
-        // data?.total!! throws when data or its total is null. The catch only logs, so the more
-        // button keeps the visibility it had from an earlier bind.
+        // When data or its total is null, the more button is hidden.
         try {
 
             // More than three items shows the more button; three or fewer hides it.
-            if (data?.total!! > 3) {
+            if (data?.total?.let { it > 3 } == true) {
                 moreButton?.visibility = View.VISIBLE
             } else {
                 moreButton?.visibility = View.GONE
