@@ -127,6 +127,9 @@ class ChannelSubscriptionHolder : RecyclerView.ViewHolder {
             // vertically instead.
             if ((data.subscriptionCount ?: 0) > 0) {
                 countText?.visibility = View.VISIBLE
+                val nameParams = nameText?.layoutParams as RelativeLayout.LayoutParams
+                nameParams.addRule(RelativeLayout.CENTER_VERTICAL, 0)
+                nameText?.layoutParams = nameParams
 
             } else {
                 countText?.visibility = View.GONE
@@ -183,11 +186,12 @@ class ChannelSubscriptionHolder : RecyclerView.ViewHolder {
                 text = resultString;
             }
 
-            // Plan rows are inflated only once per holder.
+            // Plan rows are rebuilt on every bind, replacing rows from earlier data.
+            planContainer?.removeAllViews()
+            plansAdded = false
             if (!plansAdded) {
 
-                // The flag is set before any row is added, so later binds of this holder never add
-                // rows again, even for different data.
+                // The flag is set before any row is added.
                 plansAdded = true
 
                 for (index in dataArray.indices) {
