@@ -230,8 +230,9 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                                 Widget.b(fragmentBulkPurchaseBinding.descriptionText, description)
 
                                 adapter?.apply {
+                                    val insertStart = items.size
                                     data.response?.data?.let { items.addAll(it) }
-                                    notifyItemRangeInserted(items.size, data.response?.data?.size?:0)
+                                    notifyItemRangeInserted(insertStart, data.response?.data?.size?:0)
                                 }
 
                                 data.response?.data?.forEach {
