@@ -20,6 +20,7 @@ import com.calnenex.helper.observeLiveData
 import com.calnenex.server.ApiResult
 import com.calnenex.server.pogo.BaseResponse
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -34,6 +35,7 @@ class ChannelDetailFollowerFragment : com.calnenex.channeldetailpage.view.Hilt_C
     private val videoModel: ChannelDetailVideoModel by viewModels()
     var channelId = ""
     var page = 1
+    private var followersJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -73,9 +75,10 @@ class ChannelDetailFollowerFragment : com.calnenex.channeldetailpage.view.Hilt_C
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = channelAdapter
 
-        // Collection is tied to lifecycleScope, and each new PagingData emitted for this channel
+        // Collection is tied to the view's lifecycleScope, and each new PagingData emitted for this channel
         // replaces the adapter's list.
-        lifecycleScope.launch {
+        followersJob?.cancel()
+        followersJob = viewLifecycleOwner.lifecycleScope.launch {
             videoModel.channelFollowersList(channelId)
                 .collect {
                     channelAdapter.submitData(it)
@@ -167,7 +170,8 @@ class ChannelDetailFollowerFragment : com.calnenex.channeldetailpage.view.Hilt_C
         isFollowed: Boolean
     ) {
         super.onFollowerCountUpdated(channelIds, follCount, isFollowed)
-        lifecycleScope.launch {
+        followersJob?.cancel()
+        followersJob = lifecycleScope.launch {
             // Reloads using the fragment's own channelId, not the channelIds passed to this
             // callback.
             videoModel.channelFollowersList(this@ChannelDetailFollowerFragment.channelId)
@@ -189,7 +193,8 @@ class ChannelDetailFollowerFragment : com.calnenex.channeldetailpage.view.Hilt_C
         // page 1 again, so the empty state can reappear.
         channelAdapter.submitData(lifecycle, PagingData.empty())
         page = 1
-        lifecycleScope.launch {
+        followersJob?.cancel()
+        followersJob = lifecycleScope.launch {
             videoModel.channelFollowersList(channelId)
                 .collect {
                     channelAdapter.submitData(it)
