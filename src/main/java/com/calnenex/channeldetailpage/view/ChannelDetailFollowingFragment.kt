@@ -20,6 +20,7 @@ import com.calnenex.server.ApiResult
 import com.calnenex.server.pogo.BaseResponse
 import dagger.hilt.android.AndroidEntryPoint
 import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -35,6 +36,7 @@ class ChannelDetailFollowingFragment : Hilt_ChannelDetailFollowingFragment() {
     private lateinit var ivEmpty: ImageView
 
     private var currentPage = 1
+    private var followingJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +62,8 @@ class ChannelDetailFollowingFragment : Hilt_ChannelDetailFollowingFragment() {
         // makes the next successful response run the first-page empty-state check again.
         adapter.submitData(lifecycle, PagingData.empty())
         currentPage = 1
-        lifecycleScope.launch {
+        followingJob?.cancel()
+        followingJob = lifecycleScope.launch {
             // collectLatest cancels work on an older PagingData as soon as a newer one is emitted.
             viewModel.channelFollowingList(channelId = channelId).collectLatest {
                 adapter.submitData(it)
@@ -91,7 +94,8 @@ class ChannelDetailFollowingFragment : Hilt_ChannelDetailFollowingFragment() {
         binding.recyclerView.adapter = adapter
 
 
-        lifecycleScope.launch {
+        followingJob?.cancel()
+        followingJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.channelFollowingList(channelId = channelId).collectLatest {
                 adapter.submitData(it)
             }
