@@ -206,7 +206,7 @@ class ChannelDetailFragment : Hilt_ChannelDetailFragment(), View.OnClickListener
                 bottomSheet.arguments = bundleOf(
                     "CHANNEL_ID" to response.userId,
                     "CHANNEL_Name" to response.name,
-                    "channel_profile_pic" to "${response.storage?.bucketUrl}${response.logo}",
+                    "channel_profile_pic" to (response.logo?.let { (response.storage?.bucketUrl ?: "") + it } ?: ""),
                     "channel_follower_count" to "${response.followerCount ?: 0}",
                     "channel_following_count" to "${response.followingCount ?: 0}"
                 )
