@@ -64,8 +64,8 @@ class ChannelDetailLiveFragment : Hilt_ChannelDetailLiveFragment(), OnPaginate,
         // soon as observation begins.
         viewModel.channelLiveVideosList(1, channelId)
 
-        observeLiveData(this, viewModel.liveVideos, ::handleLiveVideoResponse)
-        observeLiveData(this, viewModel.recentLiveVideos, ::handleRecentLiveVideoResponse)
+        observeLiveData(viewLifecycleOwner, viewModel.liveVideos, ::handleLiveVideoResponse)
+        observeLiveData(viewLifecycleOwner, viewModel.recentLiveVideos, ::handleRecentLiveVideoResponse)
     }
 
     private fun handleLiveVideoResponse(result: Any) {
@@ -102,8 +102,9 @@ class ChannelDetailLiveFragment : Hilt_ChannelDetailLiveFragment(), OnPaginate,
 
             }
 
-            // A validation error leaves the current views untouched
-            is ApiResult.ValidationError<*> -> return
+            // A validation error shows the list and hides the shimmer below
+            is ApiResult.ValidationError<*> -> {
+            }
 
             is ApiResult.Loading<*> -> {
                 binding.recyclerView.visibility = View.GONE
@@ -113,8 +114,8 @@ class ChannelDetailLiveFragment : Hilt_ChannelDetailLiveFragment(), OnPaginate,
             }
         }
 
-        // Reached after Success with a non-null body (any status) and after Error; a null body,
-        // ValidationError and Loading return earlier.
+        // Reached after Success with a non-null body (any status), Error and ValidationError; a
+        // null body and Loading return earlier.
         binding.recyclerView.visibility = View.VISIBLE
         binding.shimmerLayout.visibility = View.GONE
         binding.shimmerLayout.stopShimmer()
