@@ -228,7 +228,7 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                             channelRowManagementVideoAdapter.currentPage = 1000000
                             Logger.logException(e)
                         }
-                    } else {
+                    } else if (channelPage == 1) {
                         setupVideoList()
                     }
                 }
@@ -255,10 +255,10 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
                 val response = result.data as BaseResponse? ?: return
                 if (response.statusCode == 200) {
                     val hasData = !response.response?.data.isNullOrEmpty()
-                    // A later page with data is appended. Every other case, including a later page
-                    // with no data, is handled as a first load.
-                    if (videoPage > 1 && hasData) {
-                        fragmentChannelDetailVideoBinding.recyclerView.post {
+                    // A later page is appended when it has data. Only the first page is handled as
+                    // a first load.
+                    if (videoPage > 1) {
+                        if (hasData) fragmentChannelDetailVideoBinding.recyclerView.post {
                             videoAdapter?.addVideos(ArrayList(response.response?.data!!))
                         }
                     } else {
@@ -304,6 +304,8 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
         fragmentChannelDetailVideoBinding.recyclerView.visibility = View.VISIBLE
         fragmentChannelDetailVideoBinding.secondaryShimmerLayout.visibility = View.GONE
         fragmentChannelDetailVideoBinding.secondaryShimmerLayout.stopShimmer()
+        fragmentChannelDetailVideoBinding.shimmerLayout.visibility = View.GONE
+        fragmentChannelDetailVideoBinding.shimmerLayout.stopShimmer()
     }
 
     private fun handleSubscriptionRequestResponse(result: Any) {
