@@ -32,8 +32,9 @@ class FragmentDelayedRunnable(
                         )
                     }
                     bottomSheetChannelFollowersBinding.viewPager.adapter = adapter
-                    // Labels are rebuilt and a new mediator is attached on every followCounts
-                    // emission. A null count shows as "null" in the label.
+                    // Labels are rebuilt and a new mediator replaces the previous one on every
+                    // followCounts emission. A null count shows as "null" in the label.
+                    var tabMediator: TabLayoutMediator? = null
                     observeLiveData(
                         this,
                         ChannelDetailAboutFragment.followCounts
@@ -42,14 +43,16 @@ class FragmentDelayedRunnable(
                         val followersPrefix: String = "Followers ${followCount?.followerCount?.toLong()?.let { TimerUtil.formatCompactNumber(it) }}"
                         val followingPrefix: String = "Following ${followCount?.followingCount?.toLong()?.let { TimerUtil.formatCompactNumber(it) }}"
                         val tabLabel = arrayOf(followersPrefix, followingPrefix)
-                        TabLayoutMediator(bottomSheetChannelFollowersBinding.tabs, bottomSheetChannelFollowersBinding.viewPager, TabConfigObserver(tabLabel, 0)).attach()
+                        tabMediator?.detach()
+                        tabMediator = TabLayoutMediator(bottomSheetChannelFollowersBinding.tabs, bottomSheetChannelFollowersBinding.viewPager, TabConfigObserver(tabLabel, 0)).also { it.attach() }
                     }
                     // These labels come from the arguments and are attached at once, before any
                     // live count arrives.
                     val followersPrefix: String = "Followers ${this.followerCount.toLong().let { TimerUtil.formatCompactNumber(it) }}"
                     val followingPrefix: String = "Following ${this.followingCount.toLong().let { TimerUtil.formatCompactNumber(it) }}"
                     val tabLabel = arrayOf(followersPrefix, followingPrefix)
-                    TabLayoutMediator(bottomSheetChannelFollowersBinding.tabs, bottomSheetChannelFollowersBinding.viewPager, TabConfigObserver(tabLabel, 1)).attach()
+                    tabMediator?.detach()
+                    tabMediator = TabLayoutMediator(bottomSheetChannelFollowersBinding.tabs, bottomSheetChannelFollowersBinding.viewPager, TabConfigObserver(tabLabel, 1)).also { it.attach() }
                 }
             }
         }
