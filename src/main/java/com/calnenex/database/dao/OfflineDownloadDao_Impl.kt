@@ -230,10 +230,16 @@ class OfflineDownloadDao_Impl(
     filePath: String,
     user_id: String,
   ) {
-    val download = getDownloadByVideoId(videoId, user_id) ?: return
-    download.localPath = fileId
-    download.filePath = filePath
-    updateDownload(download)
+    __db.beginTransaction()
+    try {
+      val download = getDownloadByVideoId(videoId, user_id) ?: return
+      download.localPath = fileId
+      download.filePath = filePath
+      updateDownload(download)
+      __db.setTransactionSuccessful()
+    } finally {
+      __db.endTransaction()
+    }
   }
 
   /**
