@@ -58,6 +58,8 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
 
     var lastEventTime: Long = 0
 
+    private var lastTokenRefreshTime: Long = 0
+
     private val castingPlayerStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             // The state is -1 when the extra is absent and is passed through unchanged.
@@ -94,18 +96,18 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
     private val accessTokenExpiredReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             val currentEventTime = SystemClock.elapsedRealtime()
-            // lastEventTime is shared with changeFragmentReceiver, so each one throttles the
-            // other. A video redirection in the last 10 s also suppresses this refresh. Example: a
-            // redirect at 5,000 ms and an expiry at 12,000 ms give 7,000 < 10,000, so the refresh
+            // lastTokenRefreshTime is kept apart from the video redirection timestamp. Example: a
+            // refresh at 5,000 ms and an expiry at 12,000 ms give 7,000 < 10,000, so the refresh
             // is skipped.
-            if (currentEventTime - lastEventTime < 10_000) {
+            if (currentEventTime - lastTokenRefreshTime < 10_000) {
                 return
             }
             // The time is stamped before the request is sent, so a failed or non-successful
             // refresh still blocks another attempt for 10 s.
-            lastEventTime = SystemClock.elapsedRealtime()
-            // Each live BaseActivity registers its own receiver and keeps its own lastEventTime,
-            // so two open activities can each send a refresh for the same expiry.
+            lastTokenRefreshTime = SystemClock.elapsedRealtime()
+            // Each live BaseActivity registers its own receiver and keeps its own
+            // lastTokenRefreshTime, so two open activities can each send a refresh for the same
+            // expiry.
             AppController().getRetrofitBuilder().createService()
                 .refreshToken(
                     RefreshTokenProperties(
@@ -206,7 +208,7 @@ abstract class BaseActivity : AppCompatActivity(), CalneNexPlayerCallback {
         override fun onReceive(context: Context?, intent: Intent) {
 
             val currentEventTime = SystemClock.elapsedRealtime()
-            // This uses the same lastEventTime as the refresh receiver but a 5,000 ms window.
+            // This uses lastEventTime, separate from the refresh receiver, with a 5,000 ms window.
             // Example: a redirect at 9,000 ms after an event at 5,000 ms gives 4,000 < 5,000, so
             // it is dropped.
             if (currentEventTime - lastEventTime < 5000) {
