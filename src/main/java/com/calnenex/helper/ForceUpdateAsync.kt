@@ -31,8 +31,8 @@ class ForceUpdateAsync {
                         if (force) {
                             val forceUpdateAppBottomSheet: ForceUpdateBottomSheet
                             try {
-                                // A null supportFragmentManager throws here and is swallowed, so
-                                // no sheet is shown.
+                                // A null supportFragmentManager throws here and is caught and
+                                // logged, so no sheet is shown.
                                 forceUpdateAppBottomSheet = ForceUpdateBottomSheet()
                                 // The sheet opens this store page; it reads it from "store_url".
                                 forceUpdateAppBottomSheet.arguments = bundleOf("store_url" to "market://details?id=" + activity.packageName)
@@ -41,6 +41,7 @@ class ForceUpdateAsync {
                                     forceUpdateAppBottomSheet.getTag()
                                 )
                             } catch (e: Exception) {
+                                Logger.logException(e)
                             }
                         }
                     }
