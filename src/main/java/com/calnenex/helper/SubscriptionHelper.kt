@@ -61,6 +61,7 @@ object SubscriptionHelper {
 
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 progressLoader?.cancel()
+                Toast.makeText(AppHelper.getAppController(), activity?.getString(R.string.lbl_error_request_fail), Toast.LENGTH_LONG).show()
             }
         })
     }
