@@ -172,6 +172,7 @@ import kotlin.math.pow
     fun String?.formatIsoDate(outputFormat: String): String {
         return try {
             val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            inputFormat.timeZone = TimeZone.getTimeZone("UTC")
             val instance = SimpleDateFormat(outputFormat, Locale.getDefault())
             val parsedDate: Date = inputFormat.parse(this)!!
             instance.format(parsedDate)

@@ -223,12 +223,12 @@ class VideoDetailJobsTest {
         // The reviews tab's own "write a review" row opens the review sheet.
         tab()!!.requireView().findViewById<View>(R.id.rootLayout).performClick()
         submitReview("Worth the wait", me)
-        // The posted review reloads the tab: the user's review in its own panel, dated today (the app shows the stamp's UTC
-        // date), and the list holding each of the others' reviews once again, with no loading row left.
+        // The posted review reloads the tab: the user's review in its own panel, dated today (the stand-in's UTC stamp shown in the
+        // local zone), and the list holding each of the others' reviews once again, with no loading row left.
         val mine = tab()!!.requireView().findViewById<View>(R.id.bottom_divider_view)
         stepUntil("own review shown", list) { mine.findViewById<TextView>(R.id.tv_comments).text.toString() == "Worth the wait" && paged() }
         assertEquals(theirs, listed())
-        val today = java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.getDefault()).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date())
+        val today = java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.getDefault()).format(java.util.Date())
         assertEquals(today.lowercase(), mine.findViewById<TextView>(R.id.tv_date).text.toString().lowercase())
         // An edit reloads it the same way, the edit shown once: in the user's own panel. Each reload asked for each page once.
         mine.findViewById<View>(R.id.tv_edit_comments).performClick()
