@@ -93,7 +93,7 @@ object Utils {
      * the two. textSize is in pixels and textColor is a resolved colour value, not a resource id.
      */
     fun appendSpannableDate(text: String?, date: String, textSize: Int, textColor: Int, fontOfSpannableText: Typeface): CharSequence {
-        val textString = SpannableString(text)
+        val textString = SpannableString(text ?: "")
         val dateString = SpannableString(date)
         dateString.setSpan(AbsoluteSizeSpan(textSize), 0, date.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         dateString.setSpan(ForegroundColorSpan(textColor), 0, date.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -154,7 +154,7 @@ object Utils {
      */
     fun castingStatusText(context: Context?, textId: Int): SpannableString {
         val resultString = SpannableString(context?.getString(R.string.status_connected_with_device,
-                CastingHelper.connectedDeviceName))
+                CastingHelper.connectedDeviceName) ?: "")
 
         val typeface = AppUtils.createTypeface(textId, Typeface.NORMAL)
         resultString.setSpan(CustomTypefaceSpan(typeface), 0, resultString.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -178,7 +178,7 @@ object Utils {
     fun formatDouble(value : Double?): String {
         val decimalFormat = DecimalFormat()
         decimalFormat.isDecimalSeparatorAlwaysShown = false
-        return decimalFormat.format(value)
+        return if (value == null) "" else decimalFormat.format(value)
     }
 
     /**
