@@ -42,7 +42,8 @@ object WatchLaterHelper {
     }
 
     /**
-     * On success, broadcasts 1 with the id so listeners mark it as added.
+     * On success, broadcasts 1 with the id so listeners mark it as added; on failure, broadcasts
+     * 0 so they mark it as not added again.
      */
     fun addToWatchLater(id: String?, type: Int?, channelId: String?) {
         val call: Call<BaseResponse>
@@ -64,6 +65,7 @@ object WatchLaterHelper {
             }
 
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
+                BroadCastHelper.sendWatchLaterUpdate(0, id)
             }
         })
     }
