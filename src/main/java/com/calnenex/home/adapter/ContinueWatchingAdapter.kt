@@ -44,7 +44,7 @@ class ContinueWatchingAdapter(
         val progress = toDouble?.let {
             toDouble2?.times(100)?.div(it)
         }
-        holder.progressBar?.progress = progress!!.toInt()
+        holder.progressBar?.progress = progress?.toInt() ?: 0
         val videoClick = VideoItemClickListener(
             data,
             deleteCallback,
