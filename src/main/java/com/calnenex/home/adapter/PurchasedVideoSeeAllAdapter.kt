@@ -207,7 +207,7 @@ class PurchasedVideoSeeAllAdapter(
         // New rows go after the existing ones, e.g. 10 existing plus 5 new notifies positions 10
         // to 14.
         val start = items.size
-        items.addAll(newItems as ArrayList<Data>)
+        items.addAll(newItems ?: return)
         notifyItemRangeInserted(start, newItems.size)
     }
 
