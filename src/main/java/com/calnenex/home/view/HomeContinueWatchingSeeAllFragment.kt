@@ -178,8 +178,9 @@ class HomeContinueWatchingSeeAllFragment : Hilt_HomeContinueWatchingSeeAllFragme
                 }
             }
             is ApiResult.ValidationError<*> -> {
+                hideShimmer()
             }
-            is ApiResult.SessionExpire<*> -> {}
+            is ApiResult.SessionExpire<*> -> { hideShimmer() }
             is ApiResult.Success<*> -> {
                 // With no data the shimmer is left as it is.
                 if (it.data == null) {
@@ -231,7 +232,12 @@ class HomeContinueWatchingSeeAllFragment : Hilt_HomeContinueWatchingSeeAllFragme
                     }
                 }
             }
-            is ApiResult.Error<*> -> { hideShimmer() }
+            is ApiResult.Error<*> -> {
+                hideShimmer()
+                if (page > DEFAULT_PAGE) {
+                    fragmentContinueWatchSeeAllBinding.recyclerView.post { myHistoryAdapter.setLoadingFooter(false) }
+                }
+            }
             is ApiResult.NoInternet<*> -> { hideShimmer() }
         }
     }
