@@ -92,7 +92,7 @@ class HomeLiveVideosSeeAllFragment() : Hilt_HomeLiveVideosSeeAllFragment(), OnPa
         }
         homeLiveVideoAdapter.nextPage = data.next
         observeLiveData(
-            this,
+            viewLifecycleOwner,
             seeAllViewModel.channelHomeLiveVideosLiveData,
             ::handleHomeLiveVideoSeeAllListResponse
         );
