@@ -29,6 +29,7 @@ public final class VideoShareClickListener implements View.OnClickListener {
    public final VideoHolder holder;
    public final VideoListRoot listRoot;
    public final Object replacer;
+   private long lastClickTime;
 
    /**
     * For type 0 the whole click is handed on to VideoHolder.handleClick.
@@ -66,8 +67,9 @@ public final class VideoShareClickListener implements View.OnClickListener {
                return;
             default: {
                Activity activity = (Activity) replacer;
-               // Click debounce measured against a last click time of zero
-               if (SystemClock.elapsedRealtime() - 0L >= 1000L) {
+               // Click debounce measured against the last click time
+               if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
+                  lastClickTime = SystemClock.elapsedRealtime();
                   CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
                   String videoSlug = null;
                   VideoHolder.sendShareCount(scope, data);
