@@ -134,7 +134,7 @@ class LoginActivity : Hilt_LoginActivity(), View.OnClickListener, OnClickActionR
         } else if (currentFragment is SignUpFragment) {
             onReplaceFragment(SignInFragment(), null)
         } else {
-            supportFragmentManager.popBackStack()
+            supportFragmentManager.popBackStackImmediate()
             val newFragment = supportFragmentManager.findFragmentById(binding.container.id)
             if (newFragment != null) {
                 updateViewsForFragment(newFragment)
