@@ -78,6 +78,7 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment(), OTPListener, Vie
     private val MAX_RESEND_COUNT = 5
     private var resendCount = 1
     private var mVerificationId: String? = ""
+    private var otpCountDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,6 +106,8 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment(), OTPListener, Vie
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        otpCountDownTimer?.cancel()
+        otpCountDownTimer = null
         try {
             auth.signOut()
         } catch (e: Exception) {
@@ -176,13 +179,27 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment(), OTPListener, Vie
                 override fun onVerificationCompleted(credential: PhoneAuthCredential) {
                     try {
                         setViewsLoading(false, tvSumbit, loaderProgress, fragmentOtpVerificationBinding.verifyLayout)
-                        // The flag is set before the field is filled. onOtpStateChanged checks it
-                        // and submits on its own once the code is reported valid, so no tap is
-                        // needed.
-                        isAutoVerified = true
-                        // smsCode can be null when Firebase verifies without reading an SMS. An
-                        // empty string is passed in that case.
-                        fragmentOtpVerificationBinding.otpEditText.setOTP(credential.smsCode ?: "")
+                        val smsCode = credential.smsCode
+                        if (smsCode == null) {
+                            // smsCode is null when Firebase verifies without reading an SMS. The
+                            // credential is then used to sign in directly.
+                            setViewsLoading(true, tvSumbit, loaderProgress, fragmentOtpVerificationBinding.verifyLayout)
+                            auth.signInWithCredential(credential)
+                                .addOnCompleteListener(
+                                    requireActivity(),
+                                    OtpVerificationListener(this@OtpVerificationFragment)
+                                )
+                                .addOnFailureListener(
+                                    requireActivity(),
+                                    OtpVerificationListener(this@OtpVerificationFragment)
+                                )
+                        } else {
+                            // The flag is set before the field is filled. onOtpStateChanged checks
+                            // it and submits on its own once the code is reported valid, so no tap
+                            // is needed.
+                            isAutoVerified = true
+                            fragmentOtpVerificationBinding.otpEditText.setOTP(smsCode)
+                        }
                     } catch (e: Exception) {
                         Logger.logException(e)
                         setViewsLoading(false, tvSumbit, loaderProgress, fragmentOtpVerificationBinding.verifyLayout)
@@ -330,7 +347,8 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment(), OTPListener, Vie
         fragmentOtpVerificationBinding.textEnterOtp.text = getString(R.string.txt_enter_otp_below)
         // The timer runs for 60 000 ms with one tick per second. The label shows whole seconds, so
         // 59 999 ms displays as 59. This matches the 60 s Firebase timeout.
-        object : CountDownTimer(60000, 1000) {
+        otpCountDownTimer?.cancel()
+        otpCountDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 fragmentOtpVerificationBinding.textTimer.text = getString(
                     R.string.txt_timer,
@@ -377,7 +395,7 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment(), OTPListener, Vie
                                 // The backend resend sends no OTP. Its result reaches
                                 // handleLoginResponse, which advances resendCount and restarts the
                                 // countdown only on status 200.
-                                val properties = PhoneLoginProperties(dialCode, mobileNumber)
+                                val properties = PhoneLoginProperties(dialCode.replace("+", ""), mobileNumber)
                                 loginViewModel.loginWithPhone(properties)
                             }
                         }

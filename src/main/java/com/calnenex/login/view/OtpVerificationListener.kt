@@ -42,7 +42,7 @@ class OtpVerificationListener(private val fragment: OtpVerificationFragment) : O
             fragment.userName,
             fragment.dialCode.replace("+", ""),
             fragment.mobileNumber,
-            fragment.fragmentOtpVerificationBinding.otpEditText.otp?.toInt()
+            fragment.fragmentOtpVerificationBinding.otpEditText.otp?.toIntOrNull()
           )
         )
         Logger.logInfo("OTP..." + jsonString)
