@@ -53,6 +53,11 @@ class OtpVerificationListener(private val fragment: OtpVerificationFragment) : O
       if (message is FirebaseAuthInvalidCredentialsException) {
         Toast.makeText(fragment.context, fragment.getString(R.string.invalid_otp), Toast.LENGTH_LONG)
           .show()
+      } else {
+        Logger.logInfo("OTP verification failed: " + message)
+        message?.localizedMessage?.let {
+          Toast.makeText(fragment.context, it, Toast.LENGTH_LONG).show()
+        }
       }
     }
   }
