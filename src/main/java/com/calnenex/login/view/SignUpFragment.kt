@@ -112,6 +112,7 @@ class SignUpFragment : Hilt_SignUpFragment(), View.OnClickListener, TextWatcher,
                             // OtpVerificationFragment.
                             LoginActivity.loginViewModel.registerResult.value = null
                             LoginActivity.loginViewModel.validateUserResult.value = null
+                            LoginActivity.loginViewModel.validateRegisterUserResult.value = null
                             val onClickActionReplaceFragment =
                                 fragment.getOnClickActionReplaceFragment()
                             if (onClickActionReplaceFragment != null) {
@@ -402,14 +403,14 @@ class SignUpFragment : Hilt_SignUpFragment(), View.OnClickListener, TextWatcher,
         }
         // The plain and the encrypted registration results share one handler.
         observeLiveData(
-            this/* LifecycleOwner */, LoginActivity.loginViewModel.registerResult
+            viewLifecycleOwner/* LifecycleOwner */, LoginActivity.loginViewModel.registerResult
         ) { handleRegisterResponse(this, it) }
         observeLiveData(
-            this/* LifecycleOwner */, LoginActivity.loginViewModel.validateRegisterUserResult
+            viewLifecycleOwner/* LifecycleOwner */, LoginActivity.loginViewModel.validateRegisterUserResult
         ) { handleRegisterResponse(this, it) }
 
         observeLiveData(
-            this/* LifecycleOwner */, LoginActivity.loginViewModel.socialLoginResult
+            viewLifecycleOwner/* LifecycleOwner */, LoginActivity.loginViewModel.socialLoginResult
         ) { result ->
             when (result) {
                 is ApiResult.Loading -> {
