@@ -79,6 +79,8 @@ class MergeHelper(
         }
 
         override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
+            helper.progressLoader?.cancel()
+            Toast.makeText(helper.activity, t.message, Toast.LENGTH_LONG).show()
         }
     }
 
