@@ -80,8 +80,8 @@ class MergeBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, OTPLis
         val args = arguments
         // Missing arguments or a missing flag count as a phone merge.
         emailMerge = args?.getBoolean("is_email_merge") == true
-        giftId = args?.getString("KEY_GIFT_ID", "").toString()
-        redirectionData = args?.getString("KEY_REDIRECTION_DATA", "").toString()
+        giftId = args?.getString("KEY_GIFT_ID", "") ?: ""
+        redirectionData = args?.getString("KEY_REDIRECTION_DATA", "") ?: ""
         // If absent, response stays null and the getters below return empty strings.
         if (args?.getSerializable("RESPONSE") != null) {
             response = args.getSerializable("RESPONSE") as Response
