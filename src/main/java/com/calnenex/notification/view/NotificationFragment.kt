@@ -98,9 +98,10 @@ class NotificationFragment : Hilt_NotificationFragment(), OnPaginate {
                                     // true only when the whole chain is non-null and non-empty.
                                     val data = response.response!!.notifications!!.data!!
                                     val notificationList = notificationAdapter.notificationData
+                                    val start = notificationList.size
                                     notificationList.addAll(data)
                                     notificationAdapter.notifyItemRangeInserted(
-                                        notificationList.size,
+                                        start,
                                         data.size
                                     )
                                     val json = JSONObject()
