@@ -584,7 +584,7 @@ class NotificationHolder(view: View) : RecyclerView.ViewHolder(view) {
                         mediumText(context.getString(R.string.on_upon)), " ",
                         highlightText(R.color.black_state, data?.channelName), " ",
                         mediumText(context.getString(R.string.at_25)), " ",
-                        highlightText(R.color.black_state, "${parts?.get(parts.size - 2)} ${parts?.get(parts.size - 1)?.replace(".", "")}"),
+                        highlightText(R.color.black_state, "${parts?.getOrNull(parts.size - 2)?.plus(" ") ?: ""}${parts?.get(parts.size - 1)?.replace(".", "")}"),
                         mediumText(".")
                     )
                 }
