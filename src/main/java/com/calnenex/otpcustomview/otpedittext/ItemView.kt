@@ -107,7 +107,7 @@ class ItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
                 end = allSideMargin
                 start = allSideMargin
             }
-            dividerParams.setMargins(start.toInt(), end.toInt(), top.toInt(), bottom.toInt())
+            dividerParams.setMargins(start.toInt(), top.toInt(), end.toInt(), bottom.toInt())
             divider = View(context)
             addView(divider, dividerParams)
         }
