@@ -90,7 +90,7 @@ class AudioSubtitleBottomSheet(
                                     // stored value is -1. The value lives on TrackSelectionHelper,
                                     // not on this sheet.
                                     if (audioGroup.isTrackSelected(i) && TrackSelectionHelper.selectedAudioTrack == -1) {
-                                        TrackSelectionHelper.selectedAudioTrack = i
+                                        TrackSelectionHelper.selectedAudioTrack = audioTracks.size
                                     }
                                     val isAudioTrackSupported =
                                         audioGroup.isTrackSupported(i)
@@ -153,9 +153,9 @@ class AudioSubtitleBottomSheet(
                                         trackSelectionHelper.subtitleGroups.add(trackGroup)
                                         for (i in 0 until trackGroup.length) {
                                             if (trackGroup.isTrackSelected(i) && TrackSelectionHelper.selectedSubtitleTrack == -1) {
-                                                // Shifted by one to step past the "Off" row, so a
-                                                // flagged track at i = 0 selects row 1.
-                                                TrackSelectionHelper.selectedSubtitleTrack = i + 1
+                                                // The row position already counts the "Off" row, so
+                                                // the first real track selects row 1.
+                                                TrackSelectionHelper.selectedSubtitleTrack = subtitleTracks.size
                                             }
                                             var subtitleTrackName =
                                                 trackGroup.getTrackFormat(i).label ?: ""
