@@ -539,7 +539,8 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
                             // Each marker sits 8 px right of the scrubber placed at its
                             // annotation's start; an unparsable start skips only the seek.
                             mainHandler.postDelayed({
-                                val position = TimerUtil.parseVideoDuration(annotations!![i]?.startTime)
+                                if (i !in annotations.orEmpty().indices) return@postDelayed
+                                val position = TimerUtil.parseVideoDuration(annotations?.get(i)?.startTime)
                                 if (position != null) {
                                     customTimeBar.setPosition(position.toLong())
                                 }
@@ -594,12 +595,10 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
     }
 
     /**
-     * ExoPlayer reports a new error through both callbacks, so one failure is forwarded and
-     * tracked twice. This one also fires with null when the error clears.
+     * ExoPlayer reports a new error through both callbacks; onPlayerError forwards and tracks it,
+     * so this one does not. This one also fires with null when the error clears.
      */
     override fun onPlayerErrorChanged(error: PlaybackException?) {
-        calneNexPlayerCallback.onPlayerError(error)
-        trackPlayerEvent("Onvideo error")
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
@@ -646,9 +645,9 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
 
     fun pausePlayback() {
         try {
-            // While buffering, isPlaying is false, so a pause requested then leaves playWhenReady
-            // true.
-            if (player.isPlaying) {
+            // playWhenReady is cleared even while buffering, so playback does not start once
+            // buffering ends.
+            if (player.playWhenReady) {
                 player.playWhenReady = false
             }
         } catch (e: Exception) {
