@@ -192,6 +192,7 @@ class CalnenexPlayerVideoDetailPage : AdExtension(), Player.Listener, BottomShee
             videoDetailPlayer.stop()
             videoDetailPlayer.release()
             annotationIcons.clear()
+            bubbleShown = false
             // The icon map and its views are both dropped, so a later updateAnnotationIcons finds
             // no stale indexes.
             annotationContainer?.removeAllViewsInLayout()
@@ -226,6 +227,14 @@ class CalnenexPlayerVideoDetailPage : AdExtension(), Player.Listener, BottomShee
 
     fun setPlayerType(type: PlayerType?) {
         playerType = type
+
+        if (type == PlayerType.UNKNOWN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                activity.setShowWhenLocked(false)
+            }
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            return
+        }
 
         // setShowWhenLocked exists only from API 27.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -349,7 +358,7 @@ class CalnenexPlayerVideoDetailPage : AdExtension(), Player.Listener, BottomShee
     fun pausePlayer() {
         // The play flag is changed only when the player state differs, so onPlayWhenReadyChanged
         // is not fired for a no-op.
-        if (videoDetailPlayer.isPlaying) {
+        if (videoDetailPlayer.playWhenReady) {
             videoDetailPlayer.setPlayWhenReady(false)
         }
     }
@@ -482,11 +491,16 @@ class CalnenexPlayerVideoDetailPage : AdExtension(), Player.Listener, BottomShee
                 }
 
                 calneNexVideoDetailPlayerCallback.onPlayerReleased()
-                isVideoLoaded = true
 
-                // Promo types are excluded from analytics, as in the other listener methods.
-                if (playerType != PlayerType.PROMO && playerType != PlayerType.VIDEO_DETAIL_PROMO) {
-                    trackPlayerEvent("Onvideo load")
+                // Idle (after stop at release, or after an error) is no load, so the loaded flag
+                // and the load event come only with ready.
+                if (playbackState == Player.STATE_READY) {
+                    isVideoLoaded = true
+
+                    // Promo types are excluded from analytics, as in the other listener methods.
+                    if (playerType != PlayerType.PROMO && playerType != PlayerType.VIDEO_DETAIL_PROMO) {
+                        trackPlayerEvent("Onvideo load")
+                    }
                 }
 
                 // The cc button is shown only when there are annotations to browse.
