@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.calnenex.views.playercustomview.CustomPlayerView
 
 /**
- * Pinch handling: the last scale factor seen when the gesture ends picks ZOOM or FIT.
+ * Pinch handling: the cumulative scale factor of the gesture picks ZOOM or FIT when it ends.
  */
 class CustomOnScaleGestureListener(private val player: CustomPlayerView) :
     ScaleGestureDetector.SimpleOnScaleGestureListener() {
@@ -21,18 +21,19 @@ class CustomOnScaleGestureListener(private val player: CustomPlayerView) :
     override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
         // Called when the scale gesture begins
         isScaling = true
+        scaleFactor = 1f
         player.isZooming = true
         return true
     }
 
     /**
-     * detector.scaleFactor is the ratio since the previous event, so only the final step of the
-     * pinch decides.
+     * detector.scaleFactor is the ratio since the previous event, so the steps are multiplied
+     * into the cumulative pinch.
      */
     override fun onScale(detector: ScaleGestureDetector): Boolean {
         // Called while the scale gesture is in progress
         // You can use the scaleFactor to zoom in or out accordingly
-        scaleFactor = detector.scaleFactor
+        scaleFactor *= detector.scaleFactor
         return true
     }
 
@@ -41,7 +42,7 @@ class CustomOnScaleGestureListener(private val player: CustomPlayerView) :
         isScaling = false
         // isScaling was cleared before the try, so it resets even when an exception is swallowed.
         try {
-            // Stays 0 if no onScale arrived, which selects FIT.
+            // Stays 1 if no onScale arrived, which selects FIT.
             if (scaleFactor > 1.0f) {
                 // Zoom in
                 player.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
