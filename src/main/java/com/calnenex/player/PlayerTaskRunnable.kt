@@ -122,10 +122,11 @@ class PlayerTaskRunnable(val target: Any, val mode: Int): Runnable {
                 var state = target as VideoCaptureState
                 val TAG = state.prefix
                 try {
-                    // The order is stop, reset, release, then clearing recorder. An exception at any step
-                    // is logged, and the remaining steps, including clearing recorder, are skipped.
+                    // The order is stop, reset, release, then clearing recorder. An exception from stop
+                    // is logged and the steps continue. An exception at any later step is logged, and
+                    // the remaining steps, including clearing recorder, are skipped.
                     CaptureLog.logDebug("${TAG}try to stop media recorder...")
-                    state.recorder?.stop()
+                    try { state.recorder?.stop() } catch (e: RuntimeException) { CaptureLog.logException(e) }
                     CaptureLog.logDebug("${TAG}stop done...")
                     state.recorder?.reset()
                     CaptureLog.logDebug("${TAG}reset done...")
