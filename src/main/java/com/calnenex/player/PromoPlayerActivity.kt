@@ -46,7 +46,7 @@ class PromoPlayerActivity : Hilt_PromoPlayerActivity(), BottomSheetStateCallBack
         channelSlug = response?.channelInfo?.slug ?: ""
         promoSlug = response?.slug ?: ""
         // Both sources empty means nothing to play, so the user is told and sent back; the resume
-        // and details request further down still run in this case.
+        // and details request further down are skipped in this case.
         if (TextUtils.isEmpty(response?.hlsPlaylistUrl) && TextUtils.isEmpty(response?.videoUrl)) {
             Toast.makeText(
                 this@PromoPlayerActivity,
@@ -54,6 +54,7 @@ class PromoPlayerActivity : Hilt_PromoPlayerActivity(), BottomSheetStateCallBack
                 Toast.LENGTH_LONG
             ).show()
             onBackPressed()
+            return
         } else {
             var playerUrl: String
             // The HLS playlist URL wins when present; otherwise the URL is the channel bucket URL
@@ -214,7 +215,7 @@ class PromoPlayerActivity : Hilt_PromoPlayerActivity(), BottomSheetStateCallBack
         isErrorState = false
         if (!isRedirectionData) {
             onBackPressed()
-        } else if (monetizationType == MonetizationType.RENT || isRentPriceShown) {
+        } else if ((::monetizationType.isInitialized && monetizationType == MonetizationType.RENT) || isRentPriceShown) {
             promoCalneNexPlayer.playerView.hideController()
             promoPlayerBinding.playerLayout.visibility = View.VISIBLE
         } else {
@@ -315,11 +316,11 @@ class PromoPlayerActivity : Hilt_PromoPlayerActivity(), BottomSheetStateCallBack
 
     override fun onAccessTokenUpdated() {
         super.onAccessTokenUpdated()
-        // After a token refresh the promo is always reloaded by promo code, with the slug flag
-        // false.
+        // After a token refresh the promo is reloaded the same way as at start, by slug or by
+        // promo code.
         promoCalneNexPlayer.loadVideo(
-            PlayerProperties(channelSlug, promoCode),
-            false
+            PlayerProperties(channelSlug, if (isRedirectionFromSlug) promoSlug else promoCode),
+            isRedirectionFromSlug
         )
     }
 
@@ -336,7 +337,7 @@ class PromoPlayerActivity : Hilt_PromoPlayerActivity(), BottomSheetStateCallBack
     override fun onPlayerError(error: PlaybackException?) {
         isErrorState = true
         promoPlayerBinding.playerView.visibility = View.GONE
-        promoPlayerBinding.currentTimeText.visibility = View.GONE
+        promoPlayerBinding.currentTimeText.visibility = View.VISIBLE
         promoPlayerBinding.currentTimeText.text = error?.message
     }
 
