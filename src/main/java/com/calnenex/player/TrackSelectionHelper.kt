@@ -54,6 +54,7 @@ class TrackSelectionHelper(
                     player?.apply {
                         val builder = trackSelectionParameters.buildUpon()
                             .setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, false)
+                            .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
 
                         // Auto caps the size at maxHeight, taking the width from the table or, for
                         // an unlisted height, using twice the height: 720 gives 1280, 800 gives
