@@ -92,7 +92,7 @@ class VideoCtaAnnotationBottomSheet(
         // Auto-dismiss timer based on skip_duration
         val skipDurationMillis = (annotationInfo?.skipDuration ?: 0L) * 1000L // Convert seconds to milliseconds
         // Ticks come every 1000 ms but onTick does nothing, so only onFinish has an effect.
-        autoDismissTimer = object : CountDownTimer(skipDurationMillis, 1000) {
+        autoDismissTimer = if (skipDurationMillis <= 0L) null else object : CountDownTimer(skipDurationMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 activity?.runOnUiThread {
                 }
@@ -140,6 +140,7 @@ class VideoCtaAnnotationBottomSheet(
             }
         }else if (v?.id == R.id.ivClose) {
             dismissAllowingStateLoss()  // Close the dialog
+            autoDismissTimer?.cancel()
         }
     }
     override fun dismiss() {
