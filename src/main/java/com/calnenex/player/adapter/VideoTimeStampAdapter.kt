@@ -26,9 +26,13 @@ class VideoTimeStampAdapter(
             } else {
                 // parts 0, 1 and 2 are hours, minutes and seconds
                 val st = startTime?.split(",", " ")
-                // Only seconds has no fallback. Minutes and hours become "00" when their part is
+                // Seconds, minutes and hours become "00" when their part is
                 // missing or not numeric.
-                val seconds = "%02d".format(st?.get(2)?.toLong())
+                val seconds = try {
+                    "%02d".format(st?.get(2)?.toLong())
+                } catch (exp: Exception) {
+                    "00"
+                }
                 val minutes = try {
                     "%02d".format(st?.get(1)?.toLong())
                 } catch (exp: Exception) {
