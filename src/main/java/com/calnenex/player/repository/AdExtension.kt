@@ -94,6 +94,7 @@ abstract class AdExtension : VideoAdPlayer.VideoAdPlayerCallback {
             playerView.findViewById<LinearLayout>(R.id.clCenterView).visibility = View.VISIBLE
             playerView.findViewById<DefaultTimeBar>(R.id.exo_progress).visibility = View.VISIBLE
             playerView.findViewById<RelativeLayout>(R.id.rlFullScreen).visibility = View.VISIBLE
+            playerView.findViewById<TextView>(R.id.tvTitle).visibility = View.VISIBLE
         } catch (e: Exception) {
             Logger.logException(e)
         }
@@ -107,6 +108,7 @@ abstract class AdExtension : VideoAdPlayer.VideoAdPlayerCallback {
             miniPlayerView.findViewById<ImageView>(R.id.exo_settings).visibility = View.VISIBLE
             miniPlayerView.findViewById<TextView>(R.id.exo_fullscreen).visibility = View.VISIBLE
             miniPlayerView.findViewById<RelativeLayout>(R.id.rlFullScreen).visibility = View.VISIBLE
+            miniPlayerView.findViewById<TextView>(R.id.tvTitle).visibility = View.VISIBLE
         } catch (e: Exception) {
             Logger.logException(e)
         }
