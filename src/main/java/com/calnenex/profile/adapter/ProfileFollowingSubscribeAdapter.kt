@@ -104,8 +104,9 @@ class ProfileFollowingSubscribeAdapter(
 
 
     fun addItems(postItems: List<Data>) {
+        val start = items.size
         items.addAll(postItems)
-        notifyItemRangeInserted(items.size, postItems.size)
+        notifyItemRangeInserted(start, postItems.size)
     }
 
     override fun getItemCount(): Int {
