@@ -49,7 +49,7 @@ class ProfileMyHistoryAdapter(
 
         try {
             // An empty videoDuration becomes 0.0. A null watchedDuration makes progress null, so
-            // the !! throws and the progress and remaining text are left as they were.
+            // the !! throws and the progress and remaining text are cleared.
             var duration =
                 if (item?.videoDuration.isNullOrEmpty()) 0.0 else item?.videoDuration?.toDouble()
             var watchDuration=item?.watchedDuration?.toDouble()
@@ -70,7 +70,8 @@ class ProfileMyHistoryAdapter(
             holder.statusText?.text = if (remaining != "") "$remaining remaining" else "Completed"
         } catch (e: Exception) {
             Logger.logException(e)
-
+            holder.progressBar?.progress = 0
+            holder.statusText?.text = ""
         }
         holder.subtitle?.let { Widget.setText(it, item?.channelInfo?.name) }
         holder.subtitle?.let { Widget.underline(it) }
@@ -171,8 +172,9 @@ class ProfileMyHistoryAdapter(
      * The list is cast to ArrayList before being appended.
      */
     fun addItems(postItems: List<Data>?) {
+        val start = items?.size ?: 0
         items?.addAll(postItems as ArrayList<Data>)
-        items?.let { notifyItemRangeInserted(it.size, postItems?.size ?: 0) }
+        items?.let { notifyItemRangeInserted(start, postItems?.size ?: 0) }
     }
 
     override fun getItemCount(): Int {
