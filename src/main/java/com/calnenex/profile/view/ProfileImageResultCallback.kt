@@ -17,6 +17,7 @@ import com.calnenex.app.Logger
 import com.calnenex.helper.ImageLoader
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.FileNotFoundException
 
 class ProfileImageResultCallback(
     private val fragment: ProfileMyAccountFragment,
@@ -47,11 +48,8 @@ class ProfileImageResultCallback(
                             Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED
                     ) fragment.showPickImageBottomSheet()
-                    else if (!ActivityCompat.shouldShowRequestPermissionRationale(
-                            fragment.requireActivity(), Manifest.permission.READ_MEDIA_IMAGES
-                        ) || !ActivityCompat.shouldShowRequestPermissionRationale(
-                            fragment.requireActivity(), Manifest.permission.CAMERA
-                        )
+                    else if (isPermanentlyDenied(Manifest.permission.READ_MEDIA_IMAGES)
+                        || isPermanentlyDenied(Manifest.permission.CAMERA)
                     ) Toast.makeText(
                         fragment.context,
                         fragment.context?.getString(2131952115),
@@ -119,20 +117,22 @@ class ProfileImageResultCallback(
                 if (result.resultCode == Activity.RESULT_OK) {
                     val data: Intent? = result.data
                     try {
-                        // A URI with a path marks a picked image: it is shown, then resolved to a
-                        // file path.
+                        // A URI with a path marks a picked image: it is resolved to a file path,
+                        // then shown. An empty path (none found) counts as a failure.
                         val imageFile: File = if (data?.data?.path != null) {
+                            val realPath = fragment.getRealPathFromUri(data?.data)
+                            if (realPath.isEmpty()) throw FileNotFoundException(data?.data.toString())
+                            val file = File(realPath)
                             ImageLoader.loadImage(
                                 data?.data.toString(),
                                 fragment.fragmentMyAccountBinding.ivProfile,
                                 2131231503
                             )
-                            File(fragment.getRealPathFromUri(data?.data))
+                            file
                         } else {
                             // Without a URI, the Bitmap in the "data" extra is used; if it is
                             // absent, the cast throws and the exception is logged.
                             val photo: Bitmap = data?.extras?.get("data") as Bitmap
-                            ImageLoader.loadBitmap(photo, fragment.fragmentMyAccountBinding.ivProfile)
                             val context = fragment.requireContext()
                             val bytes = ByteArrayOutputStream()
                             photo.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
@@ -144,16 +144,30 @@ class ProfileImageResultCallback(
                                 "Title",
                                 null
                             )
-                            File(fragment.getRealPathFromUri(Uri.parse(path)))
+                            val realPath = fragment.getRealPathFromUri(Uri.parse(path))
+                            if (realPath.isEmpty()) throw FileNotFoundException(path)
+                            val file = File(realPath)
+                            ImageLoader.loadBitmap(photo, fragment.fragmentMyAccountBinding.ivProfile)
+                            file
                         }
                         // Upload runs only when a file was obtained, because any failure above
                         // skips it.
                         fragment.uploadProfilePicture(imageFile)
                     } catch (e: Exception) {
                         Logger.logException(e)
+                        Toast.makeText(
+                            fragment.context,
+                            fragment.context?.getString(com.calnenex.R.string.error_generic),
+                            Toast.LENGTH_LONG
+                        ).show()
                     }
                 }
             }
         }
     }
+
+    private fun isPermanentlyDenied(permission: String): Boolean =
+        ContextCompat.checkSelfPermission(fragment.requireContext(), permission) !=
+            PackageManager.PERMISSION_GRANTED &&
+            !ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), permission)
 }
