@@ -638,14 +638,17 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
                 fragmentMyAccountBinding.tvCountryCode.isEnabled = false
                 fragmentMyAccountBinding.etPhone.setText(currentUser.phone)
                 fragmentMyAccountBinding.tvCountryCode.text = currentUser.countryCode
+                // The stored code is digits, e.g. "44"; Save sends it in the "+44" form.
+                currentUser.countryCode?.takeIf { it.isNotEmpty() }
+                    ?.let { countryDial = if (it.startsWith("+")) it else "+$it" }
             } else {
                 fragmentMyAccountBinding.layoutPhone.alpha = 1f
                 fragmentMyAccountBinding.etPhone.isEnabled = true
                 fragmentMyAccountBinding.tvCountryCode.isEnabled = true
             }
-            try {
-                // Overwrites the button text set above with the code and dial from the defaults or
-                // the last pick. A format failure is only logged.
+            if (currentUser.phone.isNullOrEmpty()) try {
+                // Without a stored phone, sets the button text from the defaults or the last
+                // pick. A format failure is only logged.
                 val countryCodeNo = getString(R.string.country_code, countryCode, countryDial)
                 fragmentMyAccountBinding.tvCountryCode.text = countryCodeNo
             } catch (e: Exception) {
@@ -802,13 +805,15 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
             cursor = activity?.contentResolver?.query(contentUri, null, null, null, null)
         }
         if (cursor != null) {
-            cursor.moveToFirst()
             // Reads the file path from the DATA column of the first row. The cursor is closed
             // before returning.
-            val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            val path: String = cursor.getString(idx)
-            cursor.close()
-            return path
+            cursor.use {
+                if (!it.moveToFirst()) return ""
+                val idx = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                if (idx < 0) return ""
+                val path: String = it.getString(idx) ?: ""
+                return path
+            }
         }
         return ""
     }
@@ -817,10 +822,13 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
 
         try {
             // Compressor.compress suspends, so it runs in the fragment's lifecycleScope and is
-            // cancelled with that lifecycle. The try only covers starting the coroutine, not
-            // errors thrown inside it.
+            // cancelled with that lifecycle. Errors thrown inside it are logged there.
             lifecycleScope.launch {
-                profileViewModel.uploadProfilePic(Compressor.compress(requireContext(), mProfilePic))
+                try {
+                    profileViewModel.uploadProfilePic(Compressor.compress(requireContext(), mProfilePic))
+                } catch (e: Exception) {
+                    Logger.logException(e)
+                }
             }
 
         } catch (e: Exception) {
@@ -844,9 +852,11 @@ class ProfileMyAccountFragment : Hilt_ProfileMyAccountFragment(), View.OnClickLi
         super.onNetworkTryAgain(retry)
         if (bottomSheetGenderDialog?.isShowing == true) {
             bottomSheetGenderDialog?.dismiss()
+            bottomSheetGenderDialog = null
         }
         if (bottomSheetDobDialog?.isShowing == true) {
             bottomSheetDobDialog?.dismiss()
+            bottomSheetDobDialog = null
         }
         if (bottomSheetProfilePicDialog?.isShowing == true) {
             bottomSheetProfilePicDialog?.dismiss()
