@@ -48,7 +48,7 @@ class ProfileMyDownloadsFragment : BaseFragment(), View.OnClickListener, IDelete
                 binding.recyclerView.visibility = View.VISIBLE
                 adapter.offlineDownloadList.addAll(activeDownloads)
                 adapter.notifyItemRangeInserted(
-                    adapter.offlineDownloadList.size, activeDownloads.size
+                    adapter.offlineDownloadList.size - activeDownloads.size, activeDownloads.size
                 )
             }
 
