@@ -160,9 +160,10 @@ class ProfilePaymentHistoryFragment : Hilt_ProfilePaymentHistoryFragment(), View
                                 }
                             }
                         }
-                        else -> {
-
-                        }
+                        else -> if (page == DEFAULT_STATE + 1) {
+                            fragmentPaymentHistoryBinding.recyclerView.visibility = View.GONE
+                            fragmentPaymentHistoryBinding.emptyView.visibility = View.VISIBLE
+                        } else Unit
                     }
                 }
             }
