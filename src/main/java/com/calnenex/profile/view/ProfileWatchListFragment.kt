@@ -116,7 +116,7 @@ class ProfileWatchListFragment : Hilt_ProfileWatchListFragment(), View.OnClickLi
                                     binding.emptyView.visibility = View.GONE
                                     dataList=response.response.data
                                     adapter.watchLaterData.addAll(dataList)
-                                    adapter.notifyItemRangeInserted(adapter.watchLaterData.size, dataList.size)
+                                    adapter.notifyItemRangeInserted(adapter.watchLaterData.size - dataList.size, dataList.size)
 
                                 } else showEmptyState()
 
