@@ -31,6 +31,7 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
     val profile = MutableLiveData<ApiResult<*>>()
     val paymentHistory = MutableLiveData<ApiResult<*>>()
     val uploadProfilePic = MutableLiveData<ApiResult<*>>()
+    val removeProfilePic = MutableLiveData<ApiResult<*>>()
     val updateProfile = MutableLiveData<ApiResult<*>>()
     val subscribedChannelList = MutableLiveData<ApiResult<*>>()
     val followingChannelList = MutableLiveData<ApiResult<*>>()
@@ -161,10 +162,26 @@ class ProfileViewModel @Inject constructor(private val repository: ProfileReposi
     fun removeProfilePic(params: HashMap<String, String>) {
 
         viewModelScope.launch {
-            // The results are collected but posted nowhere, so callers get no success or failure
+            // The results are posted to removeProfilePic, so callers get a success or failure
             // signal from this call.
             repository.removeProfilePic(params).collect { data ->
-
+                when (data) {
+                    is ApiResult.Error -> {
+                        removeProfilePic.postValue(
+                            ApiResult.Error<Any>(
+                                data.code,
+                                data.data,
+                                data.message.toString()
+                            )
+                        )
+                    }
+                    is ApiResult.NoInternet -> {
+                        AppUtils.postNoInternet("", removeProfilePic)
+                    }
+                    else -> {
+                        removeProfilePic.postValue(data)
+                    }
+                }
             }
         }
     }
