@@ -128,6 +128,7 @@ class FirebaseReceiver : FirebaseMessagingService() {
                 })
             } catch (e: Exception) {
                 e.message
+                showNotification(title, body, null, pendingIntent, notificationManager, false)
             }
         } else {
             showNotification(title, body, null, pendingIntent, notificationManager, false)
