@@ -63,7 +63,7 @@ class ChannelDetailRecentLiveSeeAllFragment: Hilt_ChannelDetailRecentLiveSeeAllF
 
 
 
-        observeLiveData(this, viewModel.channelRecentLiveVideoSeeAllLiveData) {
+        observeLiveData(viewLifecycleOwner, viewModel.channelRecentLiveVideoSeeAllLiveData) {
             when(it){
                 is ApiResult.Loading<*> -> {
                     // The progress footer appears only for later pages. The first page is already
