@@ -7,11 +7,12 @@ import com.calnenex.helper.BroadCastHelper
 import com.calnenex.helper.NetWorkHelper
 import org.json.JSONObject
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class BaseApiResponse(private val networkHelper: NetWorkHelper) {
 
     /**
-     * Never throws: any exception from the call becomes Error with code 0 and the exception
+     * Rethrows cancellation; any other exception from the call becomes Error with code 0 and the exception
      * message.
      */
     suspend fun <T: Any> safeApiCall(
@@ -33,6 +34,8 @@ abstract class BaseApiResponse(private val networkHelper: NetWorkHelper) {
             }
             // A successful response without a body also ends here
             return ApiResult.NoInternet("No Internet")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val errorMessage = e.message ?: e.toString()
             return ApiResult.Error(0, errorMessage)
