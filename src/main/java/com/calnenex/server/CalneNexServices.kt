@@ -476,7 +476,7 @@ interface CalneNexServices {
      * The body type NotificationReadStatusProperties is also the body of postChannelView. Changing
      * that class changes both requests.
      */
-    @PUT("mediaview/api/v1//notification/update-read-status")
+    @PUT("mediaview/api/v1/notification/update-read-status")
     fun updateNotificationReadStatus(@Body body: NotificationReadStatusProperties?): Call<BaseResponse>
 
     // Subscriptions
