@@ -74,6 +74,8 @@ object DeviceRestrictionSocket {
         // emitted on this call, so the join must be requested again.
         if (socket == null || !socket!!.connected()) {
 
+            socket?.off()
+            socket?.disconnect()
             socket = null
             reconnecting = true
             connect()
