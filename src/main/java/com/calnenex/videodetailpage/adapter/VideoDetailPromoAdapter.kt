@@ -101,6 +101,8 @@ class VideoDetailPromoAdapter(
         if (holder.actionText?.visibility == View.GONE &&
             holder.subtitleText?.visibility == View.GONE) {
             holder.footerContainer?.visibility = View.INVISIBLE
+        } else {
+            holder.footerContainer?.visibility = View.VISIBLE
         }
         holder.container?.setOnClickListener(
             DispatchClickListener(promo, 4, onPromoListSelection)
