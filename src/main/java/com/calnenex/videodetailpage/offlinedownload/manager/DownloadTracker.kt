@@ -165,6 +165,7 @@ class DownloadTracker {
                 4,
                 currentVideoId
             )
+            helper.release()
             Logger.logInfo("ERROR")
         }
     }
