@@ -224,14 +224,13 @@ class OfflineVideoDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID) 
         private val context: Context
         private var nextNotificationId: Int
         private val notificationHelper: CustomDownloadNotificationHelper?
-        private val service: OfflineVideoDownloadService
 
         init {
-            // The application context is kept so the listener does not hold the service context.
+            // The application context is kept, and the service is not, so the listener, which
+            // outlives the service on the process-wide manager, does not hold it.
             this.context = context.applicationContext
             this.notificationHelper = notificationHelper
             nextNotificationId = firstNotificationId
-            this.service = offlineVideoDownloadService
         }
 
         override fun onDownloadChanged(
@@ -326,6 +325,7 @@ class OfflineVideoDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID) 
             }
             // Each change takes a new id, so finished notices stack. When there is no
             // notification, the new id is cancelled instead.
+            if (nextNotificationId == FOREGROUND_NOTIFICATION_ID) nextNotificationId++
             val notificationId = nextNotificationId++
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
