@@ -58,8 +58,8 @@ class QualitySelectionBottomSheet : BaseBottomSheetFragment(), View.OnClickListe
     }
 
     /**
-     * Changes only through the checkbox listener. It starts false whatever the stored preference
-     * shows.
+     * Mirrors the checkbox. It starts from the stored preference and then follows the checkbox
+     * listener.
      */
     private var isChecked = false
     /**
@@ -89,6 +89,7 @@ class QualitySelectionBottomSheet : BaseBottomSheetFragment(), View.OnClickListe
             }
             actionTextView.text = getString(R.string.done)
             checkBox.isChecked = PreferenceUtil.isSetAsDefault()
+            this@QualitySelectionBottomSheet.isChecked = checkBox.isChecked
             recyclerView.adapter = qualityListAdapter
             actionTextView.setOnClickListener(this@QualitySelectionBottomSheet)
             checkBox.setOnCheckedChangeListener { _, isChecked ->
