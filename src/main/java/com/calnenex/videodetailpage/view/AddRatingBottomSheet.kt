@@ -91,8 +91,7 @@ class AddRatingBottomSheet(
                                 getString(R.string.you_can_watch_for)
                             ),
                             " ",
-                            response?.accessPeriod?.value?.lowercase(Locale.ROOT),
-                            ")"
+                            response?.accessPeriod?.value?.lowercase(Locale.ROOT)
                         )
                         binding.ratingText.text = messageText
                         // The access period now sits in ratingText, so messageText, which
@@ -305,6 +304,12 @@ class AddRatingBottomSheet(
         if (arguments != null) arguments?.let {
             response = it.getSerializable("RESPONSE") as Response
         }
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
     }
 
     override fun onNetworkUnavailable() {
