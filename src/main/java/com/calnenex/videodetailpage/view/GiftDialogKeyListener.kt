@@ -10,7 +10,7 @@ class GiftDialogKeyListener(private val fragment: VideoDetailGiftFragment): Dial
             fragment.dobSheetDialog?.dismiss()
             fragment.dobSheetDialog = null
         }
-        // Returns true for every key, not only back, so no key reaches the dialog's own handling.
-        return true
+        // Returns true only for back, so other keys reach the dialog's own handling.
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 }
