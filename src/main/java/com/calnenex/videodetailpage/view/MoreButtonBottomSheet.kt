@@ -172,9 +172,9 @@ class MoreButtonBottomSheet(private val reportCallback: OnReportCallBack, privat
 
             1 -> {
                 val activeDownloads = OfflineDownloadDbHelper.getPendingDownloads()
-                val queuedDownloads = OfflineDownloadDbHelper.getAllDownloads()
+                val queuedDownloads = OfflineDownloadDbHelper.getAllDownloads()?.filter { it.progress == 2 }
 
-                // Resume only runs when both lookups return an empty list. A null result counts as
+                // Resume only runs when no download is pending and none is downloading. A null result counts as
                 // not empty, so it falls through to the toast.
                 val isPendingDownloadActive = activeDownloads?.isEmpty() == true
                 val isAnyDownloadInProgress = queuedDownloads?.isEmpty() == true
