@@ -361,6 +361,8 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
       }
 
       is ApiResult.Error -> {
+        commentAction = 0
+        Toast.makeText(context, result.message, Toast.LENGTH_LONG).show()
       }
 
       else -> {}
@@ -424,7 +426,7 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
                   fragmentCommentsBinding.dividerView.visibility = View.GONE
                   commentsAdapter.comments.addAll(comments.data)
                   commentsAdapter.notifyItemRangeInserted(
-                    commentsAdapter.comments.size,
+                    commentsAdapter.comments.size - comments.data.size,
                     comments.data.size
                   )
                 }
@@ -496,7 +498,12 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
 
       is ApiResult.Error -> {
         hideShimmer()
-        showEmptyState()
+        // A later page that fails only takes its loading row away; the rows shown stay. isLoading
+        // stays set, so binding the last row again does not at once ask for the page after it.
+        if (pageNumber > 1) {
+          commentsAdapter.showLoading(false)
+          commentsAdapter.isLoading = true
+        } else showEmptyState()
       }
 
       is ApiResult.Loading -> {
