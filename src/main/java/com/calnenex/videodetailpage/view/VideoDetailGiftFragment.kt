@@ -335,7 +335,7 @@ class VideoDetailGiftFragment : Hilt_VideoDetailGiftFragment(), View.OnClickList
                         fragmentGiftBinding.dobField.text = "$formattedDay-$formattedMonth-$year"
                         dobSheetDialog?.dismiss()
                     }
-                    dobBinding!!.dateLabel.setOnClickListener {
+                    dobBinding!!.cancelButton.setOnClickListener {
                         dobSheetDialog?.dismiss()
                     }
                     dobSheetDialog?.show()
