@@ -79,7 +79,7 @@ class VideoDetailPromoFragment(private val promoListSelection: OnPromoListSelect
                 }
 
                 result is ApiResult.ValidationError || result is ApiResult.SessionExpire -> {
-
+                    hideShimmer()
                 }
 
                 result is ApiResult.Success -> {
@@ -159,9 +159,9 @@ class VideoDetailPromoFragment(private val promoListSelection: OnPromoListSelect
 
     override fun onPromoWatchCountUpdated(videoId: String, promoId: String, viewCount: Long) {
         super.onPromoWatchCountUpdated(videoId, promoId, viewCount)
-        val allPromoList = lastResponse?.response?.data ?: ArrayList()
-        // Only updates for this fragment's video. The position found in the latest response list
-        // is reused as the adapter position.
+        val allPromoList = if (::adapter.isInitialized) adapter.promos else ArrayList()
+        // Only updates for this fragment's video. The position is looked up in the adapter's own
+        // list, across all loaded pages.
         if (videoId == this.videoId) {
             for (i in allPromoList.indices) {
                 val promo = allPromoList[i]
