@@ -45,7 +45,7 @@ class VideoDetailRelatedFragment : Hilt_VideoDetailRelatedFragment(), View.OnCli
         // click can never read dataResponse before it is assigned.
         fragmentVideoRelatedBinding.viewAll.isEnabled = false
         viewModel.getRelatedVideoList(pageType, videoId, isLive)
-        observeLiveData(this, viewModel.relatedVideos, ::handleRelatedVideoResponse)
+        observeLiveData(viewLifecycleOwner, viewModel.relatedVideos, ::handleRelatedVideoResponse)
     }
 
     private fun handleRelatedVideoResponse(result: ApiResult<*>) {
