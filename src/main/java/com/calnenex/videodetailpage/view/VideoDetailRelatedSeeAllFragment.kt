@@ -38,6 +38,7 @@ class VideoDetailRelatedSeeAllFragment : Hilt_VideoDetailRelatedSeeAllFragment()
     var videoId: String = ""
     lateinit var videoSeeAllAdapter: VideoAdapter
     private var isLive = false
+    private var lastHandledResult: ApiResult<*>? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -60,11 +61,11 @@ class VideoDetailRelatedSeeAllFragment : Hilt_VideoDetailRelatedSeeAllFragment()
         fragmentVideoSeeAllBinding.header.findViewById<ImageView>(R.id.back).setOnClickListener(this)
         val layManager = LinearLayoutManager(activity)
         fragmentVideoSeeAllBinding.recyclerView.layoutManager = layManager
+        if (!::videoSeeAllAdapter.isInitialized) {
         videoSeeAllAdapter = VideoAdapter(
             requireActivity(), this, onClickActionReplaceFragment, 1,
             this, VideoListRoot.RELATED_VIDEO_PAGE, null
         )
-        fragmentVideoSeeAllBinding.recyclerView.adapter = videoSeeAllAdapter
         // The first page is shown straight from the arguments; only later pages come from the view
         // model.
         videoSeeAllAdapter.addVideos(data.data)
@@ -76,10 +77,14 @@ class VideoDetailRelatedSeeAllFragment : Hilt_VideoDetailRelatedSeeAllFragment()
         } catch (e: Exception) {
             Logger.logException(e)
         }
+        }
+        fragmentVideoSeeAllBinding.recyclerView.adapter = videoSeeAllAdapter
         observeLiveData(viewModel.relatedVideos, ::handleRelatedSeeAllResponse)
     }
 
     private fun handleRelatedSeeAllResponse(result: ApiResult<*>) {
+        if (result === lastHandledResult) return
+        lastHandledResult = result
         when (result) {
             is ApiResult.Loading -> {
                 // Page 1 is never fetched here, so the loading row is posted only for later pages.
