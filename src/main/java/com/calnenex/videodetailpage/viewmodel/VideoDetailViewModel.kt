@@ -122,18 +122,16 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
     }
 
     /**
-     * No loading state is posted here, and Error or NoInternet emissions are dropped. Observers of
-     * offlineDownloadLink only ever receive the other results and get no callback on failure.
+     * No loading state is posted here. Error and NoInternet emissions are forwarded to
+     * offlineDownloadLink as well, so observers get a callback on failure.
      */
     fun getOfflineDownloadLink(id: String?, videQualityId: Int?) {
         viewModelScope.launch {
             repository.getOfflineDownloadLink(id, videQualityId).collect {
                 if(it is ApiResult.Error)
-                    // return@collect skips only this emission, and collection continues with any
-                    // later values.
-                    return@collect
+                    offlineDownloadLink.postValue(ApiResult.Error<Any>(it.code, it.data, it.message.toString()))
                 else if(it is ApiResult.NoInternet)
-                    return@collect
+                    AppUtils.postNoInternet("", offlineDownloadLink)
                 else
                     offlineDownloadLink.postValue(it)
             }
@@ -141,16 +139,16 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoDetailReposi
     }
 
     /**
-     * Like the download link, offlineQualities is never updated on Error or NoInternet, so a
-     * caller waiting on it sees nothing.
+     * Like the download link, offlineQualities is also updated on Error or NoInternet, so a
+     * caller waiting on it sees the failure.
      */
     fun getOfflineDownloadQualityList(id: String?) {
         viewModelScope.launch {
             repository.getVideoQualityDetails(id).collect {
                 if(it is ApiResult.Error)
-                    return@collect
+                    offlineQualities.postValue(ApiResult.Error<Any>(it.code, it.data, it.message.toString()))
                 else if(it is ApiResult.NoInternet)
-                    return@collect
+                    AppUtils.postNoInternet("", offlineQualities)
                 else
                     offlineQualities.postValue(it)
             }
