@@ -61,12 +61,14 @@ public class AudioEncodeHandler extends Handler {
                 }
                 int size = encoder.bufferInfo.size;
                 if (size <= 0) {
+                    encoder.codec.releaseOutputBuffer(encoder.outputIndex, false);
                     continue;
                 }
                 byte[] chunk = new byte[size];
                 ByteBuffer outputBuffer = encoder.codec.getOutputBuffer(encoder.outputIndex);
 
-                outputBuffer.get(chunk, encoder.bufferInfo.offset, encoder.bufferInfo.size);
+                outputBuffer.position(encoder.bufferInfo.offset);
+                outputBuffer.get(chunk, 0, encoder.bufferInfo.size);
                 byteArrayOutputStream.write(chunk, 0, chunk.length);
                 encoder.codec.releaseOutputBuffer(encoder.outputIndex, false);
             }
