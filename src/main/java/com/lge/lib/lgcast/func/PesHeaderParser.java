@@ -46,7 +46,7 @@ public class PesHeaderParser {
 
                 // The PTS is spread over five bytes, and these masks and shifts drop the marker
                 // bits between its pieces.
-                this.pts = (pts1 << 30) | (pts2 << 22) | (pts3 << 15) | (pts4 << 7) | pts5;
+                this.pts = ((long) pts1 << 30) | ((long) pts2 << 22) | ((long) pts3 << 15) | ((long) pts4 << 7) | (long) pts5;
             }
 
             // Skips every optional header field, including the PTS just read.
