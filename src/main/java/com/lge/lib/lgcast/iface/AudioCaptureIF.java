@@ -85,7 +85,7 @@ public class AudioCaptureIF {
                     audioCapture.encodeHandler = new AudioEncodeHandler(audioCapture, Looper.myLooper(), encoder);
                     latch.countDown();
                     Looper.loop();
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     CaptureLog.logException(e);
                     latch.countDown();
                 }
