@@ -97,8 +97,11 @@ public class MasterKeyFactoryIF {
                     CaptureLog.logException(e);
                     encryptedKey = null;
                 }
-                // Like encodedId, this is null on failure and the key is still listed.
+                // This is null on failure, and then no keys are returned.
                 masterKey.encryptedKey = encryptedKey;
+                if (encryptedKey == null) {
+                    return new ArrayList<>();
+                }
 
                 list.add(masterKey);
             }
