@@ -32,6 +32,9 @@ public class VideoCaptureIF {
             }
 
             state.handler = handler;
+            state.recorder = null;
+            state.readPipe = null;
+            state.writePipe = null;
 
             // setup pipe
             ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
@@ -73,8 +76,7 @@ public class VideoCaptureIF {
 
             // start read/ send threads
             ThreadUtil.startThread(() -> {
-                try {
-                    ParcelFileDescriptor.AutoCloseInputStream inputStream = new ParcelFileDescriptor.AutoCloseInputStream(state.readPipe);
+                try (ParcelFileDescriptor.AutoCloseInputStream inputStream = new ParcelFileDescriptor.AutoCloseInputStream(state.readPipe)) {
                     latch.countDown();
                     int read;
                     // The buffer holds 256 TS packets of 188 bytes. A read may still end
@@ -89,7 +91,7 @@ public class VideoCaptureIF {
                                     // are discarded.
                                     ThreadUtil.sendMediaData(state.handler, 0, Arrays.copyOf(buffer, read));
                             }
-                        } else if (0 == read) {
+                        } else if (read < 0) {
                             state.status.set(0);
                         } else {
                             CaptureLog.logError("IO Error");
@@ -115,9 +117,28 @@ public class VideoCaptureIF {
 
         } catch (Exception e) {
             CaptureLog.logException(e);
+            releaseAfterPrepareError();
             if (state.errorListener != null) {
                 state.errorListener.onError();
             }
+        }
+    }
+
+    private void releaseAfterPrepareError() {
+        if (state.recorder != null) {
+            state.recorder.release();
+            state.recorder = null;
+        }
+        closeQuietly(state.writePipe);
+        closeQuietly(state.readPipe);
+    }
+
+    private static void closeQuietly(ParcelFileDescriptor pfd) {
+        if (pfd == null) return;
+        try {
+            pfd.close();
+        } catch (Exception e) {
+            CaptureLog.logException(e);
         }
     }
 
