@@ -48,9 +48,9 @@ class SplashNavigationRunnable(private val activity: SplashScreenActivity, val t
                         "channel_code",
                         activity.intent.getStringExtra("channel_code")
                     );
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK or
+                        Intent.FLAG_ACTIVITY_NEW_TASK
                 }
                 activity.startActivity(intent)
 
