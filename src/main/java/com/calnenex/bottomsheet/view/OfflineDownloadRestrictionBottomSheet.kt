@@ -43,11 +43,15 @@ class OfflineDownloadRestrictionBottomSheet(private val subscriptionPlanListener
         when (view?.id) {
             binding.okText.id -> {
                 // The logo URL is bucketUrl and logo joined with no separator. For example, "b/"
-                // and "x.png" give "b/x.png".
+                // and "x.png" give "b/x.png". It is empty when either is missing.
                 SubscriptionHelper.requestSubscriptionPlans(
                     response?.channelInfo?.id.toString(),
                     response?.channelInfo?.name.toString(),
-                    response?.channelInfo?.storage?.bucketUrl.toString() + response?.channelInfo?.logo,
+                    run {
+                        val bucketUrl = response?.channelInfo?.storage?.bucketUrl
+                        val logo = response?.channelInfo?.logo
+                        if (bucketUrl != null && logo != null) "$bucketUrl$logo" else ""
+                    },
                     requireActivity(),
                     subscriptionPlanListener,
                     response?.channelInfo?.slug
