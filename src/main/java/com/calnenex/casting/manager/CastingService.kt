@@ -325,7 +325,7 @@ class CastingService : Service(), DiscoveryManagerListener {
             updateOldMediaData(serverResponse)
 
             // Same-item check as in the other path, but the duplicate is returned silently.
-            if (mediaMetaData != null && serverResponse.userId == mediaMetaData!!.mediaId) {
+            if (isMediaMetaDataAvailable && mediaMetaData != null && serverResponse.userId == mediaMetaData!!.mediaId) {
                 return
             }
             val storage = serverResponse.channelInfo!!.storage
