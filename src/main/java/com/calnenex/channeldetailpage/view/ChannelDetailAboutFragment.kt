@@ -238,7 +238,7 @@ class ChannelDetailAboutFragment : Hilt_ChannelDetailAboutFragment(),
                 bundle.putString("CHANNEL_ID",channelResponse?.userId)
                 bundle.putString("CHANNEL_Name",channelResponse?.name)
                 bundle.putString("channel_profile_pic",
-                        ("${channelResponse?.storage?.bucketUrl}" + channelResponse?.logo)
+                        (channelResponse?.logo?.let { (channelResponse?.storage?.bucketUrl ?: "") + it } ?: "")
                 )
                 // Counts are passed as strings; a missing count becomes "null".
                 bundle.putString("channel_follower_count", "${channelResponse?.followerCount}")
