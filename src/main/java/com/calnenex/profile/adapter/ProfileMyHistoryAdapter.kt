@@ -169,11 +169,11 @@ class ProfileMyHistoryAdapter(
     }
 
     /**
-     * The list is cast to ArrayList before being appended.
+     * A null list appends nothing.
      */
     fun addItems(postItems: List<Data>?) {
         val start = items?.size ?: 0
-        items?.addAll(postItems as ArrayList<Data>)
+        items?.addAll(postItems ?: return)
         items?.let { notifyItemRangeInserted(start, postItems?.size ?: 0) }
     }
 
