@@ -29,6 +29,12 @@ public final class SocketEventListener implements Emitter.Listener {
 				case 1:
 					socket = DeviceRestrictionSocket.socket;
 					Logger.INSTANCE.logInfo("I Socket Disconnect");
+					// The old socket is stopped before a new one replaces it, so it does not
+					// reconnect on its own beside the new one.
+					if (socket != null) {
+						socket.off();
+						socket.disconnect();
+					}
 					DeviceRestrictionSocket.socket = null;
 					// Set before connect() so the next connect event broadcasts isReconnected as
 					// true.
