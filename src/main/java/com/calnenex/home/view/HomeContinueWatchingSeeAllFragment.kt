@@ -135,7 +135,7 @@ class HomeContinueWatchingSeeAllFragment : Hilt_HomeContinueWatchingSeeAllFragme
         // This needs the binding from onCreateView and seeAllData from onCreate. The empty-state
         // views are looked up above, before any delete can call showEmptyState.
         initVars()
-        observeLiveData(this,homeViewModel.continueWatchingData,::handleContinueResponse)
+        observeLiveData(viewLifecycleOwner,homeViewModel.continueWatchingData,::handleContinueResponse)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
