@@ -182,7 +182,7 @@ class HomePurchasedVideoSeeAllFragment : Hilt_HomePurchasedVideoSeeAllFragment()
         // The adapter's next-page marker is seeded from the preloaded data, and is 0 when the
         // server gave no next page.
         purchasedVideoSeeAllAdapter.currentPage = seeAllData?.next ?: DEFAULT_VALUE
-        observeLiveData(this,viewModel.purchasedVideoListData,::handlePurchasedVideoResponse)
+        observeLiveData(viewLifecycleOwner,viewModel.purchasedVideoListData,::handlePurchasedVideoResponse)
 
 
     }
