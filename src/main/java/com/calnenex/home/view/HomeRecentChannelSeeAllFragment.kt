@@ -71,7 +71,7 @@ class HomeRecentChannelSeeAllFragment : Hilt_HomeRecentChannelSeeAllFragment(), 
             )
         binding.recyclerView.adapter = adapter
         viewModel.recentChannelListRequest(1)
-        observeLiveData(this, viewModel.recentChannelListData) {
+        observeLiveData(viewLifecycleOwner, viewModel.recentChannelListData) {
 
             when (it) {
                 is ApiResult.Loading<*> -> {
