@@ -155,6 +155,7 @@ class SignUpFragment : Hilt_SignUpFragment(), View.OnClickListener, TextWatcher,
                             }
                             LoginActivity.loginViewModel.registerResult.value = null
                             LoginActivity.loginViewModel.validateUserResult.value = null
+                            LoginActivity.loginViewModel.validateRegisterUserResult.value = null
                             val onClickActionReplaceFragment =
                                 fragment.getOnClickActionReplaceFragment()
                             if (onClickActionReplaceFragment != null) {
