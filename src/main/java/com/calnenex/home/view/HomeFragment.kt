@@ -632,7 +632,7 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
                                         videoAdapter.homePageVideoList
                                     dataList.add(data)
                                     videoAdapter.notifyItemRangeInserted(
-                                        dataList.size,
+                                        dataList.size - 1,
                                         1
                                     )
                                     fragmentHomeBinding.filterLayout.visibility = View.GONE
@@ -647,7 +647,7 @@ class HomeFragment : Hilt_HomeFragment(), OnPaginate, View.OnClickListener,
                                         videoAdapter.homePageVideoList
                                     dataList.add(data)
                                     videoAdapter.notifyItemRangeInserted(
-                                        dataList.size,
+                                        dataList.size - 1,
                                         1
                                     )
                                     fragmentHomeBinding.filterLayout.visibility = View.VISIBLE
