@@ -538,14 +538,10 @@ class CalnenexPlayerVideoDetailPage : AdExtension(), Player.Listener, BottomShee
     }
 
     /**
-     * ExoPlayer also calls this with null when an error is cleared, so the callback must accept
-     * null.
+     * ExoPlayer reports a new error through both callbacks; onPlayerError forwards and tracks it,
+     * so this one does not. This one also fires with null when the error clears.
      */
     override fun onPlayerErrorChanged(error: PlaybackException?) {
-        calneNexVideoDetailPlayerCallback.onPlayerError(error)
-        if (playerType != PlayerType.PROMO && playerType != PlayerType.VIDEO_DETAIL_PROMO) {
-            trackPlayerEvent("Onvideo error")
-        }
     }
 
     override fun onPositionDiscontinuity(
