@@ -568,9 +568,11 @@ class CalneNexPlayer : AdExtension(), Player.Listener, VideoAnnotation {
                             View.VISIBLE
                     }
                 }
-                isLoaded = true
+                // Idle (after stop at release, or after an error) is no load, so the loaded flag
+                // and the load event come only with ready.
+                if (playbackState == Player.STATE_READY) isLoaded = true
                 calneNexPlayerCallback.onPlayerReleased()
-                trackPlayerEvent("Onvideo load")
+                if (playbackState == Player.STATE_READY) trackPlayerEvent("Onvideo load")
             }
         }
     }
