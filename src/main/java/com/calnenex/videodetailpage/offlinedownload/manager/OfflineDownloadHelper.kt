@@ -84,8 +84,7 @@ class OfflineDownloadHelper {
                                 removeDownloadById(AppHelper.getAppController(), downloadList[currentIndex].videoId)
                                 deletedToastEnabled = false
                                 Logger.logInfo("DELETED_TOAST_FALSE")
-                            }
-                            if (currentIndex<downloadList.size){
+                            } else if (currentIndex<downloadList.size){
                                 deletedToastEnabled = true
                                 Logger.logInfo("DELETED_TOAST_TRUE")
                             }
