@@ -390,6 +390,8 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
       }
 
       is ApiResult.Error -> {
+        commentAction = 0
+        Toast.makeText(context, result.message, Toast.LENGTH_LONG).show()
       }
 
       else -> {}
