@@ -65,7 +65,7 @@ class VideoDetailPromoFragment(private val promoListSelection: OnPromoListSelect
 
         viewModel.getVideoPromoList(1, videoId)
 
-        observeLiveData(this, viewModel.giftPayment) { result ->
+        observeLiveData(viewLifecycleOwner, viewModel.giftPayment) { result ->
             when {
                 result is ApiResult.Loading -> {
                     // Only the first page swaps the content for the shimmer; a later page loads
