@@ -230,27 +230,27 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
       }
     }
 
-    observeLiveData(this, viewModel.subscriptionList, this::handlePostComments)
+    observeLiveData(viewLifecycleOwner, viewModel.subscriptionList, this::handlePostComments)
     observeLiveData(
-      this,
+      viewLifecycleOwner,
       viewModel.viewCount,
       this::handleUpdateCommentsResponse
     )
-    observeLiveData(this, viewModel.comments, this::handleCommentsListResponse)
+    observeLiveData(viewLifecycleOwner, viewModel.comments, this::handleCommentsListResponse)
     observeLiveData(
-      this,
+      viewLifecycleOwner,
       viewModel.promoList,
       this::handleCreateOrderApiResponse
     )
     observeLiveData(
-      this,
+      viewLifecycleOwner,
       viewModel.basicCounts,
       this::handlePaperViewRazorPaymentResponse
     )
 
     // Observe
     observeLiveData(
-      this,
+      viewLifecycleOwner,
       VideoDetailFragment.commentsCountLiveData,
       this@VideoDetailCommentsFragment::updateCommentCount
     )
