@@ -150,6 +150,11 @@ class LoginJobsTest {
         openLogin()
         signIn(number)
         waitUntil("OTP screen") { top() is OtpVerificationFragment }
+        login.onBackPressed()
+        waitUntil("sign-in again") { top() is SignInFragment }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.logoImage, R.id.toolbar).map { login.findViewById<View>(it).visibility })
+        signIn(number)
+        waitUntil("OTP screen again") { top() is OtpVerificationFragment }
         assertEquals("Enter the OTP sent to +91 $number", view<TextView>(R.id.text_sub_title).text.toString())
         val otp = TestBackend.server.lastOtp(number)!!
         enterOtp(if (otp == "111111") "222222" else "111111")
