@@ -56,9 +56,9 @@ object TestSession {
         return JsonParser.parseString(stream.bufferedReader().readText()).asJsonObject.also { it.addProperty("http", c.responseCode) }
     }
 
-    /** Registers [name]/[phone] (+91) on the stand-in with its OTP, then saves the user as LoginViewModel does; returns the user id. */
-    fun signUp(name: String, phone: String): String {
-        val props = mapOf("name" to name, "country_code" to "91", "phone" to phone, "accept_terms_policy" to true)
+    /** Registers [name]/[phone] (+[countryCode]) on the stand-in with its OTP, then saves the user as LoginViewModel does; returns the user id. */
+    fun signUp(name: String, phone: String, countryCode: String = "91"): String {
+        val props = mapOf("name" to name, "country_code" to countryCode, "phone" to phone, "accept_terms_policy" to true)
         call("POST", "users/api/v1/auth/validate?register=1", mapOf("data" to AESEncryption.encrypt(Gson().toJson(props))))
         val otp = TestBackend.server.lastOtp(phone).toInt()
         val res = call("POST", "users/api/v1/auth/verify-otp?register=1", props + ("otp" to otp))

@@ -43,6 +43,7 @@ import com.calnenex.profile.viewholder.ProfileWatchLaterHolder
 import com.calnenex.waitUntil
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -133,9 +134,10 @@ class ProfileMenuJobsTest {
 
     @Test
     fun myAccountSavesNameEmailBirthDateAndGender() {
-        val id = TestSession.signUp("Ravi Kumar", TestSession.newPhone())
+        val id = TestSession.signUp("Ravi Kumar", TestSession.newPhone(), countryCode = "44") // a UK number, not the +91 default
         val (_, screen) = open<ProfileMyAccountFragment>(R.string.txt_my_account)
         val b = screen.fragmentMyAccountBinding
+        assertTrue("country button: ${b.tvCountryCode.text}", b.tvCountryCode.text.contains("44"))
         b.etName.setText("Ravi Menon")
         b.etEmail.setText("ravi@example.com")
         b.etDob.setText("05-03-1990")
@@ -150,6 +152,7 @@ class ProfileMenuJobsTest {
         assertEquals("Ravi Menon", p.get("name").asString)
         assertEquals("1990-03-05", p.get("dob").asString)
         assertEquals("Male", p.get("gender").asString)
+        assertEquals("44", p.get("country_code").asString)
         waitUntil("local user updated") { DatabaseHelper.getCurrentUser()?.email == "ravi@example.com" }
     }
 
