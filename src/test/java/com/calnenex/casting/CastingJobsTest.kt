@@ -1,6 +1,7 @@
 package com.calnenex.casting
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -39,6 +40,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -186,6 +189,16 @@ class CastingJobsTest {
         assertEquals("Bedroom TV", CastingHelper.connectedDeviceName)
         holder.thumbnail!!.performClick()
         waitUntil("media on the second TV") { state(tv2) == PlayStateStatus.Playing && CastingHelper.playingState() == 2 }
+
+        // On its remote, a seek-bar drag, then the TV's finish report (the stand-in renderer never ends by itself): the remote closes.
+        val remote = { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? CastingFullScreenFragment }
+        waitUntil("second remote") { remote() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)
+            .forEachIndexed { i, action -> remote()!!.fragmentCastingFullScreenBinding.seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40f * i, 0f, 0)) }
+        ReflectionHelpers.callInstanceMethod<Any?>(tv2, "setState", ClassParameter.from(PlayStateStatus::class.java, PlayStateStatus.Finished))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertNull(remote())
     }
 
     @Test
