@@ -10,6 +10,7 @@ import com.calnenex.bottomsheet.view.LanguageSubtitleBottomSheet
 import com.calnenex.bottomsheet.view.GiftPaymentSuccessBottomSheet
 import com.calnenex.bottomsheet.view.PaymentSuccessBottomSheet
 import com.calnenex.channeldetailpage.view.ChannelDetailFragment
+import com.calnenex.databinding.BottomSheetDobBinding
 import com.calnenex.databinding.BottomSheetGiftPaymentSuccessBinding
 import com.calnenex.home.view.DashboardActivity
 import com.calnenex.payment.view.PaymentCheckoutFragment
@@ -37,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -145,6 +147,12 @@ class VideoDetailMoreJobsTest {
         form.findViewById<android.widget.EditText>(R.id.name_field).setText("Asha")
         form.findViewById<android.widget.EditText>(R.id.email_field).setText("asha@example.com")
         form.findViewById<android.widget.EditText>(R.id.phone_field).setText(receiver)
+        // The date-of-birth sheet's Cancel closes it.
+        form.findViewById<View>(R.id.dob_field).performClick()
+        val dob = ShadowDialog.getLatestDialog()
+        assertTrue(dob.isShowing)
+        views(dob.window!!.decorView).firstNotNullOf { it.getTag(2131362075) as? BottomSheetDobBinding }.cancelButton.performClick()
+        assertFalse(dob.isShowing)
         form.findViewById<android.widget.TextView>(R.id.dob_field).text = "01-01-1990"
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // the dashboard drops a navigation within 1 s of the last
         form.findViewById<View>(R.id.payment_layout).performClick()
