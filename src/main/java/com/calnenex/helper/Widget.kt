@@ -35,8 +35,6 @@ object Widget {
         view.text = resultString
     }
 
-    fun b(view: TextView, text: String?) = setText(view, text)
-
     fun hideSoftKey(view: View) = hideKeyboard(view)
 
     /** Re-applies setText's whitespace collapsing to the text the view already holds. */

@@ -173,15 +173,15 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
 
         progressLoader = ProgressLoader(requireContext())
 
-        Widget.b(fragmentBulkPurchaseBinding.titleText, bulkPurchaseName)
+        Widget.setText(fragmentBulkPurchaseBinding.titleText, bulkPurchaseName)
 
         ImageLoader.loadImageNoPlaceholder(fragmentBulkPurchaseBinding.bannerImage, bannerUrl)
 
         if (isBgRequired == true) fragmentBulkPurchaseBinding.bannerBackground.visibility = View.VISIBLE
 
-        Widget.b(fragmentBulkPurchaseBinding.headerTitle, bulkPurchaseName)
+        Widget.setText(fragmentBulkPurchaseBinding.headerTitle, bulkPurchaseName)
 
-        Widget.b(fragmentBulkPurchaseBinding.descriptionText, description)
+        Widget.setText(fragmentBulkPurchaseBinding.descriptionText, description)
 
         adapter = BulkPurchaseContentAdapter(this.requireActivity(),this.onClickActionReplaceFragment)
         fragmentBulkPurchaseBinding.recyclerView.apply {
@@ -223,11 +223,11 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                                 bulkPurchaseName = data.response?.name
                                 description = data.response?.description
                                 channelId = data.response?.channelInfo?.id
-                                Widget.b(fragmentBulkPurchaseBinding.titleText, bulkPurchaseName)
+                                Widget.setText(fragmentBulkPurchaseBinding.titleText, bulkPurchaseName)
 
-                                Widget.b(fragmentBulkPurchaseBinding.headerTitle, bulkPurchaseName)
+                                Widget.setText(fragmentBulkPurchaseBinding.headerTitle, bulkPurchaseName)
 
-                                Widget.b(fragmentBulkPurchaseBinding.descriptionText, description)
+                                Widget.setText(fragmentBulkPurchaseBinding.descriptionText, description)
 
                                 adapter?.apply {
                                     val insertStart = items.size
@@ -280,7 +280,7 @@ class ChannelBulkPurchaseContentFragment : Hilt_ChannelBulkPurchaseContentFragme
                                 viewModel.bulkPurchaseDetail(bulkPurchaseId, this.page)
 
                             }
-                            Widget.b(fragmentBulkPurchaseBinding.headerTitle, response?.name)
+                            Widget.setText(fragmentBulkPurchaseBinding.headerTitle, response?.name)
                             fragmentBulkPurchaseBinding.descriptionText.text = response?.description
                             // The banner is resolved only when the arguments gave none. A path
                             // without an http or https prefix is appended to the channel's
