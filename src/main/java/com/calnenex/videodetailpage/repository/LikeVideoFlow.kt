@@ -4,7 +4,7 @@ import com.calnenex.server.ApiResult
 import com.calnenex.server.pogo.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<ApiResult<BaseResponse>>.likeVideoFlow3(
+suspend fun FlowCollector<ApiResult<BaseResponse>>.likeVideoFlow(
     repository: VideoDetailRepository,
     id: String,
     otherId: String,

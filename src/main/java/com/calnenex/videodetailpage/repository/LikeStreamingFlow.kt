@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The nullable value is passed to addStreamingLike unchanged; each call emits exactly one
  * ApiResult.
  */
-suspend fun FlowCollector<ApiResult<BaseResponse>>.likeVideoFlow2(
+suspend fun FlowCollector<ApiResult<BaseResponse>>.likeStreamingFlow(
     repository: VideoDetailRepository,
     id: String,
     otherId: String,
