@@ -33,10 +33,10 @@ class FragmentActionTask(
 
                 // Show the CTA annotation sheet once when playback reaches its time
                 val cacheHit =
-                    (!fragment.annotationsDisabled && fragment.monetizationCache != null
-                            && fragment.monetizationCache == CURRENT_POSITION.toInt()
+                    (!fragment.annotationsDisabled && fragment.ctaAnnotationStart != null
+                            && fragment.ctaAnnotationStart == CURRENT_POSITION.toInt()
                             && !fragment.ctaSheetShown
-                            && (fragment.commentCount == 3 || fragment.commentCount == 1))
+                            && (fragment.ctaAnnotationType == 3 || fragment.ctaAnnotationType == 1))
 
                 // ctaSheetShown is set after showing the sheet, so it opens at most once even if
                 // the same second is seen again.
@@ -53,14 +53,14 @@ class FragmentActionTask(
                 }
 
                 val cacheHit2 =
-                    (fragment.cachedShareTotal != null && fragment.cachedShareTotal == CURRENT_POSITION.toInt()) &&
-                            fragment.isFavorite == false &&
+                    (fragment.formAnnotationStart != null && fragment.formAnnotationStart == CURRENT_POSITION.toInt()) &&
+                            fragment.formSheetShown == false &&
                             (fragment.formAnnotationType == 3 || fragment.formAnnotationType == 1)
 
-                // isFavorite is set first so a repeat at the same second does not reopen the form
-                // sheet. Playback pauses while the sheet is up.
+                // formSheetShown is set first so a repeat at the same second does not reopen the
+                // form sheet. Playback pauses while the sheet is up.
                 if (cacheHit2) {
-                    fragment.isFavorite = true
+                    fragment.formSheetShown = true
                     fragment.showFormAnnotationSheet()
                     fragment.calneNexPlayer.pausePlayer()
                 }

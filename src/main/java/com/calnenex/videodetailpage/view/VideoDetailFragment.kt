@@ -201,7 +201,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
     var pendingChannelId: String? = ""
     var contentId: String = ""
     var videoCode: String? = ""
-    var isFavorite: Boolean? = false
+    var formSheetShown: Boolean? = false
     var maxResolution: Int? = -1
     var currentVideoUrl: String? = ""
     var pageSlug: String? = ""
@@ -211,9 +211,9 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
     var isPaymentRequest: Boolean? = false
     var currentCtaText: String = ""
     var watchDuration: Long? = 0L
-    var monetizationCache: Int? = 0
+    var ctaAnnotationStart: Int? = 0
     var commentCountValue: Int? = 0
-    var cachedShareTotal: Int? = -1
+    var formAnnotationStart: Int? = -1
     var annotationLabel: String? = ""
     var channelSlug: String = ""
     private var isPlayerReady = false
@@ -534,7 +534,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
     var isAwaitingSetup = false
     var isInitialized = false
     var isAutoPlay = false
-    var isCastConnected2 = false
+    var isPromoSelected = false
     var isAdPlaying2 = false
     /** Guards for the streaming join/leave pair: a join is sent once, and a leave only after a join. */
     var isSocketConnected = false
@@ -615,7 +615,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         Logger.logInfo("CHANNEL_SLUG:::$channelSlug:::PROMO_SLUGL::$promoSlug")
         binding.rootLayout.visibility = View.GONE
         isAutoPlay = false
-        isCastConnected2 = true
+        isPromoSelected = true
         isAdPlaying2 = false
         isInitialized = true
         // The flags above are applied even when this returns early, so a repeated promo slug still
@@ -802,8 +802,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
 
     var isPreviewPlayer = false
     var startAnnotation: VideoAnnotationInfo? = null
-    var annotationInfo2: VideoAnnotationInfo? = null
-    var isAdPlaying3 = false
+    var formAnnotation: VideoAnnotationInfo? = null
+    var isLivePlayerRestarting = false
     var relatedItems = ArrayList<TagDetails>()
     var rowHeight: Int? = null
 
@@ -1083,7 +1083,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             if (calneNexPlayer.playerType == PlayerType.LIVE) {
                 initPlayer()
                 binding.likeAnimation.visibility = View.VISIBLE
-                isAdPlaying3 = true
+                isLivePlayerRestarting = true
                 return
             }
         }
@@ -1377,8 +1377,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         // being set up.
         forceReload = true
 
-        if (isCastConnected2) {
-            isCastConnected2 = false
+        if (isPromoSelected) {
+            isPromoSelected = false
         }
 
         currentText = ""
@@ -1433,8 +1433,8 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                 }
                 if (!isPlaybackEnded) {
                     // Show annotation if available
-                    if (commentCount == 2 && !annotationsDisabled) {
-                        if (commentCount == 2) {
+                    if (ctaAnnotationType == 2 && !annotationsDisabled) {
+                        if (ctaAnnotationType == 2) {
                             // The sheet is rebuilt on every call but shown at most once, guarded
                             // by ctaSheetShown.
                             videoCtabottomSheetFragment = VideoCtaAnnotationBottomSheet(
@@ -2647,7 +2647,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         }
     }
 
-    var commentCount: Int? = null
+    var ctaAnnotationType: Int? = null
 
     override fun onResume() {
         super.onResume()
@@ -2802,7 +2802,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         // Per-replay state is reset before parsing, so annotations from the previous run can't
         // carry over.
         annotationCache = LinkedHashMap()
-        commentCount = 0
+        ctaAnnotationType = 0
         annotationEnabled = false
         formAnnotationType = 0
         Logger.logInfo("PLAYER_TYPE::INITLAIZED::${calneNexPlayer?.playerType}")
@@ -2829,10 +2829,10 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                     for (i in 0 until list.size) {
                         val item = list[i]
                         if (item?.type == 1 && item?.info?.isNotEmpty() == true) {
-                            commentCount = item?.info?.get(0)?.videoPosition
+                            ctaAnnotationType = item?.info?.get(0)?.videoPosition
                             // A videoPosition of 1 pins the annotation to time 0; any other value
                             // takes its parsed startTime.
-                            monetizationCache = if (item?.info?.get(0)?.videoPosition == 1)
+                            ctaAnnotationStart = if (item?.info?.get(0)?.videoPosition == 1)
                                 0 else
                                 TimerUtil.parseVideoDuration(item?.info?.get(0)?.startTime)
                             startAnnotation = item?.info?.get(0)
@@ -2863,9 +2863,9 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
 
                         if (item?.type == 4 && item?.info?.isNotEmpty() == true) {
                             annotationLabel = item?.id
-                            annotationInfo2 = item?.info?.get(0)
+                            formAnnotation = item?.info?.get(0)
                             formAnnotationType = item?.info?.get(0)?.videoPosition
-                            cachedShareTotal =
+                            formAnnotationStart =
                                 if (item?.info?.get(0)?.videoPosition == 1)
                                     0 else
                                     TimerUtil.parseVideoDuration(item?.info?.get(0)?.startTime)
@@ -3191,7 +3191,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         isAdPlaying2 = false
         // Keyed by currentVideoId.toString(), so a null id is stored under the key "null".
         AppController.registry[BaseFragment.currentVideoId.toString()] = videoResponse?.code.toString()
-        isAdPlaying3 = false
+        isLivePlayerRestarting = false
 
         // isRequesting marks a repeat response. It is cleared first, so the next response takes
         // the full first-load path in the else branch, and this path only refreshes ratings, the
@@ -3557,7 +3557,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
 
         if (!isAnnotationSheetShown) {
 
-            formAnnotationBottomSheet = VideoFormAnnotationBottomSheet(annotationInfo2, annotationLabel)
+            formAnnotationBottomSheet = VideoFormAnnotationBottomSheet(formAnnotation, annotationLabel)
             // Not cancelable, so back press or an outside touch cannot dismiss it.
             formAnnotationBottomSheet.setCancelable(false)
             (activity)?.supportFragmentManager?.let {
@@ -3606,14 +3606,14 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
     }
 
     /**
-     * An ad release only hides the animation and clears isAdPlaying3, so the next release runs the
-     * full path below.
+     * A release during a live restart only hides the animation and clears isLivePlayerRestarting,
+     * so the next release runs the full path below.
      */
     override fun onPlayerReleased() {
 
-        if (isAdPlaying3) {
+        if (isLivePlayerRestarting) {
             binding.likeAnimation.visibility = View.GONE
-            isAdPlaying3 = false
+            isLivePlayerRestarting = false
             return
         }
 
