@@ -32,7 +32,7 @@ class FragmentActionTask(
                 Logger.logInfo("CURRENT_POSITION::$CURRENT_POSITION")
 
                 // Show the CTA annotation sheet once when playback reaches its time
-                val cacheHit =
+                val isCtaDue =
                     (!fragment.annotationsDisabled && fragment.ctaAnnotationStart != null
                             && fragment.ctaAnnotationStart == CURRENT_POSITION.toInt()
                             && !fragment.ctaSheetShown
@@ -40,7 +40,7 @@ class FragmentActionTask(
 
                 // ctaSheetShown is set after showing the sheet, so it opens at most once even if
                 // the same second is seen again.
-                if (cacheHit) {
+                if (isCtaDue) {
                     val ctaSheet = VideoCtaAnnotationBottomSheet(
                         fragment.startAnnotation,
                         fragment.videoResponse?.channelInfo?.storage?.bucketUrl,
@@ -52,14 +52,14 @@ class FragmentActionTask(
                     fragment.ctaSheetShown = true
                 }
 
-                val cacheHit2 =
+                val isFormDue =
                     (fragment.formAnnotationStart != null && fragment.formAnnotationStart == CURRENT_POSITION.toInt()) &&
                             fragment.formSheetShown == false &&
                             (fragment.formAnnotationType == 3 || fragment.formAnnotationType == 1)
 
                 // formSheetShown is set first so a repeat at the same second does not reopen the
                 // form sheet. Playback pauses while the sheet is up.
-                if (cacheHit2) {
+                if (isFormDue) {
                     fragment.formSheetShown = true
                     fragment.showFormAnnotationSheet()
                     fragment.calneNexPlayer.pausePlayer()
