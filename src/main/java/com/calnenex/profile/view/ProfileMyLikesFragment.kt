@@ -143,8 +143,8 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment(),
                         // A later page with no items leaves the list as it is
                         if (!TextUtils.isEmpty(pageCursor)) {
                             if (it.response?.data == null || (it.response?.data != null && !it.response?.data!!.isEmpty())) {
-                                val a = it.response?.data?.isNotEmpty() ?: false
-                                if (a) {
+                                val hasItems = it.response?.data?.isNotEmpty() ?: false
+                                if (hasItems) {
                                     binding.recyclerView
                                         .post(Runnable {
                                             val list = it.response!!.data!!
@@ -158,8 +158,8 @@ class ProfileMyLikesFragment : Hilt_ProfileMyLikesFragment(),
                                 }
                             }
                         } else {
-                            val a = it.response?.data?.isNotEmpty() ?: false
-                            if (a) {
+                            val hasItems = it.response?.data?.isNotEmpty() ?: false
+                            if (hasItems) {
                                 binding.recyclerView.visibility = View.VISIBLE
                                 binding.emptyView.visibility = View.GONE
                                 val list = it.response!!.data
