@@ -56,12 +56,12 @@ class SupportUsBottomSheet internal constructor(val iCallback: IVideoDetailBotto
     override fun afterTextChanged(s: Editable?) {
         // A valid amount has 1 to 5 characters and a value of at least 1, e.g. "100" enables and
         // "0" or "" disables; the length check runs before toInt.
-        var b = s!!.isNotEmpty() && s.length <= 5 && s.toString().toInt() >= 1
-        bottomSheetSupportUsBinding.layoutForm.isEnabled = b
+        var isValidAmount = s!!.isNotEmpty() && s.length <= 5 && s.toString().toInt() >= 1
+        bottomSheetSupportUsBinding.layoutForm.isEnabled = isValidAmount
 
         // The cancel button follows the same rule as the submit area.
-        b = s.isNotEmpty() && s.length <= 5 && s.toString().toInt() >= 1
-        bottomSheetSupportUsBinding.tvYes.isEnabled = b
+        isValidAmount = s.isNotEmpty() && s.length <= 5 && s.toString().toInt() >= 1
+        bottomSheetSupportUsBinding.tvYes.isEnabled = isValidAmount
     }
 
     override fun onClick(v: View?) {
