@@ -79,10 +79,10 @@ class MultiActionClickListener : View.OnClickListener {
                 // A value of 1 means the user already follows, so this click unfollows. The call
                 // passes the top-level followCount, or 0 when it is null.
                 if (contentData?.isUserChannelLike == 1) {
-                    var f = 0L
+                    var followCount = 0L
                     val id = contentData.channelInfo?.id
-                    contentData.followCount?.let { f = it }
-                    videoModel.channelFollow(0, f, id, true)
+                    contentData.followCount?.let { followCount = it }
+                    videoModel.channelFollow(0, followCount, id, true)
                     contentData.isUserChannelLike = 0
                     // The shown count is adjusted locally, for example 10 becomes 9. A null count
                     // stays null.
@@ -91,11 +91,11 @@ class MultiActionClickListener : View.OnClickListener {
                     Logger.logInfo("follow--" + contentData.channelInfo?.followCount)
                 } else {
                     // This branch also runs when contentData is null. Then id and the count stay
-                    // null and f stays 0.
-                    var f = 0L
+                    // null and followCount stays 0.
+                    var followCount = 0L
                     val id = contentData?.channelInfo?.id
-                    contentData?.followCount?.let { f = it }
-                    videoModel.channelFollow(1, f, id, false)
+                    contentData?.followCount?.let { followCount = it }
+                    videoModel.channelFollow(1, followCount, id, false)
                     contentData?.isUserChannelLike = 1
                     contentData?.channelInfo?.followCount = contentData?.channelInfo?.followCount?.plus(1)
                     holder.dateText.setText(context.getString(R.string.n_followers, contentData?.channelInfo?.followCount))
