@@ -25,16 +25,16 @@ class GiftDialogClickHandler(private val target: Any, private val kind: Int) : V
                 // apply the picked date to the date field
                 val fragment = target as VideoDetailGiftFragment
                 val dateFormatter = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-                val dateFormatter2 = SimpleDateFormat("MM-d-yyyy", Locale.getDefault())
+                val pickerFormatter = SimpleDateFormat("MM-d-yyyy", Locale.getDefault())
                 // DatePicker months start at zero, so one is added: month 2, day 5 builds
                 // "3-5-yyyy", which is printed as "05-03-yyyy".
-                val date1 =
+                val pickedDateText =
                     (fragment.dobBinding!!.datePicker.month + 1).toString() + "-" + fragment
                         .dobBinding!!.datePicker.dayOfMonth.toString() + "-" + fragment.dobBinding!!
                         .datePicker.year.toString()
-                val date: Date = dateFormatter2.parse(date1)!!
-                val s = dateFormatter.format(date)
-                fragment.fragmentGiftBinding.dobField.setText(s)
+                val date: Date = pickerFormatter.parse(pickedDateText)!!
+                val dobText = dateFormatter.format(date)
+                fragment.fragmentGiftBinding.dobField.setText(dobText)
                 fragment.dobSheetDialog!!.dismiss()
                 // Clears the error state left on the date field.
                 fragment.fragmentGiftBinding.dobField.error = null
