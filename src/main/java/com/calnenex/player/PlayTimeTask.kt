@@ -6,7 +6,7 @@ import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 
 class PlayTimeTask(
-    private val activity: BaseActivity, private val player: CalneNexPlayer, private val t: Ref.IntRef
+    private val activity: BaseActivity, private val player: CalneNexPlayer, private val playedSeconds: Ref.IntRef
 ) : TimerTask() {
 
     companion object {
@@ -22,8 +22,8 @@ class PlayTimeTask(
                 // Counts whole seconds spent playing; the count is the watched time sent with
                 // the watch history.
                 if (player.player.isPlaying) {
-                    t.element++
-                    player.watchStart = t.element
+                    playedSeconds.element++
+                    player.watchStart = playedSeconds.element
                 }
             }
         } catch (e: Exception) {
