@@ -37,12 +37,12 @@ class ContinueWatchingAdapter(
             R.drawable.ic_placeholder
         )
         Logger.logInfo("IMAGES::;$bucketUrl${data.thumbnailImages?.default?.tl}")
-        val toDouble = data.videoDuration?.toDouble()
-        val toDouble2 = data.watchedDuration?.toDouble()
+        val videoDuration = data.videoDuration?.toDouble()
+        val watchedDuration = data.watchedDuration?.toDouble()
         // The watched share as a percentage. For example, 30 watched of 120 gives 25.0, shown as
         // 25. Either duration being null makes progress null.
-        val progress = toDouble?.let {
-            toDouble2?.times(100)?.div(it)
+        val progress = videoDuration?.let {
+            watchedDuration?.times(100)?.div(it)
         }
         holder.progressBar?.progress = progress?.toInt() ?: 0
         val videoClick = VideoItemClickListener(
