@@ -88,9 +88,9 @@ class VideoDetailGiftFragment : Hilt_VideoDetailGiftFragment(), View.OnClickList
         tvSumbit.isEnabled = false
         // Message length budget for the counter; the text shown is 250 minus the current length,
         // so 40 typed characters show 210.
-        val ch = 250
-        val maxLength = getString(R.string.main_characters_remaining, ch)
-        fragmentGiftBinding.charCount.text = maxLength
+        val maxMessageLength = 250
+        val remainingText = getString(R.string.main_characters_remaining, maxMessageLength)
+        fragmentGiftBinding.charCount.text = remainingText
         ImageLoader.loadImageNoPlaceholder(fragmentGiftBinding.thumbnail, response?.channelInfo?.storage?.bucketUrl + response?.thumbnailImages?.default?.tl)
         Widget.setText(fragmentGiftBinding.tvVideoName, response?.title)
         // With no currency sign the let yields null and the price text is cleared.
@@ -131,8 +131,8 @@ class VideoDetailGiftFragment : Hilt_VideoDetailGiftFragment(), View.OnClickList
 
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable counts as empty, so the full 250 is shown.
-                val maxLength = getString(R.string.main_characters_remaining, (ch - (s?.length ?: 0)))
-                fragmentGiftBinding.charCount.text = maxLength
+                val remainingText = getString(R.string.main_characters_remaining, (maxMessageLength - (s?.length ?: 0)))
+                fragmentGiftBinding.charCount.text = remainingText
             }
 
         })
