@@ -125,28 +125,28 @@ class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
                 // A null response or any status other than 200 is ignored: nothing is stored and
                 // the view is not rebound.
                 if ((response?.statusCode == 200)) {
-                    val r = response.response
+                    val profile = response.response
                     // accesstoken and refreshToken come from local storage rather than the
                     // response, so saving the profile keeps the current session values.
                     val userData = UserDetails(
-                        userId = r.userId.orEmpty(),
-                        profilePicture = r.profilePicture.orEmpty(),
-                        name = r.name.orEmpty(),
-                        email = r.email.orEmpty(),
-                        countryCode = r.countryCode.orEmpty(),
-                        phone = r.phone.orEmpty(),
-                        dob = r.dob.orEmpty(),
-                        gender = r.gender.orEmpty(),
+                        userId = profile.userId.orEmpty(),
+                        profilePicture = profile.profilePicture.orEmpty(),
+                        name = profile.name.orEmpty(),
+                        email = profile.email.orEmpty(),
+                        countryCode = profile.countryCode.orEmpty(),
+                        phone = profile.phone.orEmpty(),
+                        dob = profile.dob.orEmpty(),
+                        gender = profile.gender.orEmpty(),
                         accesstoken = AppDatabase.getInstance().getUserDetailsDao().getAccessToken().orEmpty(),
                         refreshToken = DatabaseHelper.getRefreshToken().orEmpty(),
-                        emailVerified = r.isEmailVerified,
-                        phoneVerified = r.isPhoneVerified,
-                        fullName = r.fullName.orEmpty(),
-                        address = r.address.orEmpty(),
-                        city = r.city.orEmpty(),
-                        country = r.country.orEmpty(),
-                        state = r.state.orEmpty(),
-                        zipcode = r.zipcode.orEmpty()
+                        emailVerified = profile.isEmailVerified,
+                        phoneVerified = profile.isPhoneVerified,
+                        fullName = profile.fullName.orEmpty(),
+                        address = profile.address.orEmpty(),
+                        city = profile.city.orEmpty(),
+                        country = profile.country.orEmpty(),
+                        state = profile.state.orEmpty(),
+                        zipcode = profile.zipcode.orEmpty()
                     )
                     // bindUserInfo reads the user back through DatabaseHelper, so the row is
                     // written before binding.
