@@ -48,14 +48,13 @@ companion object {
     }
 
     override fun onBindViewHolder(holder: PurchasedVideoHolder, position: Int) {
-        val dh = holder
         val data = this.items[position]
         // A null part is concatenated as the text "null", so this URL is never null.
         val thumbnailUrl = data?.channelInfo?.storage?.bucketUrl + data?.thumbnailImages?.
             default?.tl
 
-        ImageLoader.loadImageWithPlaceholder(thumbnailUrl, dh.thumbnail, R.drawable.bg_card_alph)
-        dh.titleView?.let {
+        ImageLoader.loadImageWithPlaceholder(thumbnailUrl, holder.thumbnail, R.drawable.bg_card_alph)
+        holder.titleView?.let {
             Widget.setText(
                 it, data.mediaDetailsId?.title
             )
@@ -71,9 +70,9 @@ companion object {
             // get the scheduled layout.
             if (data?.mediaDetailsId?.monetization == 1 &&
                 data?.mediaDetailsId?.publishStatus == 0 && !TextUtils.isEmpty(data?.expiredAt) && data.isAllowed == 1) {
-                dh.selected = true
-                dh.overlay?.visibility = View.VISIBLE
-                dh.subtitleView?.text = if (TimerUtil.isToday(data?.expiredAt)) {
+                holder.selected = true
+                holder.overlay?.visibility = View.VISIBLE
+                holder.subtitleView?.text = if (TimerUtil.isToday(data?.expiredAt)) {
                     // Today's expiry shows only the time; other days show the full date.
                     activity.getString(R.string.str_expires_at, TimerUtil.formatDateUpper(data?.expiredAt,"hh:mm aa"))
                 } else
@@ -82,31 +81,31 @@ companion object {
                 channelPublic = data.channelInfo?.isPublic
             } else if (data.media != null && data?.mediaDetailsId?.publishStatus == 0 &&
                 data?.mediaDetailsId?.monetization == 1 && data.isAllowed == 0) {
-                dh.selected = false
-                dh.overlay?.visibility = View.GONE
-                dh.subtitleView?.text = Utils.foregroundColoredText(
+                holder.selected = false
+                holder.overlay?.visibility = View.GONE
+                holder.subtitleView?.text = Utils.foregroundColoredText(
                     R.color.green_tab_length,
                     activity.getString(R.string.str_purchase_required)
                 )
                 publication = data.mediaDetailsId?.isPublic ?: false
                 channelPublic = data.channelInfo?.isPublic
             } else if (data.isAllowed != 1) {
-                dh.selected = false
-                dh.overlay?.visibility = View.GONE
-                dh.subtitleView?.text = ""
+                holder.selected = false
+                holder.overlay?.visibility = View.GONE
+                holder.subtitleView?.text = ""
                 publication = data.mediaDetailsId?.isPublic ?: false
                 channelPublic = data.channelInfo?.isPublic
             } else {
-                dh.selected = true
-                dh.overlay?.visibility = View.VISIBLE
-                dh.subtitleView?.text = ""
+                holder.selected = true
+                holder.overlay?.visibility = View.VISIBLE
+                holder.subtitleView?.text = ""
                 publication = data.mediaDetailsId?.isPublic ?: false
                 channelPublic = data.channelInfo?.isPublic
             }
         }  else {
-            dh.selected = false
-            dh.overlay?.visibility = View.GONE
-            dh.subtitleView?.text = if (TimerUtil.isToday(data.mediaDetailsId?.scheduledAt)) {
+            holder.selected = false
+            holder.overlay?.visibility = View.GONE
+            holder.subtitleView?.text = if (TimerUtil.isToday(data.mediaDetailsId?.scheduledAt)) {
                 activity.getString(R.string.str_scheduled_screen_time, TimerUtil.formatDateUpper(data.mediaDetailsId?.scheduledAt,"hh:mm aa"))
             } else
                 activity.getString(R.string.str_scheduled_common_screen_time, Utils.capitalizeWords(TimerUtil.formatDateUpper(data.mediaDetailsId?.scheduledAt,"dd MMM yyyy, hh:mm aa").lowercase(Locale.ROOT)))
@@ -116,25 +115,25 @@ companion object {
 
         // Runs after every branch, so private media or a private channel hides the overlay even
         // where a branch showed it; a null channel flag is not treated as private.
-        if ((publication == false || channelPublic == false) && dh.overlay != null) {
-            dh.overlay?.visibility = View.GONE
+        if ((publication == false || channelPublic == false) && holder.overlay != null) {
+            holder.overlay?.visibility = View.GONE
         }
 
         // Private channels, coin-priced media, private media and missing media are not selectable
         if (data.channelInfo?.isPublic == false) {
-            dh.selected = false
+            holder.selected = false
         } else if (data.mediaDetailsId?.monetization == 4) {
-            dh.selected = false
+            holder.selected = false
         } else if (data.mediaDetailsId?.isPublic == false || data.media == null) {
-            dh.selected = false
+            holder.selected = false
         }
 
         if (data.isGeoRestricted == true) {
-            dh.selected = false
+            holder.selected = false
         }
 
         // The listener keeps the position from bind time.
-        dh.container?.setOnClickListener(ClickActionListener(this, position, dh, 0))
+        holder.container?.setOnClickListener(ClickActionListener(this, position, holder, 0))
     }
 
     override fun getItemCount(): Int {
