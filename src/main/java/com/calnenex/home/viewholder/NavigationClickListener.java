@@ -25,8 +25,6 @@ public final class NavigationClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int action = this.action;
-      OnClickActionReplaceFragment replacer = this.replacer;
       // With a null replacer every click does nothing. A new fragment is built on each click,
       // never reused.
       switch (action) {

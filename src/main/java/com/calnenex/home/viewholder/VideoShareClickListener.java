@@ -56,10 +56,6 @@ public final class VideoShareClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       try {
-         VideoListRoot listRoot = this.listRoot;
-         Data data = this.data;
-         VideoHolder holder = this.holder;
-         Object replacer = this.replacer;
          // If replacer does not match the type, the cast fails with ClassCastException.
          switch (type) {
             case 0:
