@@ -67,7 +67,6 @@ public final class VideoShareClickListener implements View.OnClickListener {
                if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
                   lastClickTime = SystemClock.elapsedRealtime();
                   CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-                  String videoSlug = null;
                   VideoHolder.sendShareCount(scope, data);
                   String title;
                   String shareTitle;
@@ -122,7 +121,7 @@ public final class VideoShareClickListener implements View.OnClickListener {
                         // For example, channel slug "news" and video slug "clip1" give
                         // "/news/clip1". A null slug is appended as the text "null".
                         properties.put("path",
-                              path.append(channelSlug).append('/').append(data != null ? data.getSlug() : videoSlug)
+                              path.append(channelSlug).append('/').append(data != null ? data.getSlug() : null)
                               .toString());
                         properties.put("content", "Video");
                         eventName = "videoPage-related video share";
