@@ -155,17 +155,16 @@ class ChannelDetailVideoFragment : Hilt_ChannelDetailVideoFragment(), OnPaginate
             is ApiResult.Loading<*>, is ApiResult.ValidationError<*> -> Unit
 
             is ApiResult.Success<*> -> {
-                val result1 = result.data as BaseResponse?
-                if (result1?.statusCode == 200) {
-                    val result2 = result.data as BaseResponse
+                val baseResponse = result.data as BaseResponse?
+                if (baseResponse?.statusCode == 200) {
                     // A header is added only when at least one plan is returned. headerAdded then
                     // shifts the bulk purchase row down by one.
-                    if (result2.response.data.isNotEmpty()) {
+                    if (baseResponse.response.data.isNotEmpty()) {
                         headerAdded = true
                         val channelHeader = Data().apply {
                             contentType = 4
                             videoType = 4
-                            data = result2.response.data
+                            data = baseResponse.response.data
                             channelName = this@ChannelDetailVideoFragment.channelName
                             channelId = this@ChannelDetailVideoFragment.channelId
                             channelSlug = channelResponse?.slug
