@@ -3733,7 +3733,7 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
         }
     }
 
-     override fun onCastingPlayerPlayBackState(i: Int) {
+     override fun onCastingPlayerPlayBackState(state: Int) {
 
         updateCastStatusText()
     }
