@@ -484,8 +484,8 @@ class MergeBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, OTPLis
                             }
                         }
 
-                        override fun onCodeAutoRetrievalTimeOut(p0: String) {
-                            super.onCodeAutoRetrievalTimeOut(p0)
+                        override fun onCodeAutoRetrievalTimeOut(verificationId: String) {
+                            super.onCodeAutoRetrievalTimeOut(verificationId)
                             // Only the progress loader is dismissed here; the submit views keep
                             // their current loading state.
                             progressLoader?.cancel()
