@@ -5,22 +5,22 @@ import com.google.firebase.inject.Provider;
 /**
  * Each get() builds a fresh RestrictedComponentContainer, so nothing is cached here.
  */
-public final class b implements Provider {
-    public final ComponentRuntime a;
-    public final Component b;
+public final class RestrictedContainerProvider implements Provider {
+    public final ComponentRuntime runtime;
+    public final Component component;
 
     @Override
     public final Object get() {
-        ComponentRuntime runtime = this.a;
+        ComponentRuntime runtime = this.runtime;
         // Throws NullPointerException early when the runtime is null; the result is discarded.
         runtime.getClass();
-        Component component = this.b;
+        Component component = this.component;
         return component.getFactory().create(
                 new RestrictedComponentContainer(component, runtime));
     }
 
-    public b(ComponentRuntime runtime, Component component) {
-        this.a = runtime;
-        this.b = component;
+    public RestrictedContainerProvider(ComponentRuntime runtime, Component component) {
+        this.runtime = runtime;
+        this.component = component;
     }
 }
