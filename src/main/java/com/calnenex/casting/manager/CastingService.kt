@@ -735,12 +735,10 @@ class CastingService : Service(), DiscoveryManagerListener {
      * @param mediaId
      * @param channelId
      * @param videoId
+     * @param playedSeconds the play time to report; the current counter unless the caller kept
+     * the outgoing item's before a reset
      */
-    private fun updateWatchedDuration(duration: Long?, mediaId: String, channelId: String, videoId: String) {
-        updateWatchedDuration(duration, mediaId, channelId, videoId, playingDuration)
-    }
-
-    private fun updateWatchedDuration(duration: Long?, mediaId: String, channelId: String, videoId: String, playedSeconds: Int) {
+    private fun updateWatchedDuration(duration: Long?, mediaId: String, channelId: String, videoId: String, playedSeconds: Int = playingDuration) {
         // Debounce: a call within 500 ms of the last accepted one is dropped, for example when
         // finish and disconnect both report. The timestamp only moves when a call gets through.
         if (SystemClock.elapsedRealtime() - mLastClickTime < 500) {
