@@ -38,7 +38,7 @@ class ChannelRowManagementVideoAdapter(
 
     var totalCount: Int? = 0
 
-    var currentPage: Int? = 0
+    var currentPage: Int? = null
 
 
     override fun getItemCount(): Int =
