@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -44,6 +45,7 @@ class MergeJobsTest {
     }
 
     private lateinit var activity: DashboardActivity
+    private lateinit var controller: ActivityController<DashboardActivity>
 
     @Before
     fun fresh() = freshApp()
@@ -70,7 +72,8 @@ class MergeJobsTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://calnenex.example/V1002?id=$gift&data=$gift"))
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, link).setup().get()
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-        activity = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        activity = controller.get()
     }
 
     @Test
@@ -132,5 +135,9 @@ class MergeJobsTest {
         val done = shown<MergeSuccessBottomSheet>()!!.bottomSheetMergeSuccessBinding.actionText.text.toString()
         assertEquals("You have moved the address meera@example.com to the account of +91 $myPhone and can sign in with either.", done)
         assertEquals("meera@example.com", TestSession.call("GET", "users/api/v1/auth/profile", bearer = me).getAsJsonObject("response").get("email").asString)
+        // Sent to the background before its 3 seconds are up, the sheet still closes, without a crash.
+        controller.pause().stop()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(null, shown<MergeSuccessBottomSheet>())
     }
 }

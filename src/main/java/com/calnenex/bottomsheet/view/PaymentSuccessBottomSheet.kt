@@ -23,6 +23,7 @@ class PaymentSuccessBottomSheet : BaseBottomSheetFragment() {
     private var paymentType: Int? = DEFAULT_STATUS
     private var videoName: String? = ""
     private var paymentStatus: Int? = DEFAULT_STATUS
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,10 +80,15 @@ class PaymentSuccessBottomSheet : BaseBottomSheetFragment() {
                 binding.titleText.text = getString(2131952344)
             }
         }
-        // The sheet closes itself 3000 ms after the view is created, whatever the type or status.
-        val handler = Handler(Looper.getMainLooper())
+        // The sheet closes itself 3000 ms after the view is created, whatever the type or status,
+        // also when the app has gone to the background meanwhile.
         handler.postDelayed({
-            dismiss()
+            dismissAllowingStateLoss()
         }, 3000)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 }

@@ -23,6 +23,7 @@ class MergeSuccessBottomSheet(): BaseBottomSheetFragment() {
    private var isEmailMerge = false
    private var receiverPhoneNumber: String? = ""
    private var receiverMail: String? = ""
+   private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,8 +62,13 @@ class MergeSuccessBottomSheet(): BaseBottomSheetFragment() {
         bottomSheetMergeSuccessBinding.actionText.text = titleText
 
         // The bottom sheet closes itself 3000 ms after the view is created, with no user action
-        // needed.
-        Handler(Looper.getMainLooper()).postDelayed({ dismiss() }, 3000)
+        // needed, also when the app has gone to the background meanwhile.
+        handler.postDelayed({ dismissAllowingStateLoss() }, 3000)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     /**
