@@ -24,15 +24,12 @@ abstract class BaseApiResponse(private val networkHelper: NetWorkHelper) {
                 val response = apiCall.invoke()!!
 
                 if (response.raw().isSuccessful) {
-                    val body = response.body()
-                    if (body != null) {
-                        return ApiResult.Success(body)
-                    }
+                    // A successful response without a body (204 No Content) is a success with no data.
+                    return ApiResult.Success(response.body())
                 } else {
                     return parseError(response)
                 }
             }
-            // A successful response without a body also ends here
             return ApiResult.NoInternet("No Internet")
         } catch (e: CancellationException) {
             throw e

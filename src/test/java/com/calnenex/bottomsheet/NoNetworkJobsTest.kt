@@ -4,6 +4,11 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import com.calnenex.R
+import com.calnenex.helper.NetWorkHelper
+import com.calnenex.server.ApiResult
+import com.calnenex.server.BaseApiResponse
+import com.calnenex.server.pogo.BaseResponse
+import kotlinx.coroutines.runBlocking
 import com.calnenex.TestBackend
 import com.calnenex.TestSession
 import com.calnenex.bottomsheet.view.NoNetworkBottomSheet
@@ -74,5 +79,12 @@ class NoNetworkJobsTest {
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         waitUntil("sheet dismissed") { sheet.view == null }
         assertTrue(shadowOf(activity.application).broadcastIntents.any { it.action == "NETWORK_TRY_AGAIN" })
+    }
+
+    @Test
+    fun aSuccessWithNoBodyIsASuccessNotAMissingNetwork() {
+        val api = object : BaseApiResponse(NetWorkHelper(RuntimeEnvironment.getApplication())) {}
+        val result = runBlocking { api.safeApiCall { retrofit2.Response.success<BaseResponse>(204, null) } }
+        assertTrue(result.toString(), result is ApiResult.Success)
     }
 }
