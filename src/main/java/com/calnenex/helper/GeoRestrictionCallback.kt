@@ -20,8 +20,8 @@ class GeoRestrictionCallback : Callback<BaseResponse> {
                 restClient.getGeoData(response.body()?.ip).enqueue(object : Callback<BaseResponse> {
                     override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                         if (response.isSuccessful) {
-                            // A successful reply without a geoToken sets the token to null.
-                            AppController.sessionToken = response.body()?.response?.geoToken.toString()
+                            // A successful reply without a geoToken leaves the token as it was.
+                            response.body()?.response?.geoToken?.let { AppController.sessionToken = it }
                             Logger.logInfo("geo_token::" + AppController.sessionToken)
                         }
                     }
