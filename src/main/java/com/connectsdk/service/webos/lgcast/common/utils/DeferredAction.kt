@@ -11,7 +11,6 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationE
 import com.calnenex.app.Logger
 import com.calnenex.player.CalneNexPlayer
 import com.calnenex.player.CalnenexPlayerVideoDetailPage
-import com.calnenex.player.repository.AdExtension
 import com.calnenex.server.pogo.VideoAnnotationInfo
 import com.calnenex.views.playercustomview.CustomTimeBar
 import java.util.Objects
@@ -44,14 +43,14 @@ class DeferredAction : Runnable {
     }
 
     /**
-     * mode comes from the caller. Mode 2 expects second to be the ImageView and third the
-     * CustomTimeBar. Any mode other than 0, 1 or 2 expects the reverse order, with first being the
-     * detail page.
+     * mode comes from the caller. Mode 2 expects first to be the CalneNexPlayer, second the
+     * ImageView and third the CustomTimeBar. Any mode other than 0, 1 or 2 expects the reverse
+     * order, with first being the detail page.
      */
-    constructor(extension: AdExtension, index: Int, view: View, otherView: View, mode: Int) {
+    constructor(player: Any, index: Int, view: View, otherView: View, mode: Int) {
         this.mode = mode
         this.index = index
-        this.first = extension
+        this.first = player
         this.second = view
         this.third = otherView
     }
