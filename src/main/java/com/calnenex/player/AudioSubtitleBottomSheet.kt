@@ -19,10 +19,10 @@ import com.calnenex.player.model.VideoTrackSelection
  * TrackSelectionHelper. If the player or its track info is null, neither list gets an adapter.
  */
 class AudioSubtitleBottomSheet(
-    private val player : ExoPlayer?,
-    private val defaultLanguage : String?,
-    private val audioHidden : Boolean?,
-    private val subtitleHidden : Boolean?
+    private val player : ExoPlayer? = null,
+    private val defaultLanguage : String? = null,
+    private val audioHidden : Boolean? = null,
+    private val subtitleHidden : Boolean? = null
 ) : BaseBottomSheetFragment() {
     lateinit var bottomSheetAudioSubTitleBinding: BottomSheetAudioSubTitleBinding
     override fun onCreateView(

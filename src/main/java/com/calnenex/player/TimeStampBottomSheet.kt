@@ -19,10 +19,10 @@ import com.calnenex.server.pogo.VideoAnnotationInfo
  * currentPositionMs.
  */
 class TimeStampBottomSheet(
-    private val annotations: ArrayList<VideoAnnotationInfo?>?,
-    private val videoAnnotation: VideoAnnotation?,
-    private val expanded: Boolean,
-    private val currentPositionMs: Long,
+    private val annotations: ArrayList<VideoAnnotationInfo?>? = null,
+    private val videoAnnotation: VideoAnnotation? = null,
+    private val expanded: Boolean = false,
+    private val currentPositionMs: Long = 0,
 ) : BaseBottomSheetFragment() {
 
     private lateinit var bottomSheetTimeStampBinding: BottomSheetTimeStampBinding
@@ -78,7 +78,7 @@ class TimeStampBottomSheet(
         var hourVideo = false
         // hourVideo becomes true if any start time is 3600 seconds or more; entries that fail to
         // parse are logged and skipped.
-        for (i in annotations?.indices!!) {
+        for (i in annotations.orEmpty().indices) {
             try {
                 val startTime = TimerUtil.parseVideoDuration(annotations!![i]?.startTime)!!
                 if (startTime >= 3600) {

@@ -21,9 +21,9 @@ import com.calnenex.server.pogo.VideoAnnotationInfo
  * duration runs out.
  */
 class VideoCtaAnnotationBottomSheet(
-    private val annotationInfo: VideoAnnotationInfo?,
-    val imageBaseUrl: String?,
-    private val detailPage: CalnenexPlayerVideoDetailPage
+    private val annotationInfo: VideoAnnotationInfo? = null,
+    val imageBaseUrl: String? = null,
+    private val detailPage: CalnenexPlayerVideoDetailPage? = null
 ):
     BaseBottomSheetFragment(), View.OnClickListener {
     lateinit var layoutVideoCustomizedCtaBinding: LayoutVideoCustomizedCtaMiniPlayerBinding
@@ -121,7 +121,7 @@ class VideoCtaAnnotationBottomSheet(
                 // isReady is set and the sheet closed only if startActivity returned without
                 // throwing. On failure the sheet stays open and the timer keeps running.
                 startActivity(openURL)
-                detailPage.isReady=true
+                detailPage?.isReady=true
                 dismissAllowingStateLoss()
                 autoDismissTimer?.cancel()
             } catch (ex: ActivityNotFoundException) {

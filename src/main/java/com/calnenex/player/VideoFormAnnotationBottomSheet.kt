@@ -36,7 +36,7 @@ import retrofit2.Response
  * Bottom sheet that shows the form fields of a video annotation and posts the entered values with
  * masterDetailsId.
  */
-class VideoFormAnnotationBottomSheet(val annotationInfo: VideoAnnotationInfo?, val masterDetailsId: String?) :
+class VideoFormAnnotationBottomSheet(val annotationInfo: VideoAnnotationInfo? = null, val masterDetailsId: String? = null) :
     BaseBottomSheetFragment(),
     View.OnClickListener {
 

@@ -18,7 +18,7 @@ import kotlin.math.min
  * Lists the player's current video tracks plus an "Auto" entry, sorted by trackIndex in descending
  * order.
  */
-class VideoQualitySettingsBottomSheet(private val player: ExoPlayer?, private val contentId: String):BaseBottomSheetFragment() {
+class VideoQualitySettingsBottomSheet(private val player: ExoPlayer? = null, private val contentId: String? = null):BaseBottomSheetFragment() {
 
     lateinit var bottomSheetSettingsBinding: BottomSheetSettingsBinding
     private var maxResolution: Int?=0

@@ -15,6 +15,7 @@ import com.calnenex.database.AppDatabase
 import com.calnenex.enum_.PlayerType
 import com.calnenex.home.adapter.VideoAdapter
 import com.calnenex.home.view.DashboardActivity
+import com.calnenex.home.view.HomeFragment
 import com.calnenex.home.viewholder.VideoHolder
 import com.calnenex.videodetailpage.adapter.VideoRelatedAdapter
 import com.calnenex.login.view.LoginActivity
@@ -254,6 +255,23 @@ class VideoDetailJobsTest {
         val me = TestSession.signUp("Reporter", TestSession.newPhone())
         report(openDetail())
         waitUntil("report stored") { details(me).get("is_reported")?.asBoolean == true }
+    }
+
+    @Test
+    fun aReportSheetThatTheSystemRecreatesClosesInsteadOfCrashing() {
+        TestSession.signUp("Rotator", TestSession.newPhone())
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        homeCard("Monsoon Diaries", controller.get()).second.itemView.performClick()
+        activity = controller.get()
+        waitUntil("detail page") { shown<VideoDetailFragment>()?.videoResponse?.title != null }
+        shown<VideoDetailFragment>()!!.binding.root.findViewById<View>(R.id.download_btn).performClick()
+        waitUntil("more sheet") { shown<MoreButtonBottomSheet>()?.view != null }
+        shown<MoreButtonBottomSheet>()!!.requireView().findViewById<View>(R.id.label).performClick()
+        waitUntil("report sheet") { shown<ReportBottomSheet>()?.view != null }
+        activity = controller.recreate().get()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        waitUntil("dashboard again") { shown<HomeFragment>()?.view != null }
+        assertEquals(null, shown<ReportBottomSheet>())
     }
 
     /** Reports [page] for the first reason, from its more sheet. */

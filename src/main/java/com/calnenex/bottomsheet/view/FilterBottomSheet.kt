@@ -12,7 +12,7 @@ import com.calnenex.databinding.BottomSheetCategoryBinding
 import com.calnenex.interfaces.FilterCallBack
 import com.calnenex.interfaces.FilterSelection
 
-class FilterBottomSheet (private val homePageFilterCallBack: FilterCallBack) :
+class FilterBottomSheet (private val homePageFilterCallBack: FilterCallBack? = null) :
     BaseBottomSheetFragment(), FilterSelection {
 
     private lateinit var bottomSheetCategoryBinding: BottomSheetCategoryBinding
@@ -32,7 +32,7 @@ class FilterBottomSheet (private val homePageFilterCallBack: FilterCallBack) :
         bottomSheetFilterAdapter.selectedPosition = selectedPosition
         bottomSheetFilterAdapter.notifyDataSetChanged()
         // position must be 0 or 1 to match the two items, otherwise the index throws.
-        homePageFilterCallBack.onFilterSelected(selectedPosition,filterItems[selectedPosition].name,filterItems[selectedPosition].slug)
+        homePageFilterCallBack?.onFilterSelected(selectedPosition,filterItems[selectedPosition].name,filterItems[selectedPosition].slug)
         dialog?.cancel()
     }
 
@@ -50,6 +50,8 @@ class FilterBottomSheet (private val homePageFilterCallBack: FilterCallBack) :
         // Throws when the sheet is created without arguments. A missing key gives 0, the first
         // item.
         selectedPosition = arguments?.getInt("SELECTED_POSITION",0)!!
+        // Recreated by the system, the sheet has no callback to report to, so it closes.
+        if (homePageFilterCallBack == null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

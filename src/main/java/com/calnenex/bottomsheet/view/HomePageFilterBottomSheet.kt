@@ -18,7 +18,7 @@ import app.bottomsheet.expand.BottomSheetShowListener
  * Bottom sheet listing sort or category options. A choice is reported through
  * homePageFilterCallBack only when the subtitleText button is pressed.
  */
-class HomePageFilterBottomSheet(private val homePageFilterCallBack: FilterCallBack) : BaseBottomSheetFragment(),
+class HomePageFilterBottomSheet(private val homePageFilterCallBack: FilterCallBack? = null) : BaseBottomSheetFragment(),
         FilterSelection,
         View.OnClickListener {
 
@@ -38,6 +38,8 @@ class HomePageFilterBottomSheet(private val homePageFilterCallBack: FilterCallBa
             val data: Any? = arguments?.getSerializable("CATEGORY_FILTER_LIST")
             filterItems = data as ArrayList<HomePageFilterSortBy>
             isCategory = arguments!!.getBoolean("CATEGORY_FILTER_IS_CATEGORY")
+        // Recreated by the system, the sheet has no callback to report to, so it closes.
+        if (homePageFilterCallBack == null) dismiss()
     }
 
     companion object {
@@ -73,11 +75,11 @@ class HomePageFilterBottomSheet(private val homePageFilterCallBack: FilterCallBa
                                             if (isCategory) {
                                                     val filterName = filterItems[selectedPosition].name
                                                     val slugValue = filterItems[selectedPosition].slug
-                                                    homePageFilterCallBack.onFilterRemoved(selectedPosition, filterName, slugValue)
+                                                    homePageFilterCallBack?.onFilterRemoved(selectedPosition, filterName, slugValue)
                                             } else {
                                                     val filterName = filterItems[selectedPosition].name
                                                     val slugValue = filterItems[selectedPosition].slug
-                                                    homePageFilterCallBack.onFilterSelected(selectedPosition, filterName, slugValue)
+                                                    homePageFilterCallBack?.onFilterSelected(selectedPosition, filterName, slugValue)
                                             }
                                     }
                                     dialog?.cancel()

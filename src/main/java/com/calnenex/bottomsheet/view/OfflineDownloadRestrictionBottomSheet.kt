@@ -11,9 +11,10 @@ import com.calnenex.interfaces.OnSubscriptionPlanSelected
 import com.calnenex.server.pogo.Response
 
 /**
- * The listener is taken through the constructor, not from the arguments bundle.
+ * The listener is taken through the constructor, not from the arguments bundle; a sheet that the
+ * system recreates has none and closes.
  */
-class OfflineDownloadRestrictionBottomSheet(private val subscriptionPlanListener: OnSubscriptionPlanSelected)
+class OfflineDownloadRestrictionBottomSheet(private val subscriptionPlanListener: OnSubscriptionPlanSelected? = null)
     : BaseBottomSheetFragment(), View.OnClickListener {
 
     private lateinit var binding: BottomSheetOfflineDownloadRestrictionBinding
@@ -31,6 +32,8 @@ class OfflineDownloadRestrictionBottomSheet(private val subscriptionPlanListener
             // key makes this non-null cast throw.
             response = it.getSerializable("RESPONSE") as Response
         }
+        // Recreated by the system, the sheet has no listener to report to, so it closes.
+        if (subscriptionPlanListener == null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,7 +56,7 @@ class OfflineDownloadRestrictionBottomSheet(private val subscriptionPlanListener
                         if (bucketUrl != null && logo != null) "$bucketUrl$logo" else ""
                     },
                     requireActivity(),
-                    subscriptionPlanListener,
+                    subscriptionPlanListener!!,
                     response?.channelInfo?.slug
                 )
             }

@@ -9,7 +9,7 @@ import com.calnenex.app.Logger
 import com.calnenex.databinding.BottomSheetRemoveBinding
 import com.calnenex.interfaces.IDeleteCallback
 
-class RemoveBottomSheet(private val deleteCallback: IDeleteCallback) : BaseBottomSheetFragment(), View.OnClickListener {
+class RemoveBottomSheet(private val deleteCallback: IDeleteCallback? = null) : BaseBottomSheetFragment(), View.OnClickListener {
 
     private lateinit var binding: BottomSheetRemoveBinding
     private var videoId = ""
@@ -19,6 +19,8 @@ class RemoveBottomSheet(private val deleteCallback: IDeleteCallback) : BaseBotto
         // If VIDEO_ID is missing the id stays empty, and that empty id is still passed to
         // onDeleteSuccess.
         arguments?.let { videoId = it.getString("VIDEO_ID", "") }
+        // Recreated by the system, the sheet has no callback to report to, so it closes.
+        if (deleteCallback == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -33,7 +35,7 @@ class RemoveBottomSheet(private val deleteCallback: IDeleteCallback) : BaseBotto
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            binding.layoutRemove.id -> deleteCallback.onDeleteSuccess(videoId)
+            binding.layoutRemove.id -> deleteCallback?.onDeleteSuccess(videoId)
         }
         // Every click closes the sheet; only messageView reports the delete first.
         dismiss()

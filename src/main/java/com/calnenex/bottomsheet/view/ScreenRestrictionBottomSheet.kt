@@ -11,7 +11,7 @@ import com.calnenex.helper.SubscriptionHelper
 import com.calnenex.interfaces.OnSubscriptionPlanSelected
 import com.calnenex.server.pogo.Response
 
-class ScreenRestrictionBottomSheet(private val subscriptionPlanListener: OnSubscriptionPlanSelected)
+class ScreenRestrictionBottomSheet(private val subscriptionPlanListener: OnSubscriptionPlanSelected? = null)
     : BaseBottomSheetFragment(), View.OnClickListener {
 
     private lateinit var binding: BottomSheetScreenRestrictionBinding
@@ -29,6 +29,8 @@ class ScreenRestrictionBottomSheet(private val subscriptionPlanListener: OnSubsc
             // throws on a missing key.
             response = it.getSerializable("RESPONSE") as Response
         }
+        // Recreated by the system, the sheet has no listener to report to, so it closes.
+        if (subscriptionPlanListener == null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,7 +56,7 @@ class ScreenRestrictionBottomSheet(private val subscriptionPlanListener: OnSubsc
                         if (bucketUrl != null && logo != null) "$bucketUrl$logo" else ""
                     },
                     requireActivity(),
-                    subscriptionPlanListener,
+                    subscriptionPlanListener!!,
                     response?.channelInfo?.slug
                 )
             }

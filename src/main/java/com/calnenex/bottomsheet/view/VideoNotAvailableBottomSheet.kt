@@ -11,7 +11,7 @@ import com.calnenex.enum_.VideoType
 import com.calnenex.interfaces.IDeleteCallback
 import com.calnenex.server.pogo.Data
 
-class VideoNotAvailableBottomSheet(private val deleteCallback: IDeleteCallback?) : BaseBottomSheetFragment(),
+class VideoNotAvailableBottomSheet(private val deleteCallback: IDeleteCallback? = null) : BaseBottomSheetFragment(),
     View.OnClickListener {
 
     private lateinit var binding: BottomSheetVideoNotAvailableBinding

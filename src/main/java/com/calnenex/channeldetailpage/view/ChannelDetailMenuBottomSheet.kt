@@ -15,7 +15,7 @@ import com.calnenex.interfaces.OnReportCallBack
  * Each click on the label calls onReportCancelled on this callback and then closes the sheet.
  */
 class ChannelDetailMenuBottomSheet(
-    private val onReportCallBack: OnReportCallBack
+    private val onReportCallBack: OnReportCallBack? = null
 ) :BaseBottomSheetFragment(), View.OnClickListener {
     private lateinit var bottomSheetChannelMenuBinding: BottomSheetChannelMenuBinding
     private var channelId:String? = null
@@ -28,7 +28,8 @@ class ChannelDetailMenuBottomSheet(
         }
         // A missing bundle or missing key both leave the channel unreported.
         isReported = bundle?.getBoolean("Is_Reported")?:false
-
+        // Recreated by the system, the sheet has no listener to report to, so it closes.
+        if (onReportCallBack == null) dismiss()
     }
 
     override fun onCreateView(
@@ -64,7 +65,7 @@ class ChannelDetailMenuBottomSheet(
             R.id.label -> {
                 // Only the label is wired to this listener; the callback runs before the sheet
                 // closes.
-                onReportCallBack.onReportCancelled()
+                onReportCallBack?.onReportCancelled()
                 dismiss()
             }
         }

@@ -21,7 +21,7 @@ import com.calnenex.report.helper.ReportHelper
  * Serves as the adapter's callback for reason selection and passes only the submission on to
  * listener.
  */
-class ReportBottomSheet(private val listener: OnReportCallBack) : BaseBottomSheetFragment(), View.OnClickListener,
+class ReportBottomSheet(private val listener: OnReportCallBack? = null) : BaseBottomSheetFragment(), View.OnClickListener,
     OnReportCallBack {
     lateinit var bottomSheetReportBinding: BottomSheetReportBinding
     private lateinit var tvSubmit: TextView
@@ -71,6 +71,8 @@ class ReportBottomSheet(private val listener: OnReportCallBack) : BaseBottomShee
         // Read in onCreate so the flag is set before onViewCreated chooses the button text. A
         // missing argument counts as not a channel report.
         isChannelReport = arguments?.getBoolean("IS_CHANNEL_REPORT") == true
+        // Recreated by the system, the sheet has no listener to send a report to, so it closes.
+        if (listener == null) dismiss()
     }
 
     override fun onClick(v: View?) {
@@ -80,7 +82,7 @@ class ReportBottomSheet(private val listener: OnReportCallBack) : BaseBottomShee
                 R.id.divider -> {
                     // reportType is the category id of the chosen reason, or "1" if none was picked or
                     // the id was null.
-                    listener.onReportSubmitted(reportType)
+                    listener?.onReportSubmitted(reportType)
                     dismiss()
                 }
             }

@@ -18,7 +18,7 @@ import com.calnenex.server.pogo.Response
 import java.util.Locale
 
 class AddRatingBottomSheet(
-    private val callback: IVideoDetailBottomSheetCallback,
+    private val callback: IVideoDetailBottomSheetCallback? = null,
 ) : BaseBottomSheetFragment(), View.OnClickListener {
     private lateinit var binding: BottomSheetAddRatingBinding
     private var response: Response? = null
@@ -289,8 +289,8 @@ class AddRatingBottomSheet(
         when (v?.id) {
             // A tap on the container calls no callback but still falls through to dismiss.
             R.id.container -> {}
-            R.id.submit_text -> callback.onDownloadClicked()
-            R.id.icon_view -> callback.onBottomSheetDismissed()
+            R.id.submit_text -> callback?.onDownloadClicked()
+            R.id.icon_view -> callback?.onBottomSheetDismissed()
             else -> return
         }
         this.dismiss()
@@ -304,6 +304,8 @@ class AddRatingBottomSheet(
         if (arguments != null) arguments?.let {
             response = it.getSerializable("RESPONSE") as Response
         }
+        // Recreated by the system, the sheet has no callback to report to, so it closes.
+        if (callback == null) dismiss()
     }
 
     override fun onDestroyView() {

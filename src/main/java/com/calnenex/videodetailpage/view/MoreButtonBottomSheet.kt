@@ -38,7 +38,7 @@ import com.calnenex.videodetailpage.offlinedownload.view.QualitySelectionBottomS
  * Sheet with report and offline download actions. Callbacks come through the constructor. The
  * flags, quality list and response come from the arguments read in onCreate.
  */
-class MoreButtonBottomSheet(private val reportCallback: OnReportCallBack, private val subscriptionPlanCallback: OnSubscriptionPlanSelected) : BaseBottomSheetFragment(), View.OnClickListener {
+class MoreButtonBottomSheet(private val reportCallback: OnReportCallBack? = null, private val subscriptionPlanCallback: OnSubscriptionPlanSelected? = null) : BaseBottomSheetFragment(), View.OnClickListener {
 
 
     private var videoId: String = ""
@@ -75,6 +75,8 @@ class MoreButtonBottomSheet(private val reportCallback: OnReportCallBack, privat
             offlineDownloadList = bundle.getSerializable("OFFLINE_DOWNLOAD_LIST") as ArrayList<OfflineDownload>
             response = bundle.getSerializable("RESPONSE") as Response
         }
+        // Recreated by the system, the sheet has no listeners to report to, so it closes.
+        if (reportCallback == null) dismiss()
     }
 
     override fun onClick(v: View?) {
@@ -94,7 +96,7 @@ class MoreButtonBottomSheet(private val reportCallback: OnReportCallBack, privat
             // The views carry the ids that the binding maps: tvReport is R.id.label and
             // layoutOfflineDownload is R.id.view_ed.
             R.id.label -> {
-                reportCallback.onReportCancelled()
+                reportCallback?.onReportCancelled()
                 dismiss()
             }
 

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class VideoDetailPromoFragment(private val promoListSelection: OnPromoListSelection) : Hilt_VideoDetailPromoFragment(), OnPaginate {
+class VideoDetailPromoFragment(private val promoListSelection: OnPromoListSelection? = null) : Hilt_VideoDetailPromoFragment(), OnPaginate {
 
     lateinit var binding: FragmentVideoPromoBinding
     private val viewModel: VideoDetailViewModel by viewModels()
@@ -56,7 +56,8 @@ class VideoDetailPromoFragment(private val promoListSelection: OnPromoListSelect
         binding.constraintLayout.visibility = View.VISIBLE
         val layoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager = layoutManager
-        adapter = VideoDetailPromoAdapter(requireContext(), this, promoListSelection)
+        // Recreated by the system, the page takes the video page that holds it as its listener.
+        adapter = VideoDetailPromoAdapter(requireContext(), this, promoListSelection ?: requireParentFragment() as OnPromoListSelection)
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.recyclerView.adapter = adapter
 
