@@ -115,9 +115,9 @@ class VideoDetailJobsTest {
 
     private inline fun <reified T : Fragment> shown(): T? = allFragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull()
 
-    /** Taps the home-feed card (as the user does) and waits for the detail page of [title]. */
-    private fun openDetail(title: String = "Monsoon Diaries"): VideoDetailFragment {
-        val (dashboard, card) = homeCard(title)
+    /** Taps the home-feed card (as the user does) on [on] and waits for the detail page of [title]. */
+    private fun openDetail(title: String = "Monsoon Diaries", on: DashboardActivity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()): VideoDetailFragment {
+        val (dashboard, card) = homeCard(title, on)
         activity = dashboard
         card.itemView.performClick()
         waitUntil("detail page") { shown<VideoDetailFragment>()?.videoResponse?.title == title }
@@ -261,25 +261,23 @@ class VideoDetailJobsTest {
     fun aReportSheetThatTheSystemRecreatesClosesInsteadOfCrashing() {
         TestSession.signUp("Rotator", TestSession.newPhone())
         val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
-        homeCard("Monsoon Diaries", controller.get()).second.itemView.performClick()
-        activity = controller.get()
-        waitUntil("detail page") { shown<VideoDetailFragment>()?.videoResponse?.title != null }
-        shown<VideoDetailFragment>()!!.binding.root.findViewById<View>(R.id.download_btn).performClick()
-        waitUntil("more sheet") { shown<MoreButtonBottomSheet>()?.view != null }
-        shown<MoreButtonBottomSheet>()!!.requireView().findViewById<View>(R.id.label).performClick()
-        waitUntil("report sheet") { shown<ReportBottomSheet>()?.view != null }
+        openReportSheet(openDetail(on = controller.get()))
         activity = controller.recreate().get()
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         waitUntil("dashboard again") { shown<HomeFragment>()?.view != null }
         assertEquals(null, shown<ReportBottomSheet>())
     }
 
-    /** Reports [page] for the first reason, from its more sheet. */
-    private fun report(page: VideoDetailFragment) {
+    /** Opens the report sheet of [page] from its more sheet and waits for its reasons. */
+    private fun openReportSheet(page: VideoDetailFragment) {
         page.binding.root.findViewById<View>(R.id.download_btn).performClick()
         waitUntil("more sheet") { shown<MoreButtonBottomSheet>()?.view != null }
         shown<MoreButtonBottomSheet>()!!.requireView().findViewById<View>(R.id.label).performClick()
         waitUntil("report sheet with reasons") { (shown<ReportBottomSheet>()?.bottomSheetReportBinding?.reasonList?.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    /** Reports [page] for the first reason, from its more sheet. */
+    private fun report(page: VideoDetailFragment) {
+        openReportSheet(page)
         val reasons = shown<ReportBottomSheet>()!!.bottomSheetReportBinding.reasonList
         reasons.measure(0, 0); reasons.layout(0, 0, 1080, 2000)
         assertTrue(views(reasons.findViewHolderForAdapterPosition(0)!!.itemView).any { (it as? TextView)?.text.toString() == "Sexual content" })
