@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class SubscriptionBottomSheet(
-    private val onSubscriptionPlanSelected: OnSubscriptionPlanSelected
+    private val onSubscriptionPlanSelected: OnSubscriptionPlanSelected? = null
 ) : Hilt_SubscriptionBottomSheet(), View.OnClickListener, SubscriptionPlanCallBack {
 
     private lateinit var bottomSheetSubscriptionBinding: BottomSheetSubscriptionBinding
@@ -53,6 +53,8 @@ class SubscriptionBottomSheet(
                 plans.add(SubscriptionDetail(index == 0, false, plan))
             }
         }
+        // Recreated by the system, the sheet has no listener to hand the plan to, so it closes.
+        if (onSubscriptionPlanSelected == null) dismiss()
     }
 
     override fun onCreateView(
@@ -78,7 +80,7 @@ class SubscriptionBottomSheet(
     override fun onClick(view: View?) {
         val planId = selectedPlanId ?: return
         if (view?.id == R.id.tvSingUp) {
-            onSubscriptionPlanSelected.onPlanSelected(
+            onSubscriptionPlanSelected!!.onPlanSelected(
                 selectedPrice,
                 planId,
                 selectedCurrency ?: "",

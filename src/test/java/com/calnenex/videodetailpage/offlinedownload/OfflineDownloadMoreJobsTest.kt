@@ -97,9 +97,9 @@ class OfflineDownloadMoreJobsTest {
             .getAsJsonObject("response").get("signedKey").asString
     })
 
-    /** Home → the card titled [title] → its page → download button → the sheet's download row. */
-    private fun tapDownload(title: String, loaded: (VideoDetailFragment) -> Boolean = { true }): DashboardActivity {
-        val (activity, holder) = homeCard(title)
+    /** Home ([on]) → the card titled [title] → its page → download button → the sheet's download row. */
+    private fun tapDownload(title: String, on: DashboardActivity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get(), loaded: (VideoDetailFragment) -> Boolean = { true }): DashboardActivity {
+        val (activity, holder) = homeCard(title, on)
         holder.itemView.performClick()
         var page: VideoDetailFragment? = null
         waitUntil("detail page") { page = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().firstOrNull(); page?.videoResponse?.title == title }
@@ -169,7 +169,8 @@ class OfflineDownloadMoreJobsTest {
     @Test
     fun downloadReservedForPlansOffersTheChannelsPlans() {
         TestSession.signUp("Upsell Viewer", TestSession.newPhone())
-        val activity = tapDownload("Final Over") { it.videoResponse?.subscriptionOfflineDownloads == true }
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val activity = tapDownload("Final Over", controller.get()) { it.videoResponse?.subscriptionOfflineDownloads == true }
         val sheet = shown<OfflineDownloadRestrictionBottomSheet>(activity)
         assertEquals(listOf(R.string.download_restriction_message, R.string.see_plans).map { activity.getString(it) },
             listOf(R.id.message_text, R.id.okText).map { sheet.requireView().findViewById<TextView>(it).text.toString() })
@@ -177,6 +178,10 @@ class OfflineDownloadMoreJobsTest {
         val plans = shown<SubscriptionBottomSheet>(activity)
         assertEquals("ch2", plans.requireArguments().getString("CHANNEL_ID"))
         assertNull(OfflineDownloadDbHelper.getDownloadById("v4"))
+        // Recreated by the system (a rotation) while it shows, the plan sheet closes instead of crashing the app.
+        val again = controller.recreate().get()
+        pause()
+        assertTrue(again.supportFragmentManager.fragments.none { it is SubscriptionBottomSheet })
     }
 
     @Test
