@@ -144,6 +144,16 @@ class LoginJobsTest {
     }
 
     @Test
+    fun theStoredSessionIsSavedAndDeletedUnderItsUserId() {
+        val id = TestSession.signUp("Asha Rao", phone())
+        val users = AppDatabase.getDatabase().getUserDetailsDao()
+        users.saveUserSession(id, "access-2", "refresh-2", "Asha R", "asha@example.com")
+        assertEquals(listOf("access-2", "refresh-2", "Asha R", "asha@example.com"), DatabaseHelper.getCurrentUser()!!.run { listOf(accesstoken, refreshToken, name, email) })
+        users.deleteUser(id)
+        assertEquals(null, users.getUser())
+    }
+
+    @Test
     fun registeredIndianNumberSignsInWithItsOtpAfterAWrongOne() {
         val number = phone()
         seedUser("91", number)

@@ -47,8 +47,8 @@ interface UserDetailsDao {
     @Query("UPDATE USER_DETAILS SET profile_picture = :profilePicture")
     fun updateProfilePicture(profilePicture: String)
 
-    // The first form of the three statements above, kept under their first names; DAO_Impl runs
-    // each as the statement above it.
+    // The first form of the statements above, kept under their first names; DAO_Impl runs each
+    // on USER_DETAILS's own columns (uid, access_token, refresh_token, email_id, profile_picture).
     @Query("UPDATE UserDetails SET userId = :userId, accesstoken = :accesstoken,refreshToken = :refreshToken,name = :name,email = :email,profilePicture = :profilePicture")
     fun updateUser(userId : String?,accesstoken: String?,refreshToken: String?, name: String?, email: String?, profilePicture: String?)
 

@@ -55,20 +55,45 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
   }
 
   @Override
-  public void deleteUser(final String profilePicture) {
-    updateProfilePicture(profilePicture);
+  public void deleteUser(final String userId) {
+    executeUpdate("DELETE FROM USER_DETAILS WHERE uid = ?", userId);
   }
 
   @Override
-  public void saveUserSession(final String name, final String mobileNumber, final String emailId,
-      final String dob, final String gender) {
-    updateUserDetails(name, mobileNumber, emailId, dob, gender);
+  public void saveUserSession(final String userId, final String accessToken,
+      final String refreshToken, final String name, final String email) {
+    executeUpdate("UPDATE USER_DETAILS SET uid = ?,access_token = ?,refresh_token = ?,name = ?,email_id = ?",
+        userId, accessToken, refreshToken, name, email);
   }
 
   @Override
-  public void updateUser(final String full_name, final String address, final String city,
-      final String state, final String zipcode, final String country) {
-    updateBillingAddress(full_name, address, city, state, zipcode, country);
+  public void updateUser(final String userId, final String accesstoken, final String refreshToken,
+      final String name, final String email, final String profilePicture) {
+    executeUpdate("UPDATE USER_DETAILS SET uid = ?,access_token = ?,refresh_token = ?,name = ?,email_id = ?,profile_picture = ?",
+        userId, accesstoken, refreshToken, name, email, profilePicture);
+  }
+
+  /**
+   * Runs one of the three statements above on USER_DETAILS's columns, binding each argument in
+   * order and a null one as NULL.
+   */
+  private void executeUpdate(final String sql, final String... args) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
+    for (int _argIndex = 1; _argIndex <= args.length; _argIndex++) {
+      if (args[_argIndex - 1] == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, args[_argIndex - 1]);
+      }
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override
