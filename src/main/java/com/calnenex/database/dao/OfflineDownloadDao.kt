@@ -66,8 +66,10 @@ interface OfflineDownloadDao {
     fun updateDownloadDetails(videoId: String?, fileId: String, filePath: String,userId: String)
 
     /**
-     * Whether the video may still be played offline (video_allow) and its monetization type, as
-     * the video page last read them.
+     * Whether the video may still be played offline (video_allow, the entity's language) and its
+     * monetization type (video_monetization_type, its subtitle_url), as the video page last read
+     * them.
      */
+    @Query("UPDATE OfflineDownloadDetails SET language = :mediaAllow, subtitle_url = :videoMonetizationType WHERE video_id = :videoId AND user_id = :userId")
     fun updateAllowedStatus(mediaAllow: String, videoMonetizationType: String, videoId: String?, userId: String?)
 }
