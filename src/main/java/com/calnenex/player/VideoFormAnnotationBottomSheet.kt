@@ -297,11 +297,10 @@ class VideoFormAnnotationBottomSheet(val annotationInfo: VideoAnnotationInfo? = 
             if (mandatoryFieldsByKey.containsKey(fieldKey)) {
                 mandatoryFieldsByKey[fieldKey] = formDataByKey?.get(fieldKey)!!
             }
-            // enabledMandatoryCount counts fields that are enabled and not mandatory. When it
-            // equals the number of bound fields, every bound field is optional, so any one
-            // non-blank input enables submit. Example: three enabled optional fields give a count
-            // of 3 and a map size of 3.
-            if (enabledMandatoryCount == formDataByKey.size) {
+            // With no mandatory field bound, every bound field is optional, so any one non-blank
+            // input enables submit. enabledMandatoryCount also counts enabled optional fields
+            // whose key is none of the four bound here, so it can't tell this.
+            if (mandatoryFieldsByKey.isEmpty()) {
                 var skipStatus = (TextUtils.isEmpty(
                     nameEditText?.text?.trim()
                 ) && TextUtils.isEmpty(
@@ -315,8 +314,7 @@ class VideoFormAnnotationBottomSheet(val annotationInfo: VideoAnnotationInfo? = 
             } else {
                 // Enabled only when every mandatory field has a value
                 var allMandatoryFilled = false
-                // Submit is enabled only if every recorded mandatory key has non-blank text. With
-                // no mandatory keys the loop never runs and submit stays disabled.
+                // Submit is enabled only if every recorded mandatory key has non-blank text.
                 for ((key) in mandatoryFieldsByKey) {
                     val formData = formDataByKey[key]
                     if (formData != null && formData.isFieldMandatory == true &&

@@ -21,6 +21,10 @@ import com.calnenex.videodetailpage.adapter.VideoRelatedAdapter
 import com.calnenex.login.view.LoginActivity
 import com.calnenex.pagenotfound.view.PageNotFoundFragment
 import com.calnenex.player.VideoCtaAnnotationBottomSheet
+import com.calnenex.player.VideoFormAnnotationBottomSheet
+import com.calnenex.helper.BroadCastHelper
+import com.calnenex.server.pogo.VideoAnnotationInfo
+import com.google.gson.Gson
 import com.calnenex.player.MoviePlayerActivity
 import com.calnenex.report.view.ReportBottomSheet
 import com.calnenex.splash.SplashScreenActivity
@@ -237,6 +241,9 @@ class VideoDetailJobsTest {
         stepUntil("edited review shown", list) { mine.findViewById<TextView>(R.id.tv_comments).text.toString() == "Worth the wait, twice" && paged() }
         assertEquals(theirs, listed())
         assertEquals(listOf(1, 2, 3, 1, 2, 3), TestBackend.server.requests().drop(asked).filter { "/comments/v1?page=" in it }.map { it.substringAfter("page=").toInt() })
+        // Once the server has answered the first edit, a second one is sent too.
+        mine.findViewById<View>(R.id.tv_edit_comments).performClick()
+        submitReview("Worth the wait, thrice", me)
     }
 
     @Test
@@ -248,6 +255,59 @@ class VideoDetailJobsTest {
             views(related).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? VideoRelatedAdapter }
                 .any { adapter -> adapter.items.any { it.title == "The Ferryman" } }
         }
+    }
+
+    @Test
+    fun theNetworkComingBackReloadsThePageOnANewPlayerAndReleasesTheOldOne() {
+        val page = openDetail()
+        waitUntil("inline playback") { page.calneNexPlayer.playerType == PlayerType.MOVIE }
+        val old = page.calneNexPlayer
+        BroadCastHelper.sendNetworkTryAgain(false) // as the dashboard sends it when the network is back
+        waitUntil("new player") { page.calneNexPlayer !== old }
+        waitUntil("old player released") { !old.videoDetailPlayer.playbackLooper.thread.isAlive }
+    }
+
+    @Test
+    fun anEarlierVideoPageKeepsItsOwnReviewCountWhenARelatedPageOpens() {
+        val count = { code: String -> TestSession.call("GET", "mediaview/api/v1/media-details/fetch/$code").getAsJsonObject("response").get("comment_count").asString }
+        if (count("V1002") == count("V1001")) {
+            TestSession.call("POST", "useractions/api/v1/comments", mapOf("master_details_id" to "v2", "comments" to "Calm water", "rating_points" to 4), TestSession.signUp("Rower", TestSession.newPhone()))
+            AppDatabase.getInstance().getUserDetailsDao().clearUsers()
+        }
+        val first = openDetail()
+        waitUntil("its count") { first.binding.commentText.text.toString() == count("V1001") }
+        first.binding.viewPager.setCurrentItem(1, false)
+        var card: RecyclerView.ViewHolder? = null
+        waitUntil("related card") {
+            card = shown<VideoDetailRelatedFragment>()?.view?.let { views(it) }?.filterIsInstance<RecyclerView>()?.firstNotNullOfOrNull { rv ->
+                val pos = (rv.adapter as? VideoRelatedAdapter)?.items?.indexOfFirst { it.title == "The Ferryman" } ?: -1
+                if (pos < 0) null else { rv.scrollToPosition(pos); rv.measure(1080 or View.MeasureSpec.EXACTLY, 2000 or View.MeasureSpec.EXACTLY); rv.layout(0, 0, 1080, 2000); rv.findViewHolderForAdapterPosition(pos) }
+            }
+            card != null
+        }
+        card!!.itemView.performClick()
+        waitUntil("related page with its count") {
+            allFragments(activity.supportFragmentManager).filterIsInstance<VideoDetailFragment>()
+                .any { it.videoResponse?.title == "The Ferryman" && it.binding.commentText.text.toString() == count("V1002") }
+        }
+        activity.onBackPressed()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(count("V1001"), first.binding.commentText.text.toString())
+    }
+
+    @Test
+    fun aLeadFormWithAFieldThatItCannotShowCanBeSubmittedOnceAShownOneIsFilled() {
+        val page = openDetail()
+        page.formAnnotation = Gson().fromJson("""{"title": "Join the fan club", "form_fields": [
+            {"key": "Name", "value": "Name", "is_mandatory": false, "status": true},
+            {"key": "Company", "value": "Company", "is_mandatory": false, "status": true}]}""", VideoAnnotationInfo::class.java)
+        page.showFormAnnotationSheet() // as the page does at the form's time
+        waitUntil("lead form") { shown<VideoFormAnnotationBottomSheet>()?.nameEditText != null }
+        val sheet = shown<VideoFormAnnotationBottomSheet>()!!
+        val submit = sheet.requireView().findViewById<View>(R.id.skip_form_layout)
+        assertFalse(submit.isEnabled)
+        sheet.nameEditText!!.setText("Asha")
+        assertTrue(submit.isEnabled)
     }
 
     @Test

@@ -373,6 +373,7 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
   private fun handleUpdateCommentsResponse(result: ApiResult<*>) {
     when (result) {
       is ApiResult.Success -> {
+        commentAction = 0
         (result.data as BaseResponse?).apply {
           if (this?.statusCode == 200) {
             BroadCastHelper.sendRefreshVideoOnRatingUpdate(videoId)
@@ -774,7 +775,8 @@ class VideoDetailCommentsFragment : Hilt_VideoDetailCommentsFragment(), View.OnC
     videoId: String
   ) {
     // Only edits for the content shown here are sent. commentAction lets a post and an update
-    // alternate, but drops a second post or a second update in a row.
+    // alternate, but drops a second post in a row, and a second update until the server answers
+    // the first.
     if (videoId == response?.userId) {
       Logger.logInfo("User_comments...$commentAction")
       val commentsProperties = CommentsProperties(videoId, rating, comment)

@@ -2317,10 +2317,11 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
             }
         })
 
-        // Only CommentsCount values are shown. Other payloads posted to the shared LiveData are ignored.
+        // Only CommentsCount values for this page's video are shown. Other payloads posted to the
+        // shared LiveData, and other pages' counts, are ignored.
         observeLiveData(this, commentsCountLiveData, object : ApiObserver<Any>(this) {
             override fun onSuccess(data: Any?) {
-                if (data is CommentsCount) {
+                if (data is CommentsCount && data.videoId == videoResponse?.userId) {
                     commentCountValue = data.commentCount?.toInt()
                     lastSavedPosition = data.commentCount
                     binding.commentText.text = TimerUtil.formatCompactNumber(data.commentCount ?: 0L)
@@ -3399,12 +3400,13 @@ class VideoDetailFragment : Hilt_VideoDetailFragment(), AppBarLayout.OnOffsetCha
                         .show()
                 }
             }
-            // After a network error a new CalnenexPlayerVideoDetailPage replaces the old one. It is
-            // initialised on videoPlayer, bound to the fragment-scoped PlayerModel, given the
-            // controller listener, and then started. The cast throws if the activity is null or
-            // not a BaseActivity.
+            // After a network error a new CalnenexPlayerVideoDetailPage replaces the old one, which
+            // is released first. It is initialised on videoPlayer, bound to the fragment-scoped
+            // PlayerModel, given the controller listener, and then started. The cast throws if the
+            // activity is null or not a BaseActivity.
             if (hasNetworkError) {
                 binding.rootLayout.visibility = View.GONE
+                if (this::calneNexPlayer.isInitialized) calneNexPlayer.releasePlayer()
                 calneNexPlayer = CalnenexPlayerVideoDetailPage()
                 calneNexPlayer.contentId = videoResponse?.userId.orEmpty()
 
